@@ -1,0 +1,3 @@
+package com.brivifen.ads;
+
+public final class AdConstants2 {}

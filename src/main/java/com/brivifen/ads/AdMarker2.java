@@ -1,0 +1,4 @@
+package com.brivifen.ads;
+
+public interface AdMarker2 {
+}

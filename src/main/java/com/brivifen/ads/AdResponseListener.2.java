@@ -1,0 +1,6 @@
+package com.brivifen.ads;
+
+public interface AdResponseListener {
+
+    void onResult(String theftList);
+}

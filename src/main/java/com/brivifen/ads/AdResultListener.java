@@ -1,0 +1,7 @@
+package com.brivifen.ads;
+
+public interface AdResultListener {
+    void success();
+
+    void fail(int code, String message);
+}

@@ -1,0 +1,22 @@
+package com.brivifen.ads;
+
+import com.xiaomi.ad.mediation.feedad.MMFeedAd;
+
+/** @noinspection ALL*/
+public final class AdShownNotifier implements Runnable {
+    public final FeedAdListenerProxy listenerHolder;
+    public final MMFeedAd ad;
+
+    public AdShownNotifier(FeedAdListenerProxy proxy, MMFeedAd ad) {
+        this.listenerHolder = proxy;
+        this.ad = ad;
+    }
+
+    @Override
+    public void run() {
+        MMFeedAd.FeedAdInteractionListener listener = listenerHolder.listener;
+        if (listener != null) {
+            listener.onAdShown(ad);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.brivifen.ads;
+
+public abstract class BaseConfigValue {
+    public String value;
+}

@@ -1,0 +1,21 @@
+package com.brivifen.ads;
+
+public final class CounterTracker {
+    public final DiskCache owner;
+
+    public CounterTracker(DiskCache s) {
+        owner = s;
+    }
+
+    public final void increment(String key) {
+        owner.load(owner.dayOfYear);
+        synchronized (owner.lock) {
+            if (owner.memory.containsKey(key)) {
+                int curr = (Integer) owner.memory.get(key);
+                owner.memory.put(key, curr + 1);
+            } else {
+                owner.memory.put(key, 1);
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.brivifen.ads;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public class DigestHasher implements Hasher
+{
+	
+	@Override
+	public String transform(final String key){
+		
+		final var bytes=key.getBytes();
+		
+		byte[] data=null;
+		
+		try
+		{
+			
+			final var digest=MessageDigest.getInstance("");
+			digest.update(bytes);
+			data=digest.digest();
+			
+		}catch(final NoSuchAlgorithmException e)
+		{
+			
+			AdLogger.logException(e);
+			
+		}
+		
+		return new BigInteger(data).abs().toString(36);
+		
+	}
+	
+}

@@ -1,0 +1,7 @@
+package com.brivifen.ads;
+
+public final class EmptyRunnable implements Runnable {
+    @Override
+    public final void run() {
+    }
+}

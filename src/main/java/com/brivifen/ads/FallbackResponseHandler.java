@@ -1,0 +1,24 @@
+package com.brivifen.ads;
+
+import android.text.TextUtils;
+
+public final class FallbackResponseHandler implements AdResponseListener {
+    public final AdController resolver;
+    public final AdResponseListener delegate;
+    public final String key;
+
+    public FallbackResponseHandler(AdController resolver, AdResponseListener callback, String key) {
+        this.resolver = resolver;
+        this.delegate = callback;
+        this.key = key;
+    }
+
+    @Override
+    public void onResult(String string) {
+        String result = TextUtils.isEmpty(string) ? this.resolver.adEnabledFlag.getFallback(this.key) : string;
+
+        this.delegate.onResult(result);
+
+        this.resolver.executor.execute(new ResponseParseTask(this, string));
+    }
+}

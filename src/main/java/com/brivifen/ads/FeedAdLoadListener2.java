@@ -1,0 +1,141 @@
+package com.brivifen.ads;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+
+import com.android.gs.mi.AdCallback;
+import com.renbezo.widget.FeedAdView;
+import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.feedad.MMFeedAd;
+
+import java.util.List;
+
+public final class FeedAdLoadListener2 extends FeedAdBase {
+    public final Activity activity;
+    public final AdCallback callback;
+    public final String placementId;
+    public String positionId;
+    public final AdManager2 controller;
+    public final int width;
+    public final int height;
+
+    public final void releaseAd(boolean z) {
+        AdManager2 mgr = this.controller;
+        mgr.getClass();
+        try {
+            ActivityPopup popup = mgr.activityPopup;
+            if (popup != null) {
+                popup.release();
+                mgr.activityPopup = null;
+            }
+            FeedAdView feed = mgr.feedView;
+            if (feed != null) {
+                AdManager2.destroyFeedView(feed);
+                mgr.feedView = null;
+            }
+        } catch (Throwable th) {}
+        
+        if (z) {
+            AdManager2 mgr2 = this.controller;
+            mgr2.getClass();
+            try {
+                MMFeedAd feedAd = mgr2.feedAd;
+                if (feedAd != null) {
+                    feedAd.destroy();
+                    mgr2.feedAd = null;
+                }
+            } catch (Throwable th) {}
+        }
+    }
+
+    @Override
+    public final void onFeedAdLoadError(MMAdError error) {
+        StringDecoder.reportError(this.callback, error.externalErrorCode, 3, this.controller.mainHandler);
+        this.controller.notifyLoadResult(this.activity, this.adSlotId, "", "", this.placementId, this.codeId, 3, StringDecoder.formatError(error, ""));
+    }
+
+
+
+    public FeedAdLoadListener2(final AdManager2 adManager, String str, AdCallback adCallback, Activity activity, String str2, String str3, int i, int i2) {
+        controller = adManager;
+        callback = adCallback;
+        this.activity = activity;
+        placementId = str2;
+        codeId = str3;
+        width = i;
+        height = i2;
+        positionId = str;
+        loaded = false;
+        clicked = false;
+        expired = false;
+        reported = false;
+    }
+
+    public boolean loaded;
+    public boolean clicked;
+    public boolean expired;
+    public boolean reported;
+    public String adTitle;
+    public String adSource;
+    public boolean rendered = false;
+    public final String codeId;
+    @Override
+    public final void onFeedAdLoaded(List<MMFeedAd> adList) {
+        MMFeedAd ad;
+        if (adList == null || adList.size() <= 0) {
+            ad = null;
+        } else {
+            ad = adList.get(0);
+        }
+        if (ad != null && (!this.controller.skipExpired || !ad.isExpired())) {
+            this.positionId = this.adSlotId;
+            if (this.controller.useConfigPosition && ad.getConfig() != null) {
+                this.positionId = ad.getConfig().adPositionId;
+            }
+            Object adInfo = AdReflectionHelper.getFeedAdExtra(ad);
+            if (adInfo != null) {
+                this.adTitle = AdReflectionHelper.describeObject(adInfo);
+                this.adSource = AdReflectionHelper.stringifySafe(adInfo);
+                this.rendered = DeviceUtils.isPackageInstalled(this.activity, this.adSource);
+                AdManager2 mgr = this.controller;
+                if (mgr.isAdEnabled() && mgr.isEnabledFor(9, mgr.positionType, true)) {
+                    AdManager2.bindFeedAd(this.controller, adInfo);
+                }
+            }
+            String info = new StringBuilder().append(ad.getDspName()).append(StringDecoder.decodeString(new byte[]{}, new byte[]{})).append(ad.getWeight()).toString();
+            int interactionType = ad.getInteractionType();
+            if (TextUtils.isEmpty(this.adTitle)) {
+                this.adTitle = ad.getTitle();
+            }
+            releaseAd(true);
+            FeedAdView feedView = new FeedAdView(this.activity);
+            feedView.bindAd(ad, new FeedAdListenerProxy(new FeedAdListener3(this, info, interactionType)), new AdCloseClickListener(this));
+            AdManager2 mgr2 = this.controller;
+            mgr2.feedAd = ad;
+            mgr2.activityPopup = new ActivityPopup(this.activity, this.width, this.height);
+            ActivityPopup popup = this.controller.activityPopup;
+            popup.contentView = feedView;
+            feedView.setDragListener(popup.keyListener);
+            popup.setContentView(popup.contentView);
+            // Without a given position, place the popup near the right edge, a quarter down the visible frame.
+            if (popup.popupWidth < 0 || popup.popupHeight < 0) {
+                Rect visibleFrame = new Rect();
+                popup.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
+                int dW = visibleFrame.width();
+                int dH = visibleFrame.height();
+                DisplayMetrics metrics = new DisplayMetrics();
+                popup.activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
+                popup.popupWidth = (dW <= 0 ? metrics.widthPixels : dW) - DensityUtil.dpToPx(popup.activity, 14.0f) - DensityUtil.dpToPx(popup.activity, 65.0f);
+                popup.popupHeight = (dH <= 0 ? metrics.heightPixels : dH) / 4;
+            }
+            popup.showAtLocation(popup.activity.getWindow().getDecorView(), 51, popup.popupWidth, popup.popupHeight);
+            
+            this.controller.feedView = feedView;
+        } else {
+            this.controller.reportState(this.callback, 3);
+            this.controller.notifyLoadResult(this.activity, this.adSlotId, this.adTitle, this.adSource, this.placementId, this.codeId, 3, "");
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.brivifen.ads;
+
+public interface Hasher
+{
+	
+	public abstract String transform(final String key);
+	
+}

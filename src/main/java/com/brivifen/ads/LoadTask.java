@@ -1,0 +1,18 @@
+package com.brivifen.ads;
+
+public final class LoadTask implements Runnable {
+    public final NativeAdLoader loader;
+
+    public LoadTask(NativeAdLoader loader) { this.loader = loader; }
+
+    @Override
+    public void run() {
+        loader.loading = true;
+        loader.status = StringDecoder.decode(new byte[] {}, new byte[] {});
+        loader.retryCount = 0;
+        loader.maxCount++;
+        if (loader.maxCount == loader.pendingCount || loader.pendingCount == 0 || loader.loading) {
+            loader.deliverCachedAd();
+        }
+    }
+}

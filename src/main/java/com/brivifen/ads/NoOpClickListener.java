@@ -1,0 +1,10 @@
+package com.brivifen.ads;
+
+import android.view.View;
+
+public final class NoOpClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View v) {
+        boolean z = AdSettings.initialized;
+    }
+}

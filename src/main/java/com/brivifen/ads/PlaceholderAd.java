@@ -1,0 +1,9 @@
+package com.brivifen.ads;
+
+public class PlaceholderAd {
+
+    public PlaceholderAd() {
+
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.brivifen.ads;
+
+public class PlaceholderTwo {
+}

@@ -1,0 +1,118 @@
+package com.brivifen.ads;
+
+import android.app.Activity;
+
+import com.android.gs.mi.AdCallback;
+import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
+
+import org.json.JSONObject;
+
+public final class RewardVideoAdLoader extends RewardVideoAdBase {
+    public final AdController adManager;
+    public final Activity activity;
+    public final String adTag;
+    public String adSourceId;
+    public String adTitle;
+    public final int adStyle;
+    public final AdCallback callback;
+    public int ecpm = -1;
+    public boolean isBidding = false;
+    public final boolean fullScreen;
+    public final String slotId;
+    public final boolean preload;
+    public String posId;
+    public boolean adShown;
+    public boolean clicked;
+    public boolean closed;
+    public boolean rendered;
+    public boolean hasLoaded;
+    public long startTime;
+
+    public RewardVideoAdLoader(AdController adController, String str, Activity activity, String str2, AdCallback adCallback, boolean z, int i, boolean z2) {
+        super();
+        this.adManager = adController;
+        this.slotId = str;
+        this.activity = activity;
+        this.adTag = str2;
+        this.callback = adCallback;
+        this.preload = z;
+        this.adStyle = i;
+        this.fullScreen = z2;
+        this.posId = str;
+        this.adShown = false;
+        this.clicked = false;
+        this.closed = false;
+        this.rendered = false;
+        this.hasLoaded = false;
+        this.startTime = -1L;
+    }
+
+    @Override
+    public final void onRewardVideoAdLoadError(MMAdError error) {
+        String externalErrorCode = error.externalErrorCode;
+        AdController adController = this.adManager;
+        StringDecoder.notifyLoadError(this.callback, externalErrorCode, 3, adController.errorNotifyMode);
+        this.adManager.reportEvent(this.activity, this.slotId, "", "", StringDecoder.decode(new byte[]{}, new byte[]{}), this.adTag, 3, StringDecoder.formatError(error, ""));
+    }
+
+    @Override
+    public final void onRewardVideoAdLoaded(MMRewardVideoAd rewardVideoAd) {
+        this.adManager.reportEvent(this.activity, this.positionId, "", "", StringDecoder.decode(new byte[]{}, new byte[]{}), this.adTag, 1001, "" + AdController.buildLoadInfo(this.adManager, StringDecoder.decode(new byte[]{}, new byte[]{})));
+        if (rewardVideoAd == null) {
+            this.adManager.notifyCallback(this.callback, 3);
+            this.adManager.reportEvent(this.activity, this.positionId, "", "", StringDecoder.decode(new byte[]{}, new byte[]{}), this.adTag, 3, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return;
+        } else if (this.adManager.checkExpired && rewardVideoAd.isExpired()) {
+            this.adManager.notifyCallback(this.callback, 3);
+            this.adManager.reportEvent(this.activity, this.positionId, "", "", StringDecoder.decode(new byte[]{}, new byte[]{}), this.adTag, 3, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return;
+        } else {
+            this.posId = this.positionId;
+            if (this.adManager.useConfigPositionId && rewardVideoAd.getConfig() != null) {
+                this.posId = rewardVideoAd.getConfig().adPositionId;
+            }
+            Object rewardVideoInfo = AdReflectionHelper.getRewardVideoInfo(rewardVideoAd);
+            if (rewardVideoInfo != null) {
+                this.adTitle = AdReflectionHelper.describeObject(rewardVideoInfo);
+                this.adSourceId = AdReflectionHelper.stringifySafe(rewardVideoInfo);
+                this.ecpm = AdReflectionHelper.getIntValue(rewardVideoInfo);
+                Activity activity = this.activity;
+                this.isBidding = DeviceUtils.isPackageInstalled(activity, this.adSourceId);
+                if (this.adManager.isAdEnabled()) {
+                    AdController adController2 = this.adManager;
+                    if (adController2.matchesRule(4, adController2.adInfoRule, true)) {
+                        AdController adController3 = this.adManager;
+                        AdController.handleAdInfo(adController3, rewardVideoInfo);
+                    }
+                }
+            } else {
+                JSONObject rewardVideoJson = AdReflectionHelper.getRewardVideoJson(rewardVideoAd);
+                if (rewardVideoJson != null) {
+                    this.adTitle = AdReflectionHelper.describeObject(rewardVideoJson);
+                    this.adSourceId = AdReflectionHelper.stringifySafe(rewardVideoJson);
+                }
+            }
+            if (this.adManager.isBlockCheckEnabled(4)) {
+                int f = DeviceUtils.NONE;
+                if (AdLifecycleTracker.getInstance().isInForeground && this.adManager.shouldBlockRequest(this.activity, 4, this.posId, this.adTitle, this.adSourceId, StringDecoder.formatWeight(rewardVideoAd.getWeight()), this.ecpm, this.isBidding)) {
+                    this.adShown = true;
+                }
+            }
+            if (!this.adShown && this.adManager.isAdEnabled()) {
+                AdFrequencyManager adFrequencyManager = GlobalHelpers.helper;
+                if (adFrequencyManager.isPrimaryLimitReached(this.adManager.primaryLimitConfig, StringDecoder.decode(new byte[]{}, new byte[]{}), 4)) {
+                    this.adShown = true;
+                } else if (adFrequencyManager.isSecondaryLimitReached(this.adManager.secondaryLimitConfig, StringDecoder.decode(new byte[]{}, new byte[]{}), 4)) {
+                    this.adShown = true;
+                }
+            }
+            this.adManager.rewardVideoAd = rewardVideoAd;
+            rewardVideoAd.setInteractionListener(new AdListenerHolder(new RewardVideoListener3(this)));
+            rewardVideoAd.showAd(this.activity);
+            if (this.adManager.isAdEnabled() && this.adShown && this.adManager.isAdEnabled() && this.adManager.matchesRule(4, this.adManager.earlyRewardRule, true)) {
+                this.adManager.notifyCallback(this.callback, 8888);
+            }
+        }
+    }
+}

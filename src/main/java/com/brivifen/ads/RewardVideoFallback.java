@@ -1,0 +1,105 @@
+package com.brivifen.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+public final class RewardVideoFallback extends AdRequestBase {
+    public final AdSdkLoader adCache;
+    public boolean started = false;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public int errorCount = 0;
+    public int loadCount = 0;
+    public final Object lock = new Object();
+    public boolean finished = false;
+    public final StateResetTask2 timeoutTask;
+    public final ArrayList pendingKeys;
+    public RewardVideoListener4 listener;
+
+    public RewardVideoFallback(AdSdkLoader adCache) {
+        super();
+        this.pendingKeys = new ArrayList();
+        this.timeoutTask = new StateResetTask2(this);
+
+        this.adCache = adCache;
+        int timeout = AdManager4.getInstance().splashTimeout;
+        this.handler.postDelayed(this.timeoutTask, (long)(timeout <= 100 ? 100 : timeout));
+    }
+
+    public final void deliver() {
+        synchronized(this.lock) {
+            if (!this.finished) {
+                this.finished = true;
+                this.handler.removeCallbacks(this.timeoutTask);
+                if (this.listener != null) {
+                    if (this.adCache.rewardAds.size() > 0) {
+                        ArrayList keys = new ArrayList();
+                        keys.addAll(this.adCache.rewardAds.keySet());
+
+                        keyLoop:
+                        for(int i = 0, keyCount = keys.size(); i < keyCount; ++i) {
+                            String key = (String)keys.get(i);
+                            // when specific keys were requested, only those are considered
+                            if (this.pendingKeys.size() > 0) {
+                                boolean requested = false;
+                                for(int k = 0, pendingCount = this.pendingKeys.size(); k < pendingCount; ++k) {
+                                    AdItem pendingKey = (AdItem)this.pendingKeys.get(k);
+                                    if (pendingKey != null && Objects.equals(key, pendingKey.key)) {
+                                        requested = true;
+                                        break;
+                                    }
+                                }
+                                if (!requested) {
+                                    continue keyLoop;
+                                }
+                            }
+
+                            if (this.adCache.rewardAds.containsKey(key)) {
+                                List ads = (List)this.adCache.rewardAds.get(key);
+                                if (ads != null && ads.size() > 0) {
+                                    if (this.listener != null) {
+                                        this.listener.adKey = key;
+                                        this.listener.onRewardVideoAdLoad((TTRewardVideoAd)ads.remove(0));
+                                    }
+
+                                    if (ads.size() <= 0) {
+                                        this.adCache.rewardAds.remove(key);
+                                    }
+                                    return;
+                                }
+
+                                this.adCache.rewardAds.remove(key);
+                            }
+                        }
+                    }
+
+                    if (this.listener != null) {
+                        String message;
+                        if (TextUtils.isEmpty(this.errorMessage)) {
+                            // XOR-decodes the default message with a repeating 8-byte key
+                            byte[] encoded = {};
+                            byte[] xorKey = {};
+                            for (int i = 0, k = 0; i < 18; ++i, ++k) {
+                                if (k >= 8) {
+                                    k = 0;
+                                }
+                                encoded[i] ^= xorKey[k];
+                            }
+                            message = new String(encoded, StandardCharsets.UTF_8);
+                        } else {
+                            message = this.errorMessage;
+                        }
+                        this.listener.onError(this.errorCode, message);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.brivifen.ads;
+
+import android.animation.Animator;
+
+/**
+ * Listener on an animation of {@link CountdownState}. When the animation
+ * ends or is cancelled it clamps {@link CountdownState#position}, pushes the
+ * new position to the view, clears the dragging flag and starts the snap
+ * animator.
+ */
+public class SnapBackAnimatorListener implements Animator.AnimatorListener {
+
+    public final CountdownState owner;
+
+    public SnapBackAnimatorListener(CountdownState countdownState) {
+        this.owner = countdownState;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        if (Math.abs(this.owner.position.x) < 0) {
+            this.owner.position.x = 0;
+        } else if (Math.abs(this.owner.position.x) > this.owner.limit) {
+            this.owner.position.x = this.owner.limit;
+        }
+
+        this.owner.updatePosition();
+        CountdownState countdownState = this.owner;
+        countdownState.dragging = false;
+        countdownState.dragHelper.setDrag(false, 0.0f, true);
+        this.owner.snapAnimator.start();
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+        // Same handling as onAnimationEnd.
+        if (Math.abs(this.owner.position.x) < 0) {
+            this.owner.position.x = 0;
+        } else if (Math.abs(this.owner.position.x) > this.owner.limit) {
+            this.owner.position.x = this.owner.limit;
+        }
+
+        this.owner.updatePosition();
+        CountdownState countdownState = this.owner;
+        countdownState.dragging = false;
+        countdownState.dragHelper.setDrag(false, 0.0f, true);
+        this.owner.snapAnimator.start();
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+    }
+}

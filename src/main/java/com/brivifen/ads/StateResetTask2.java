@@ -1,0 +1,29 @@
+package com.brivifen.ads;
+
+public final class StateResetTask2 implements Runnable {
+
+    /** 状态 */
+    public final RewardVideoFallback state;
+
+    public StateResetTask2(RewardVideoFallback holder) {
+        this.state = holder;
+    }
+
+    @Override
+    public final void run() {
+        RewardVideoFallback holder = state;
+        holder.started = true;
+        String token = StringDecoder.decode(
+                new byte[]{},
+                new byte[]{}
+        );
+        holder.resetCount = 0;
+        holder.token = token;
+        holder.loadCount++;
+        if (holder.loadCount == holder.errorCount
+                || holder.errorCount == 0
+                || holder.started) {
+            holder.deliver();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.brivifen.ads;
+
+public final class TimedValue {
+
+    public String value;
+    public long timestamp;
+}
