@@ -366,7 +366,7 @@ public final class AdHost {
 
   }
 
-  public final void requestAdCode(Context ctx, String type, AdResponseListener listener) {
+  public final void requestAdCode(Context ctx, String type, StringCallback listener) {
     StringBuilder builder = ShapeFactory.newBuilderOf(type);
     int level = SdkLevel.value;
     String flag = AdLifecycleTracker.getInstance().isInForeground ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * loaded with the loader that matches its slot type. An empty or unusable
  * response, or an unknown slot type, is reported with result code 3.
  */
-public final class AdLoadResponseHandler implements AdResponseListener {
+public final class AdLoadResponseHandler implements StringCallback {
     public final Activity activity;
     public final AdCallback callback;
     public final AdResultCallback resultSink;

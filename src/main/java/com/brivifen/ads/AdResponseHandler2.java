@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AdResponseHandler2 implements AdResponseListener {
+public final class AdResponseHandler2 implements StringCallback {
     public final AdController host;
     public final AdSlot2 slot;
     public final String fallbackUrl;

@@ -9,7 +9,7 @@ import com.android.gs.mi.AdCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AdResponseHandler3 implements AdResponseListener 
+public final class AdResponseHandler3 implements StringCallback 
 {
 	
 	public final String adType;

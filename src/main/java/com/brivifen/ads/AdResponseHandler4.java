@@ -12,7 +12,7 @@ import org.json.JSONObject;
  *
  * 功能：解析JSON响应、按广告位类型加载对应广告，失败时回调结果码3
  */
-public final class AdResponseHandler4 implements AdResponseListener {
+public final class AdResponseHandler4 implements StringCallback {
 
     public final AdManager4 manager;
     public final AdCallbackWrapper resultListener;

@@ -8,7 +8,7 @@ import com.android.gs.mi.AdCallback;
 
 import org.json.JSONObject;
 
-public final class AdResponseHandler6 implements AdResponseListener {
+public final class AdResponseHandler6 implements StringCallback {
     public final AdManager4 adManager;
     public final AdCallback callback;
     public final Activity activity;

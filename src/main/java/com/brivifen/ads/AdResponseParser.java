@@ -8,10 +8,10 @@ import com.android.gs.mi.AdCallback;
 import org.json.JSONObject;
 
 /**
- * 服务器响应解析器，实现 AdResponseListener 接口。
+ * 服务器响应解析器，实现 StringCallback 接口。
  * 负责解析 JSON 响应并触发广告加载。
  */
-public final class AdResponseParser implements AdResponseListener {
+public final class AdResponseParser implements StringCallback {
     public final AdManager owner;
     public final AdCallback callback;
     public final Activity activity;

@@ -8,7 +8,7 @@ import com.android.gs.mi.AdCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AdResultHandler implements AdResponseListener {
+public final class AdResultHandler implements StringCallback {
     public final Activity activity;
     public final AdController adManager;
     public final AdCallback callback;

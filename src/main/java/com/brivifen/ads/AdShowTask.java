@@ -8,7 +8,7 @@ import com.android.gs.mi.AdCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AdShowTask implements AdResponseListener {
+public final class AdShowTask implements StringCallback {
     public final AdController controller;
     public final SafeAdCallback safeCallback;
     public final Activity hostActivity;

@@ -2,12 +2,12 @@ package com.brivifen.ads;
 
 import android.text.TextUtils;
 
-public final class FallbackResponseHandler implements AdResponseListener {
+public final class FallbackResponseHandler implements StringCallback {
     public final AdController resolver;
-    public final AdResponseListener delegate;
+    public final StringCallback delegate;
     public final String key;
 
-    public FallbackResponseHandler(AdController resolver, AdResponseListener callback, String key) {
+    public FallbackResponseHandler(AdController resolver, StringCallback callback, String key) {
         this.resolver = resolver;
         this.delegate = callback;
         this.key = key;

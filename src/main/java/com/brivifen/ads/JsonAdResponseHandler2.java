@@ -7,7 +7,7 @@ import com.android.gs.mi.AdCallback;
 
 import org.json.JSONObject;
 
-public final class JsonAdResponseHandler2 implements AdResponseListener {
+public final class JsonAdResponseHandler2 implements StringCallback {
     public final AdCallback callback;
     public final Context context;
     public final AdManager loader;

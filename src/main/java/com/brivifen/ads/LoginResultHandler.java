@@ -9,7 +9,7 @@ import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 
 import org.json.JSONObject;
 
-public final class LoginResultHandler implements AdResponseListener {
+public final class LoginResultHandler implements StringCallback {
     public final AdController settings;
     public final LoginCallbackProxy listener;
     public final Activity activity;

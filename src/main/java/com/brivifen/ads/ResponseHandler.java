@@ -7,7 +7,7 @@ import com.android.gs.mi.AdCallback;
 
 import org.json.JSONObject;
 
-public final class ResponseHandler implements AdResponseListener {
+public final class ResponseHandler implements StringCallback {
     public final AdManager4 controller;
     public final Activity activity;
     public final AdCallback callback;

@@ -11,7 +11,7 @@ public final class StringCallbackTask implements Runnable {
 
    @Override
    public final void run() {
-      AdResponseListener listener = this.session.listener;
+      StringCallback listener = this.session.listener;
       if (listener != null) {
          listener.onResult(this.text);
       }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.util.concurrent.Executor;
 
-public final class WebResponseHandler implements AdResponseListener 
+public final class WebResponseHandler implements StringCallback 
 {
 	
 	public final ResultCallback listener;

@@ -26,9 +26,9 @@ import com.brivifen.ads.AdManager;
 import com.brivifen.ads.AdManager2;
 import com.brivifen.ads.AdManagerHolder;
 import com.brivifen.ads.ClickListener;
-import com.adsdk.ads.DensityUtil;
+import com.brivifen.ads.DensityUtil;
 import com.brivifen.ads.ImageLoader;
-import com.adsdk.ads.StringDecoder;
+import com.brivifen.ads.StringDecoder;
 import com.brivifen.ads.UiHelper;
 
 import org.json.JSONObject;

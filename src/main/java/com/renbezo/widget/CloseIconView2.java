@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.view.View;
 
-import com.adsdk.ads.StringDecoder;
+import com.brivifen.ads.StringDecoder;
 
 public final class CloseIconView2 extends View {
     public final float strokeWidth;

@@ -12,8 +12,8 @@ import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 import com.brivifen.ads.AdRequestListener;
 import com.brivifen.ads.AdRequestWrapper;
 import com.brivifen.ads.FeedAdListenerProxy;
-import com.adengine.ads.ShapeFactory;
-import com.adengine.ads.StringDecoder;
+import com.brivifen.ads.ShapeFactory;
+import com.brivifen.ads.StringDecoder;
 
 public final class DragFrameLayout extends FrameLayout {
     public final float touchSlop;

@@ -19,18 +19,18 @@ import android.widget.TextView;
 
 import com.xiaomi.ad.mediation.MMAdImage;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
-import com.adlib.ads.AdController;
+import com.brivifen.ads.AdController;
 import com.brivifen.ads.AdHelper;
-import com.adlib.ads.AdSettings;
-import com.adlib.ads.AdState;
+import com.brivifen.ads.AdSettings;
+import com.brivifen.ads.AdState;
 import com.brivifen.ads.ButtonClickListener;
-import com.adlib.ads.CloseClickListener;
+import com.brivifen.ads.CloseClickListener;
 import com.brivifen.ads.FeedAdListenerProxy;
 import com.brivifen.ads.FeedVideoListener;
 import com.brivifen.ads.ImageLoader;
 import com.brivifen.ads.RemoveViewClickListener;
-import com.adlib.ads.ShapeFactory;
-import com.adlib.ads.StringDecoder;
+import com.brivifen.ads.ShapeFactory;
+import com.brivifen.ads.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 import com.brivifen.ads.ActionClickListener;
 import com.brivifen.ads.FeedAdListenerProxy;
-import com.adcore.ads.ShapeFactory;
-import com.adcore.ads.StringDecoder;
+import com.brivifen.ads.ShapeFactory;
+import com.brivifen.ads.StringDecoder;
 
 public final class FeedAdView3 extends RelativeLayout {
   public MMFeedAd feedAd;

@@ -17,18 +17,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.gs.mi.AdCallback;
-import com.adengine.ads.AdController;
+import com.brivifen.ads.AdController;
 import com.brivifen.ads.AdClickListener2;
 import com.brivifen.ads.AdInteractionListener;
 import com.brivifen.ads.AdCallbackRunnable;
 import com.brivifen.ads.AdManager;
-import com.adengine.ads.AdState;
-import com.adengine.ads.DensityUtil;
+import com.brivifen.ads.AdState;
+import com.brivifen.ads.DensityUtil;
 import com.brivifen.ads.DismissClickListener;
 import com.brivifen.ads.ImageLoader;
-import com.adengine.ads.ShapeFactory;
-import com.adengine.ads.StringDecoder;
-import com.adengine.ads.CardClickListener;
+import com.brivifen.ads.ShapeFactory;
+import com.brivifen.ads.StringDecoder;
+import com.brivifen.ads.CardClickListener;
 
 import org.json.JSONObject;
 

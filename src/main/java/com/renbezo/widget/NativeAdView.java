@@ -24,15 +24,15 @@ import com.brivifen.ads.AdManager;
 import com.brivifen.ads.AdHelper;
 import com.brivifen.ads.PostClickListener;
 import com.brivifen.ads.ViewClickHandler;
-import com.adsdk.ads.StringDecoder;
+import com.brivifen.ads.StringDecoder;
 import com.brivifen.ads.AdWebViewClient;
-import com.adsdk.ads.AdController;
-import com.adsdk.ads.AdState;
-import com.adsdk.ads.AdRequest;
-import com.adsdk.ads.ShapeFactory;
+import com.brivifen.ads.AdController;
+import com.brivifen.ads.AdState;
+import com.brivifen.ads.AdRequest;
+import com.brivifen.ads.ShapeFactory;
 import com.brivifen.ads.ImageLoader;
 import com.brivifen.ads.AdCallbackRunnable;
-import com.adsdk.ads.NativeAdRequest;
+import com.brivifen.ads.NativeAdRequest;
 
 import java.nio.charset.StandardCharsets;
 

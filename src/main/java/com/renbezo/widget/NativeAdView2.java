@@ -15,11 +15,11 @@ import android.widget.TextView;
 import com.qq.e.ads.nativ.MediaView;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
-import com.adcore.ads.AdClickListener;
+import com.brivifen.ads.AdClickListener;
 import com.brivifen.ads.ImageLoader;
 import com.brivifen.ads.RemoveViewOnClick;
-import com.adcore.ads.ShapeFactory;
-import com.adcore.ads.StringDecoder;
+import com.brivifen.ads.ShapeFactory;
+import com.brivifen.ads.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.adengine.ads.ShapeClickCallback;
+import com.brivifen.ads.ShapeClickCallback;
 
 public final class ShapeIconView extends View {
     public int centerX;                  //视图中心点的X坐标

@@ -11,9 +11,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.adengine.ads.SplashTimeoutRunnable;
-import com.adengine.ads.ShapeFactory;
-import com.adengine.ads.StringDecoder;
+import com.brivifen.ads.SplashTimeoutRunnable;
+import com.brivifen.ads.ShapeFactory;
+import com.brivifen.ads.StringDecoder;
 
 public final class SplashAdContainer extends FrameLayout {
     public final FrameLayout adContainer;

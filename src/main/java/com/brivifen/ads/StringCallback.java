@@ -1,6 +1,6 @@
 package com.brivifen.ads;
 
-public interface AdResponseListener {
+public interface StringCallback {
 
     void onResult(String theftList);
 }
