@@ -59,7 +59,7 @@ public final class FeedAdLoadTask implements Runnable {
                                             List tmpAds = (List)called.host.adMap.get(tmpAdTag);
                                             AdController controller = AdState.manager;
                                             if (controller.context == null) {
-                                                controller.context = StringDecoder.getAppContext();
+                                                controller.context = StringDecoder.getContext();
                                             }
 
                                             Context context = controller.context;

@@ -15,7 +15,7 @@ public final class SdkInitTask2 implements Runnable {
             String tag = AdController.logTag;
             AdController ad = AdState.manager;
             if (ad.context == null) {
-                ad.context = StringDecoder.getAppContext();
+                ad.context = StringDecoder.getContext();
             }
 
             Context context = ad.context;
