@@ -209,7 +209,7 @@ public final class AdHost {
   public static void saveAdConfig(AdHost host, Context context, String pubId, String config) {
     if (!TextUtils.isEmpty(pubId) && !TextUtils.isEmpty(config)) {
       boolean enabled = SdkFlags.enabled;
-      String label = AdController.label;
+      String label = AdController.TAG;
       String currentUser = null;
 
       if (AdState.manager.isAdEnabled()) {
@@ -374,7 +374,7 @@ public final class AdHost {
     String cached = this.urlCache.getCachedResponse(key);
     if (TextUtils.isEmpty(cached)) {
       boolean enabled = SdkFlags.enabled;
-      String label = AdController.label;
+      String label = AdController.TAG;
       String user = null;
       if (AdState.manager.isAdEnabled()) {
         user = this.userId;
@@ -403,13 +403,13 @@ public final class AdHost {
   public final void reportEvent(Context ctx, String posId, String typeKey, String slotId, int event, String output) {
     try {
       if (4 == event) {
-        String label = AdController.label;
+        String label = AdController.TAG;
         AdController controller = AdState.manager;
         controller.lastShowTime = SystemClock.elapsedRealtime();
       }
 
       if (this.forceReport || 1 == event || 4 == event) {
-        String label = AdController.label;
+        String label = AdController.TAG;
         AdController controller = AdState.manager;
         if (!TextUtils.isEmpty(controller.reportConfig)) {
           int ecpm = controller.computeEcpm(event, controller.reportConfig);

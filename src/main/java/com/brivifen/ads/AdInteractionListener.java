@@ -22,7 +22,7 @@ public final class AdInteractionListener implements AdClickListener2 {
     }
 
     public final void reportClose() {
-        String tag = AdController.logTag;
+        String tag = AdController.TAG;
         AdController adManager = AdState.manager;
         byte[] defaultResponse = new byte[]{};
         byte[] defaultHeaders = new byte[]{};
@@ -34,7 +34,7 @@ public final class AdInteractionListener implements AdClickListener2 {
 
     @Override
     public final void onAdClick() {
-        String tag = AdController.logTag;
+        String tag = AdController.TAG;
         AdController adManager = AdState.manager;
         byte[] defaultResponse = new byte[]{};
         byte[] defaultHeaders = new byte[]{};

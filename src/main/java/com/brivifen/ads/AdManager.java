@@ -88,8 +88,8 @@ public final class AdManager {
             int intValue = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             if (!TextUtils.isEmpty(downloadUrl) && DeviceUtils.isInstalled(activity, downloadUrl)) {
-                String was = AdManager2.TAG;
-                AdManager2Holder.INSTANCE.report(activity, "", downloadUrl, appName,
+                String was = AdController.TAG;
+                AdState.manager.reportAdEvent(activity, "", downloadUrl, appName,
                         StringDecoder.decode(new byte[]{-1, 107, 112, -15, 44, -117, 1, 17, -29, 75, 109, -14, 37, -104, 12}, new byte[]{-101, 2, 3, -127, 64, -22, 120, 85}),
                         userData, 3,
                         StringDecoder.decode(new byte[]{74, 85, 100, 12, -28, -73, 72, 2, 42}, new byte[]{-81, -30, -42, -23, 74, 62, -96, -95}));
@@ -101,8 +101,8 @@ public final class AdManager {
                     // 同一广告内容的展示次数达到上限后不再展示
                     controlTime = this.requestCounts.containsKey(key) ? ((Integer) this.requestCounts.get(key)).intValue() : 0;
                     if (controlTime >= intValue) {
-                        String was2 = AdManager2.TAG;
-                        AdManager2Holder.INSTANCE.report(activity, "", downloadUrl, appName,
+                        String was2 = AdController.TAG;
+                        AdState.manager.reportAdEvent(activity, "", downloadUrl, appName,
                                 StringDecoder.decode(new byte[]{122, -121, 69, -121, -69, 124, -73, 13, 102, -89, 88, -124, -78, 111, -70}, new byte[]{30, -18, 54, -9, -41, 29, -50, 73}),
                                 userData, 3,
                                 StringDecoder.decode(new byte[]{86, 6, 20, -81, 25, -3, -10, 114, 9, 94, 26, -48}, new byte[]{}) + controlTime);
@@ -126,8 +126,8 @@ public final class AdManager {
             return;
         } catch (Throwable th) {
         }
-        String key2 = AdManager2.TAG;
-        AdManager2Holder.INSTANCE.report(activity, "", "", "",
+        String key2 = AdController.TAG;
+        AdState.manager.reportAdEvent(activity, "", "", "",
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 userData, 3, "");
     }
@@ -145,8 +145,8 @@ public final class AdManager {
             int intValue = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             if (!TextUtils.isEmpty(downloadUrl) && DeviceUtils.isInstalled(activity, downloadUrl)) {
-                String was = AdManager2.TAG;
-                AdManager2Holder.INSTANCE.report(activity, "", downloadUrl, appName,
+                String was = AdController.TAG;
+                AdState.manager.reportAdEvent(activity, "", downloadUrl, appName,
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         userData, 3,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -159,8 +159,8 @@ public final class AdManager {
                     // 同一广告内容的展示次数达到上限后不再展示
                     int cnt = this.requestCounts.containsKey(key) ? ((Integer) this.requestCounts.get(key)).intValue() : 0;
                     if (cnt >= intValue) {
-                        String was2 = AdManager2.TAG;
-                        AdManager2Holder.INSTANCE.report(activity, "", downloadUrl, appName,
+                        String was2 = AdController.TAG;
+                        AdState.manager.reportAdEvent(activity, "", downloadUrl, appName,
                                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 userData, 3,
                                 StringDecoder.decode(new byte[]{-42, 98, 103, -6, 85, -49, 101, 35, -119, 58, 105, -123}, new byte[]{}) + cnt);
@@ -182,8 +182,8 @@ public final class AdManager {
             return;
         } catch (Throwable th) {
         }
-        String key2 = AdManager2.TAG;
-        AdManager2Holder.INSTANCE.report(activity, "", "", "",
+        String key2 = AdController.TAG;
+        AdState.manager.reportAdEvent(activity, "", "", "",
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 userData, 3, "");
     }
@@ -199,8 +199,8 @@ public final class AdManager {
                 int intValue = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 if (!TextUtils.isEmpty(downloadUrl) && DeviceUtils.isInstalled(context, downloadUrl)) {
-                    String was = AdManager2.TAG;
-                    AdManager2Holder.INSTANCE.report(context, "", downloadUrl, appName,
+                    String was = AdController.TAG;
+                    AdState.manager.reportAdEvent(context, "", downloadUrl, appName,
                             StringDecoder.decode(new byte[]{-93, 24, -25, -17, 51, -31, 67, 59, -65, 52, -20, -10, 43}, new byte[]{}),
                             userData, 3,
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -213,8 +213,8 @@ public final class AdManager {
                         // 同一广告内容的展示次数达到上限后不再展示
                         int cnt = this.requestCounts.containsKey(key) ? ((Integer) this.requestCounts.get(key)).intValue() : 0;
                         if (cnt >= intValue) {
-                            String was2 = AdManager2.TAG;
-                            AdManager2Holder.INSTANCE.report(context, "", downloadUrl, appName,
+                            String was2 = AdController.TAG;
+                            AdState.manager.reportAdEvent(context, "", downloadUrl, appName,
                                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                                     userData, 3,
                                     StringDecoder.decode(new byte[]{-126, 2, 100, -108, -110, 49, -94, 28, -35, 90, 106, -21}, new byte[]{}) + cnt);
@@ -242,8 +242,8 @@ public final class AdManager {
                 return;
             } catch (Throwable th2) {
             }
-            String key2 = AdManager2.TAG;
-            AdManager2Holder.INSTANCE.report(context, "", "", "",
+            String key2 = AdController.TAG;
+            AdState.manager.reportAdEvent(context, "", "", "",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     userData, 3, "");
             return;
@@ -252,8 +252,8 @@ public final class AdManager {
     }
 
     public final void fetchConfig(Activity activity, AdCallback adCallback) {
-        String was = AdManager2.TAG;
-        AdManager2Holder.INSTANCE.request(activity,
+        String was = AdController.TAG;
+        AdState.manager.request(activity,
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 new AdResponseParser(this, adCallback, activity));
     }

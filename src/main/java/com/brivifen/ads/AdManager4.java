@@ -233,8 +233,8 @@ public final class AdManager4 {
         if (!TextUtils.isEmpty(adUnitId) && !TextUtils.isEmpty(channel)) {
             // 获取用户id
             final boolean _val0 = AdSettings.initialized;
-            final String _val1 = AdController.controllerTag;
-            String _val2 = AdControllerHolder.manager.isAdEnabled() ? adManager4.userIdentifier : "";
+            final String _val1 = AdController.TAG;
+            String _val2 = AdState.manager.isAdEnabled() ? adManager4.userIdentifier : "";
             // 本地保存id
             String _val3 = DiskCacheManager.getString(context, adManager4.userIdKey);
             if (!TextUtils.isEmpty(_val2)) {
@@ -400,13 +400,13 @@ public final class AdManager4 {
     public final void reportAdEvent(final Context context, final String adUnitId, final String adChannel, final String adSource, final int eventType, final String eventValue) {
         try {
             if (4 == eventType) {
-                final String _tag = AdController.controllerTag;
-                AdController _controller = AdControllerHolder.manager;
+                final String _tag = AdController.TAG;
+                AdController _controller = AdState.manager;
                 _controller.lastEventTime = SystemClock.elapsedRealtime();
             }
             if (reportEnabled || eventType == 1 || eventType == 4) {
-                final String _tag = AdController.controllerTag;
-                AdController _controller = AdControllerHolder.manager;
+                final String _tag = AdController.TAG;
+                AdController _controller = AdState.manager;
                 // 存在配置时交由异步任务上报
                 if (!TextUtils.isEmpty(_controller.configJson)) {
                     int _rate = _controller.resolveRate(eventType, _controller.configJson);
@@ -543,8 +543,8 @@ public final class AdManager4 {
         if (TextUtils.isEmpty(cachedValue)) {
             // 获取用户id
             final boolean _val0 = AdSettings.initialized;
-            final String _val1 = AdController.controllerTag;
-            String _val2 = AdControllerHolder.manager.isAdEnabled() ? this.userIdentifier : "";
+            final String _val1 = AdController.TAG;
+            String _val2 = AdState.manager.isAdEnabled() ? this.userIdentifier : "";
 
             // 查询是否存在用户信息
             if (!TextUtils.isEmpty(_val2)) {

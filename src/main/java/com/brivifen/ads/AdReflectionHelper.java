@@ -162,7 +162,7 @@ public abstract class AdReflectionHelper {
         try {
             if ((align >= 0 || gravity >= 0) && AdReflector.getInstance().load()) {
                 boolean debugMode = AdSettings.initialized;
-                String adTag = AdController.adTag;
+                String adTag = AdController.TAG;
                 
                 AdController adManager = AdState.manager;
                 int adResult = !adManager.isAdEnabled() ? 0 : adManager.adFlag;

@@ -13,12 +13,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class AdResponseHandler8 implements StringCallback {
-    public final AdManager2 manager;
+    public final AdController manager;
     public final BackoffAdCallback2 callback;
     public final Activity activity;
     public final ViewGroup adContainer;
 
-    public AdResponseHandler8(AdManager2 adManager2, BackoffAdCallback2 backoffAdCallback2, Activity activity, ViewGroup viewGroup) {
+    public AdResponseHandler8(AdController adManager2, BackoffAdCallback2 backoffAdCallback2, Activity activity, ViewGroup viewGroup) {
         this.manager = adManager2;
         this.callback = backoffAdCallback2;
         this.activity = activity;
@@ -29,7 +29,7 @@ public final class AdResponseHandler8 implements StringCallback {
     public final void onResult(String str) {
         try {
             if (TextUtils.isEmpty(str)) {
-                AdManager2 adManager2 = this.manager;
+                AdController adManager2 = this.manager;
                 adManager2.reportFailure(this.callback, 3);
                 adManager2.reportError(this.activity, "", "", "", StringDecoder.decode(new byte[0], new byte[0]), "", 3, StringDecoder.decode(new byte[0], new byte[0]) + str);
                 return;
@@ -44,7 +44,7 @@ public final class AdResponseHandler8 implements StringCallback {
             String optString4 = jSONObject.optString(StringDecoder.decode(new byte[0], new byte[0]));
             TextUtils.isEmpty(optString4);
             TextUtils.isEmpty(!TextUtils.isEmpty(optString4) ? optString4 : optString);
-            AdManager2.applyPercent(this.manager, optInt2);
+            AdController.applyPercent(this.manager, optInt2);
             AdSource adSource = this.manager.sourceQueue.nextSource();
             if (optInt != 0 && adSource != null) {
                 int i = DeviceUtils.NONE;
@@ -61,7 +61,7 @@ public final class AdResponseHandler8 implements StringCallback {
                 }
                 if (!this.manager.isAdEnabled() || adSource.variant <= 1 || adSource.slotType != 8) {
                     if (adSource.slotType == 8) {
-                        AdManager2 adManager23 = this.manager;
+                        AdController adManager23 = this.manager;
                         adManager23.showInterstitial(adSource.attempts, -1L, this.activity, this.adContainer, this.callback, adSource.key, last, optString2, StringDecoder.decode(new byte[0], new byte[0]));
                         return;
                     } else {
@@ -70,8 +70,8 @@ public final class AdResponseHandler8 implements StringCallback {
                     }
                 }
                 try {
-                    AdManager2.releaseView(this.manager.interstitialContainer);
-                    AdManager2.releaseView(this.manager.bannerContainer);
+                    AdController.releaseView(this.manager.interstitialContainer);
+                    AdController.releaseView(this.manager.bannerContainer);
                     ArrayList templateAds = this.manager.templateAds;
                     int size = templateAds.size();
                     for (int index = 0; index < size; index++) {
@@ -105,7 +105,7 @@ public final class AdResponseHandler8 implements StringCallback {
             }
             this.manager.reportFailure(this.callback, 3);
             if (optInt != 0) {
-                AdManager2 adManager24 = this.manager;
+                AdController adManager24 = this.manager;
                 adManager24.reportError(this.activity, "", "", "", StringDecoder.decode(new byte[0], new byte[0]), optString2, 3, StringDecoder.decode(new byte[0], new byte[0]));
                 return;
             }
@@ -118,7 +118,7 @@ public final class AdResponseHandler8 implements StringCallback {
                     str4 = str;
                 }
             }
-            AdManager2 adManager25 = this.manager;
+            AdController adManager25 = this.manager;
             adManager25.reportError(this.activity, "", "", "", StringDecoder.decode(new byte[0], new byte[0]), "", 3, str4);
         }
     }

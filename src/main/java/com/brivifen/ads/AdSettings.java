@@ -81,7 +81,7 @@ public abstract class AdSettings {
             }catch (Throwable to){
 
             }
-            AdController manager = AdControllerHolder.INSTANCE;
+            AdController manager = AdState.manager;
             manager.context = application.getApplicationContext();
             ConfigManager.mConfig = new AdConstants();
             // Sets a boolean flag on an instance obtained through reflection
@@ -173,7 +173,7 @@ public abstract class AdSettings {
                     }
                 }
 
-                AdController manager = AdControllerHolder.INSTANCE;
+                AdController manager = AdState.manager;
                 if (!manager.isAdEnabled() || manager.requestExtraPermission){
                     if (ContextCompat.checkSelfPermission(activity, StringDecoder.decode(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED) {
                         permissionGranted = false;
@@ -242,7 +242,7 @@ public abstract class AdSettings {
     }
 
     public static void showVideoAd(final Activity activity, final AdCallback adCallback, final String fatherId, final long timeoutMillis) {
-        AdController manager=AdControllerHolder.INSTANCE;
+        AdController manager=AdState.manager;
         SampleConfig sampleConfig = manager.sampleConfig;
 
         if (!TextUtils.isEmpty(sampleConfig.config) && sampleConfig.rates.containsKey(sampleConfig.videoKey)) {
@@ -269,7 +269,7 @@ public abstract class AdSettings {
     }
 
     public static void showAppWallAd(final Activity activity, final AdCallback adCallback) {
-        AdController manager=AdControllerHolder.INSTANCE;
+        AdController manager=AdState.manager;
         if (manager.sampleConfig.isFullScreenFiltered() || manager.isBlocked(2)){
             adCallback.result(3);
             return;
@@ -289,7 +289,7 @@ public abstract class AdSettings {
         synchronized (AdSettings.class) {
             AdCallbackUpdateProxy cp=new AdCallbackUpdateProxy(adCallback);
 
-            AdController manager=AdControllerHolder.INSTANCE;
+            AdController manager=AdState.manager;
             if (manager.sampleConfig.isSplashFiltered() || manager.isBlocked(4)){
                 adCallback.result(3);
                 adCallback.result(8);
@@ -315,7 +315,7 @@ public abstract class AdSettings {
     }
 
     public static void showRewardAd(final Activity activity, final AdCallback adCallback) {
-        AdController manager=AdControllerHolder.INSTANCE;
+        AdController manager=AdState.manager;
         if (manager.sampleConfig.isFullScreenFiltered() || manager.isBlocked(2)){
             adCallback.result(3);
             return;
@@ -333,7 +333,7 @@ public abstract class AdSettings {
 
 
     public static void showNativeBannerAd(final Activity activity, final FrameLayout adContainer, final AdCallback adCallback, final String fatherId, final long timeoutMillis) {
-        AdController manager=AdControllerHolder.INSTANCE;
+        AdController manager=AdState.manager;
         if (manager.sampleConfig.isBannerFiltered() || manager.isBlocked(0)){
             adCallback.result(3);
             return;
@@ -359,7 +359,7 @@ public abstract class AdSettings {
 
     public static void startMiLogin(final Activity activity, int designSize, int[] grantResults, LoginCallback loginCallback) {
         permissionResults = grantResults;
-        AdController manager=AdControllerHolder.INSTANCE;
+        AdController manager=AdState.manager;
         if (activity!=null) {
             manager.loginStarted = true;
             long currentTime=SystemClock.elapsedRealtime();
@@ -381,7 +381,7 @@ public abstract class AdSettings {
     }
 
     public static void showBannerAd(final Activity activity, final FrameLayout adContainer, final AdCallback adCallback, final String fatherId, final long timeoutMillis) {
-        AdController manager=AdControllerHolder.INSTANCE;
+        AdController manager=AdState.manager;
         if (manager.sampleConfig.isBannerFiltered() || manager.isBlocked(0)){
             adCallback.result(3);
             return;
@@ -403,7 +403,7 @@ public abstract class AdSettings {
     }
 
     public static boolean isAdAllowed(int adTypeCode) {
-        AdController sdkCore=AdControllerHolder.INSTANCE;
+        AdController sdkCore=AdState.manager;
         if (ActivityMonitor.getInstance().alwaysAllowAds){
             return true;
         }
@@ -414,7 +414,7 @@ public abstract class AdSettings {
     }
 
     public static ArrayList<String> getSplitted() {
-        AdController sdkCore=AdControllerHolder.INSTANCE;
+        AdController sdkCore=AdState.manager;
         ArrayList<String> list = new ArrayList<String>();
         if (!TextUtils.isEmpty(sdkCore.filteringRules)) {
             String[] arr = sdkCore.filteringRules.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -427,7 +427,7 @@ public abstract class AdSettings {
 
 
     public static void showBannerAdWithCoords(final Activity activity, final AdCallback adCallback, final String fatherId, final int position) {
-        AdController manager=AdControllerHolder.INSTANCE;
+        AdController manager=AdState.manager;
         SampleConfig sampleConfig = manager.sampleConfig;
         if (!TextUtils.isEmpty(sampleConfig.config) && sampleConfig.rates.containsKey(sampleConfig.floatingKey)) {
             int rate=(Integer) sampleConfig.rates.get(sampleConfig.floatingKey);
@@ -501,7 +501,7 @@ public abstract class AdSettings {
     }
 
     public static void showInterstitialAd(final Activity activity, final AdCallback adCallback, final String fatherId, final long timeoutMillis) {
-        AdController manager=AdControllerHolder.INSTANCE;
+        AdController manager=AdState.manager;
         if (manager.sampleConfig.isFullScreenFiltered() || manager.isBlocked(2)){
             adCallback.result(3);
             return;
@@ -520,7 +520,7 @@ public abstract class AdSettings {
 
     public static synchronized void showOffersAd(final Activity activity, final AdCallback adCallback, final String fatherId, final long timeoutMillis) {
         OfferWallCallbackProxy cp=new OfferWallCallbackProxy(adCallback);
-        AdController manager=AdControllerHolder.INSTANCE;
+        AdController manager=AdState.manager;
 
         if (manager.sampleConfig.isSplashFiltered() || manager.isBlocked(4)){
             adCallback.result(3);
@@ -548,7 +548,7 @@ public abstract class AdSettings {
     }
 
     public static boolean isAdAllowedBySwitch() {
-        AdController manager=AdControllerHolder.INSTANCE;
+        AdController manager=AdState.manager;
         if (manager.featureSwitch && RateLimiter.tryAcquire(StringDecoder.decode(new byte[]{}, new byte[]{}), manager.getRefreshInterval())) {
             return manager.featureSwitch;
         }
@@ -556,7 +556,7 @@ public abstract class AdSettings {
     }
 
     public static int getRetryDelay() {
-        AdController manager=AdControllerHolder.INSTANCE;
+        AdController manager=AdState.manager;
         if (manager.retryDurationSeconds < 0 && manager.retryDelayBase > 0) {
             manager.retryDurationSeconds = manager.getRefreshInterval() * manager.retryDelayBase;
         }
@@ -581,7 +581,7 @@ public abstract class AdSettings {
     }
 
     public static int getRandomDelay() {
-        AdController manager=AdControllerHolder.INSTANCE;
+        AdController manager=AdState.manager;
         if (manager.randomDurationSeconds < 0 && manager.refreshingIntervalBase > 0) {
             manager.randomDurationSeconds = manager.getRefreshInterval() * manager.refreshingIntervalBase;
         }
@@ -609,7 +609,7 @@ public abstract class AdSettings {
     }
 
     public static void showShowSuspendedFullScreenAd(final Activity activity, final AdCallback adCallback, final String fatherId, final long timeoutMillis) {
-        AdController manager=AdControllerHolder.INSTANCE;
+        AdController manager=AdState.manager;
         if (manager.sampleConfig.isFullScreenFiltered() || manager.isBlocked(2)){
             adCallback.result(3);
             return;
@@ -631,7 +631,7 @@ public abstract class AdSettings {
 
 
     public static boolean isAdEnabledFor(int adTypeCode) {
-        AdController sdkCore=AdControllerHolder.INSTANCE;
+        AdController sdkCore=AdState.manager;
         if (TextUtils.isEmpty(sdkCore.rulesCsv))
             return true;
         return sdkCore.isInExclusionList(adTypeCode,sdkCore.rulesCsv,true);

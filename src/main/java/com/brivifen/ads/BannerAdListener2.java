@@ -109,7 +109,7 @@ public final class BannerAdListener2 implements UnifiedBannerADListener {
             boolean debug = AdFlags.debug;
             String tag = AdConstants.tag;
             ViewGroup container2 = this.container;
-            if (AdHelper2.instance.isAdEnabled()) {
+            if (AdState.manager.isAdEnabled()) {
                 int mode = OverlayConfig.mode;
                 AdLifecycleTracker adLifecycleTracker = AdLifecycleTracker.getInstance();
                 if (!adLifecycleTracker.isInForeground) {

@@ -9,7 +9,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
 
     public final void report(Throwable e) {
         if (e != null) {
-            String tag = AdController.logTag;
+            String tag = AdController.TAG;
             AdController adManager = AdState.manager;
             adManager.reportAdEvent(this.application, StringDecoder.decodeBytes(new byte[]{}, new byte[]{}), "", "", StringDecoder.decodeBytes(new byte[]{}, new byte[]{}), "", 3, e.getMessage());
         }

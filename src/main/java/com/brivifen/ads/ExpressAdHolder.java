@@ -42,7 +42,7 @@ public final class ExpressAdHolder implements TTNativeExpressAd.ExpressAdInterac
                     reportKey, StringDecoder.decode(new byte[]{}, new byte[]{}), 4, adInfo);
             this.listener.callback.result(4);
             boolean initialized = AdSettings.initialized;
-            String tag = AdController.tag;
+            String tag = AdController.TAG;
             AdController mgr = AdState.manager;
             if (mgr.isEnabled()) {
                 if (!activityShown) {

@@ -24,7 +24,7 @@ public final class FeedAdListener5 implements MMFeedAd.FeedAdInteractionListener
          this.owner.closed = true;
          AdController manager = this.owner.adManager;
          AdCallback callback = this.owner.callback;
-         String eventTag = AdController.eventTag;
+         String eventTag = AdController.TAG;
          manager.notifyCallback(callback, 1);
          this.owner.adManager.trackAdEvent(this.owner.activity, this.owner.posId, this.owner.adTitle, this.owner.adSourceId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.owner.slotId, 1, this.posId + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.index + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.owner.isBidding);
       }
@@ -35,7 +35,7 @@ public final class FeedAdListener5 implements MMFeedAd.FeedAdInteractionListener
    public final void onAdClicked(MMFeedAd ad) {
       AdController manager = this.owner.adManager;
       AdCallback callback = this.owner.callback;
-      String eventTag = AdController.eventTag;
+      String eventTag = AdController.TAG;
       manager.notifyCallback(callback, 4);
       // The follow-up work below runs only for the first click
       if (!this.owner.clicked) {
@@ -88,7 +88,7 @@ public final class FeedAdListener5 implements MMFeedAd.FeedAdInteractionListener
    public final void onAdClosed(MMFeedAd ad) {
       AdController manager = this.owner.adManager;
       AdCallback callback = this.owner.callback;
-      String eventTag = AdController.eventTag;
+      String eventTag = AdController.TAG;
       manager.notifyCallback(callback, 2);
       this.owner.adManager.lastClosedAt = SystemClock.elapsedRealtime();
    }

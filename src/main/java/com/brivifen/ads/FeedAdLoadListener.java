@@ -225,7 +225,7 @@ public final class FeedAdLoadListener extends FeedAdBase {
             FrameLayout.LayoutParams adChoicesParams = new FrameLayout.LayoutParams(0, 0);
             feedView.feedAd.registerView(context, feedView, row, clickViews, creativeViews, adChoicesParams, feedView.adHolder, new FeedVideoListener());
             boolean sdkFlag = SdkFlags.enabled;
-            AdController controller = ControllerHolder.controller;
+            AdController controller = AdState.manager;
             if (controller.isAdEnabled() && !controller.compactCloseDisabled) {
                 ViewGroup frame = feedView.contentFrame;
                 int closePadding = feedView.dpToPx(3.0F);

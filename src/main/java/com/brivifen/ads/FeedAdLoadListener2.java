@@ -17,12 +17,12 @@ public final class FeedAdLoadListener2 extends FeedAdBase {
     public final AdCallback callback;
     public final String placementId;
     public String positionId;
-    public final AdManager2 controller;
+    public final AdController controller;
     public final int width;
     public final int height;
 
     public final void releaseAd(boolean z) {
-        AdManager2 mgr = this.controller;
+        AdController mgr = this.controller;
         mgr.getClass();
         try {
             ActivityPopup popup = mgr.activityPopup;
@@ -32,13 +32,13 @@ public final class FeedAdLoadListener2 extends FeedAdBase {
             }
             FeedAdView feed = mgr.feedView;
             if (feed != null) {
-                AdManager2.destroyFeedView(feed);
+                AdController.destroyFeedView(feed);
                 mgr.feedView = null;
             }
         } catch (Throwable th) {}
         
         if (z) {
-            AdManager2 mgr2 = this.controller;
+            AdController mgr2 = this.controller;
             mgr2.getClass();
             try {
                 MMFeedAd feedAd = mgr2.feedAd;
@@ -58,7 +58,7 @@ public final class FeedAdLoadListener2 extends FeedAdBase {
 
 
 
-    public FeedAdLoadListener2(final AdManager2 adManager, String str, AdCallback adCallback, Activity activity, String str2, String str3, int i, int i2) {
+    public FeedAdLoadListener2(final AdController adManager, String str, AdCallback adCallback, Activity activity, String str2, String str3, int i, int i2) {
         controller = adManager;
         callback = adCallback;
         this.activity = activity;
@@ -99,9 +99,9 @@ public final class FeedAdLoadListener2 extends FeedAdBase {
                 this.adTitle = AdReflectionHelper.describeObject(adInfo);
                 this.adSource = AdReflectionHelper.stringifySafe(adInfo);
                 this.rendered = DeviceUtils.isPackageInstalled(this.activity, this.adSource);
-                AdManager2 mgr = this.controller;
+                AdController mgr = this.controller;
                 if (mgr.isAdEnabled() && mgr.isEnabledFor(9, mgr.positionType, true)) {
-                    AdManager2.bindFeedAd(this.controller, adInfo);
+                    AdController.bindFeedAd(this.controller, adInfo);
                 }
             }
             String info = new StringBuilder().append(ad.getDspName()).append(StringDecoder.decodeString(new byte[]{}, new byte[]{})).append(ad.getWeight()).toString();
@@ -112,7 +112,7 @@ public final class FeedAdLoadListener2 extends FeedAdBase {
             releaseAd(true);
             FeedAdView feedView = new FeedAdView(this.activity);
             feedView.bindAd(ad, new FeedAdListenerProxy(new FeedAdListener3(this, info, interactionType)), new AdCloseClickListener(this));
-            AdManager2 mgr2 = this.controller;
+            AdController mgr2 = this.controller;
             mgr2.feedAd = ad;
             mgr2.activityPopup = new ActivityPopup(this.activity, this.width, this.height);
             ActivityPopup popup = this.controller.activityPopup;

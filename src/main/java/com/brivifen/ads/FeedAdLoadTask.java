@@ -29,7 +29,7 @@ public final class FeedAdLoadTask implements Runnable {
                 if (called.adResult != null) {
                     if (called.host.adMap.size() > 0) {
                         String currentAdTag = "";
-                        String tag = AdController.logTag;
+                        String tag = AdController.TAG;
                         if (AdState.manager.isTypeAllowed(called.errorCount)) {
                             if (AdLifecycleTracker.getInstance().isInForeground) {
                                 ArrayList adMapList = new ArrayList(called.host.adMap.entrySet());

@@ -56,7 +56,7 @@ public final class MiRewardVideoListener implements MMAdRewardVideo.RewardVideoA
             }
         }
 
-        String str = AdController.statusTag;
+        String str = AdController.TAG;
         if (AdState.manager.rewardEnabled && this.tracker.timedOut) {
             if (this.tracker.loadedCount == this.tracker.retryCount || 0 == this.tracker.retryCount) {
                 this.tracker.scheduleLoad();

@@ -21,7 +21,7 @@ public final class RatioConfig {
 
   public final int resolveDimension(Context context, int defaultSize) {
     boolean initialized = AdSettings.initialized;
-    String tag = AdController.tag;
+    String tag = AdController.TAG;
     if (AdState.manager.isEnabled()) {
       if (defaultSize >= 0) {
         int targetSize;

@@ -26,8 +26,8 @@ public final class ReceiverUnregisterTask implements Runnable {
                     reported.add(this.adTask.packageName);
                 }
             } else {
-                String defaultKey = AdManager2.defaultKey;
-                AdManager2 manager = AdManagerHolder.manager;
+                String defaultKey = AdController.TAG;
+                AdController manager = AdState.manager;
                 InstallWatcher task = this.adTask;
                 manager.clearLastRequestTime(task.appContext, task.sourceId, task.channel, task.packageName);
             }

@@ -12,7 +12,7 @@ public final class SdkInitTask2 implements Runnable {
     @Override
     public final void run() {
         if (this.config.activeCount <= 0) {
-            String tag = AdController.logTag;
+            String tag = AdController.TAG;
             AdController ad = AdState.manager;
             if (ad.context == null) {
                 ad.context = StringDecoder.getContext();

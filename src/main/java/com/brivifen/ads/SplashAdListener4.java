@@ -34,9 +34,9 @@ public final class SplashAdListener4 implements MMAdSplash.SplashAdInteractionLi
 
     @Override
     public final void onAdShow() {
-        String TAG = AdManager2.TAG;
+        String TAG = AdController.TAG;
         int state = SplashHorActivity.adState;
-        AdManagerHolder.manager.report(this.activity.getApplicationContext(),
+        AdState.manager.reportAdEvent(this.activity.getApplicationContext(),
                 "", "", "", StringDecoder.decode(
                         new byte[]{}, new byte[]{}), "",
                 1, "");
@@ -46,9 +46,9 @@ public final class SplashAdListener4 implements MMAdSplash.SplashAdInteractionLi
     public final void onAdClicked() {
         if (!this.clickReported) {
             this.clickReported = true;
-            String TAG = AdManager2.TAG;
+            String TAG = AdController.TAG;
             int state = SplashHorActivity.adState;
-            AdManagerHolder.manager.report(this.activity.getApplicationContext(),
+            AdState.manager.reportAdEvent(this.activity.getApplicationContext(),
                     "", "", "", StringDecoder.decode(
                             new byte[]{}, new byte[]{}), "", 4,
                     "");
@@ -60,8 +60,8 @@ public final class SplashAdListener4 implements MMAdSplash.SplashAdInteractionLi
     public final void onError(MMAdError error) {
         int state = SplashHorActivity.adState;
         this.activity.finishSplash();
-        String TAG = AdManager2.TAG;
-        AdManagerHolder.manager.report(this.activity.getApplicationContext(),
+        String TAG = AdController.TAG;
+        AdState.manager.reportAdEvent(this.activity.getApplicationContext(),
                 "", "", "", StringDecoder.decode(
                         new byte[]{}, new byte[]{}),
                 "", 3, StringDecoder.decodeError(error, ""));

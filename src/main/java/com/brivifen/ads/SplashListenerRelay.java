@@ -8,27 +8,27 @@ public final class SplashListenerRelay implements MMAdSplash.SplashAdInteraction
 
     @Override
     public final void onAdClicked() {
-        AdManagerHolder.instance.mainHandler.post(new ClickNotifier(this));
+        AdState.manager.mainHandler.post(new ClickNotifier(this));
     }
 
     @Override
     public final void onAdDismissed() {
-        AdManagerHolder.instance.mainHandler.post(new OnAdDismissedRunnable(this));
+        AdState.manager.mainHandler.post(new OnAdDismissedRunnable(this));
     }
 
     @Override
     public final void onAdShow() {
-        AdManagerHolder.instance.mainHandler.post(new ShowAdRunnable(this));
+        AdState.manager.mainHandler.post(new ShowAdRunnable(this));
     }
 
     @Override
     public final void onAdSkip() {
-        AdManagerHolder.instance.mainHandler.post(new SplashSkipRunnable(this));
+        AdState.manager.mainHandler.post(new SplashSkipRunnable(this));
     }
 
     @Override
     public final void onError(MMAdError mMAdError) {
-        AdManagerHolder.instance.mainHandler.post(new ErrorNotifier(this, mMAdError));
+        AdState.manager.mainHandler.post(new ErrorNotifier(this, mMAdError));
     }
 
     public SplashListenerRelay(MMAdSplash.SplashAdInteractionListener splashAdInteractionListener) {

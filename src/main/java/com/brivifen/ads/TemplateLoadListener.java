@@ -82,7 +82,7 @@ public final class TemplateLoadListener implements MMAdTemplate.TemplateAdListen
         catch (Throwable t) {
             // empty
         }
-        String tag = AdController.tag;
+        String tag = AdController.TAG;
         if (AdState.manager.autoLoad) {
             if (batch.shown) {
                 int completedCount = batch.completedCount;

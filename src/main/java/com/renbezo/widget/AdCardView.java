@@ -23,8 +23,7 @@ import com.brivifen.ads.AdClickForwarder;
 import com.brivifen.ads.AdClickHandler2;
 import com.brivifen.ads.AdClickListener3;
 import com.brivifen.ads.AdManager;
-import com.brivifen.ads.AdManager2;
-import com.brivifen.ads.AdManagerHolder;
+import com.brivifen.ads.AdController;
 import com.brivifen.ads.ClickListener;
 import com.brivifen.ads.DensityUtil;
 import com.brivifen.ads.ImageLoader;
@@ -119,8 +118,8 @@ public final class AdCardView extends BaseAdView {
             if (adData != null) {
                 AdClickHandler2 h = adData;
                 StringDecoder.decode(new byte[0], new byte[0]);
-                String src = AdManager2.sourceTag;
-                AdManagerHolder.INSTANCE.report(h.context, "", h.slotId, h.sourceName, StringDecoder.decode(new byte[0], new byte[0]), h.codeId, 3, "");
+                String src = AdController.TAG;
+                AdState.manager.reportAdEvent(h.context, "", h.slotId, h.sourceName, StringDecoder.decode(new byte[0], new byte[0]), h.codeId, 3, "");
                 AdManager adManager = h.loader;
                 AdCallback callback = h.callback;
                 adManager.mainHandler.post(new AdCallbackRunnable(callback, 3));
@@ -312,8 +311,8 @@ public final class AdCardView extends BaseAdView {
         }
 
         if (adData != null) {
-            String src = AdManager2.sourceTag;
-            AdManagerHolder.INSTANCE.report(adData.context, "", adData.slotId, adData.sourceName, StringDecoder.decode(new byte[0], new byte[0]), adData.codeId, 1, "");
+            String src = AdController.TAG;
+            AdState.manager.reportAdEvent(adData.context, "", adData.slotId, adData.sourceName, StringDecoder.decode(new byte[0], new byte[0]), adData.codeId, 1, "");
             AdManager adManager = adData.loader;
             AdCallback callback = adData.callback;
             adManager.mainHandler.post(new AdCallbackRunnable(callback, 1));

@@ -320,7 +320,7 @@ public final class FeedAdView extends FrameLayout {
         // close button
         boolean settingsEnabled = AdSettings.enabled;
         String adPosSetName = AdController.adPosSetName;
-        AdController ins = AdState.ins;
+        AdController ins = AdState.manager;
         if (ins.isAdEnabled() && !ins.requestCleared) {
             ViewGroup parent = contentLayout;
             int closeBtnPadding = dpToPx(3f);

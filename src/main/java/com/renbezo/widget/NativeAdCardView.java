@@ -187,7 +187,7 @@ public final class NativeAdCardView extends com.renbezo.widget.BaseAdView {
         if (this.adData != null) {
             AdInteractionListener data = this.adData;
             String platform = AdController.platform;
-            AdState.manager.reportEvent(data.activity, "", data.placementId, data.slotId, StringDecoder.decode(new byte[]{}, new byte[]{}), data.adTag, 1, "");
+            AdState.manager.reportAdEvent(data.activity, "", data.placementId, data.slotId, StringDecoder.decode(new byte[]{}, new byte[]{}), data.adTag, 1, "");
             AdManager adManager = data.adManager;
             AdCallback callback = data.callback;
             adManager.handler.post(new AdCallbackRunnable(callback, 1));

@@ -420,7 +420,7 @@ public final class NativeAdView extends BaseAdView {
 
         // 上报展示事件
         if (this.adInfo != null) {
-            String controllerTag = AdController.tag;
+            String controllerTag = AdController.TAG;
             AdState.manager.recordAdShown(this.adInfo.activity, "", this.adInfo.adUnitId, this.adInfo.appId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.adInfo.tagId, 1, "");
             AdManager adManager = this.adInfo.manager;
             AdCallback callback = this.adInfo.callback;
