@@ -14,9 +14,9 @@ public final class AdFrequencyManager {
     public final ConcurrentHashMap<String, Map<Integer, RetryState>> ruleCache = new ConcurrentHashMap<>();
 
     public Context appContext;
-    public DiskCache primaryStore;
-    public DiskCache secondaryStore;
-    public DiskCache tertiaryStore;
+    public DailyCounterStore primaryStore;
+    public DailyCounterStore secondaryStore;
+    public DailyCounterStore tertiaryStore;
 
     public final int getClickRate(String filename) {
         if (this.primaryStore == null) {
@@ -26,9 +26,9 @@ public final class AdFrequencyManager {
             }
             initStores(ctx);
         }
-        DiskCache pStore = this.primaryStore;
+        DailyCounterStore pStore = this.primaryStore;
 
-        DiskCache sStore = getSecondaryStore();
+        DailyCounterStore sStore = getSecondaryStore();
         if (pStore != null && sStore != null) {
             int fileCount = pStore.readCount(this.appContext != null ? this.appContext : StringDecoder.getContext(), filename);
             int clickCount = sStore.readCount(this.appContext != null ? this.appContext : StringDecoder.getContext(), filename);
@@ -46,7 +46,7 @@ public final class AdFrequencyManager {
     }
 
     public final int getImpressionRate(String filename) {
-        DiskCache sStore = getSecondaryStore();
+        DailyCounterStore sStore = getSecondaryStore();
         if (this.tertiaryStore == null) {
             Context ctx = this.appContext;
             if (ctx == null) {
@@ -54,7 +54,7 @@ public final class AdFrequencyManager {
             }
             initStores(ctx);
         }
-        DiskCache tStore = this.tertiaryStore;
+        DailyCounterStore tStore = this.tertiaryStore;
 
         if (sStore != null && tStore != null) {
             int sCount = sStore.readCount(this.appContext != null ? this.appContext : StringDecoder.getContext(), filename);
@@ -104,7 +104,7 @@ public final class AdFrequencyManager {
                         if (ctx == null) ctx = StringDecoder.getContext();
                         mgr.initStores(ctx);
                     }
-                    DiskCache tStore = mgr.tertiaryStore;
+                    DailyCounterStore tStore = mgr.tertiaryStore;
 
                     int count = 0;
                     if (tStore != null) {
@@ -156,7 +156,7 @@ public final class AdFrequencyManager {
                 RetryState state = cache.get(type);
                 if (state != null) {
                     AdFrequencyManager mgr = GlobalHelpers.helper;
-                    DiskCache sStore = mgr.getSecondaryStore();
+                    DailyCounterStore sStore = mgr.getSecondaryStore();
 
                     int count;
                     if (sStore != null) {
@@ -190,7 +190,7 @@ public final class AdFrequencyManager {
                 if (cnt.intValue() < 1) cnt = 1;
                 impressionCounts.put(id, cnt);
             }
-            DiskCache pStore = primaryStore;
+            DailyCounterStore pStore = primaryStore;
             if (pStore == null) {
                 Context ctx = appContext;
                 if (ctx == null) ctx = StringDecoder.getContext();
@@ -199,7 +199,7 @@ public final class AdFrequencyManager {
             pStore = primaryStore;
             if (pStore != null) {
                 Context ctx = appContext;
-                pStore.removeEntry(ctx != null ? ctx : StringDecoder.getContext(), id);
+                pStore.increment(ctx != null ? ctx : StringDecoder.getContext(), id);
             }
         } else if (4 == type) {
             synchronized(clickCounts) {
@@ -207,10 +207,10 @@ public final class AdFrequencyManager {
                 if (cnt.intValue() < 1) cnt = 1;
                 clickCounts.put(id, cnt);
             }
-            DiskCache sStore = getSecondaryStore();
+            DailyCounterStore sStore = getSecondaryStore();
             if (sStore != null) {
                 Context ctx = appContext;
-                sStore.removeEntry(ctx != null ? ctx : StringDecoder.getContext(), id);
+                sStore.increment(ctx != null ? ctx : StringDecoder.getContext(), id);
             }
         } else if (10 == type) {
             synchronized(requestCounts) {
@@ -218,7 +218,7 @@ public final class AdFrequencyManager {
                 if (cnt.intValue() < 1) cnt = 1;
                 requestCounts.put(id, cnt);
             }
-            DiskCache tStore = tertiaryStore;
+            DailyCounterStore tStore = tertiaryStore;
             if (tStore == null) {
                 Context ctx = appContext;
                 if (ctx == null) ctx = StringDecoder.getContext();
@@ -227,7 +227,7 @@ public final class AdFrequencyManager {
             tStore = tertiaryStore;
             if (tStore != null) {
                 Context ctx = appContext;
-                tStore.removeEntry(ctx != null ? ctx : StringDecoder.getContext(), id);
+                tStore.increment(ctx != null ? ctx : StringDecoder.getContext(), id);
             }
         }
     }
@@ -235,14 +235,14 @@ public final class AdFrequencyManager {
     public final void initStores(Context context) {
         if (context != null) {
             appContext = context.getApplicationContext();
-            primaryStore = new DiskCache(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            secondaryStore = new DiskCache(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            tertiaryStore = new DiskCache(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            primaryStore = new DailyCounterStore(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            secondaryStore = new DailyCounterStore(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            tertiaryStore = new DailyCounterStore(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    public final DiskCache getSecondaryStore() {
-        DiskCache sStore = this.secondaryStore;
+    public final DailyCounterStore getSecondaryStore() {
+        DailyCounterStore sStore = this.secondaryStore;
         if (sStore == null) {
             Context ctx = this.appContext;
             if (ctx == null) ctx = StringDecoder.getContext();

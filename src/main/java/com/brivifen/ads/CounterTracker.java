@@ -1,9 +1,9 @@
 package com.brivifen.ads;
 
 public final class CounterTracker {
-    public final DiskCache owner;
+    public final DailyCounterStore owner;
 
-    public CounterTracker(DiskCache s) {
+    public CounterTracker(DailyCounterStore s) {
         owner = s;
     }
 

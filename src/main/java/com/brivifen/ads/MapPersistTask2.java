@@ -18,7 +18,7 @@ public final class MapPersistTask2 implements Runnable {
 
     @Override
     public final void run() {
-        DiskCache cache = adHolder.owner;
+        DailyCounterStore cache = adHolder.owner;
         synchronized (cache.lock) {
             if (cache.memory != null && cache.memory.size() > 0) {
                 OutputStream os = null;
