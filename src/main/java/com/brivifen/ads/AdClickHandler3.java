@@ -23,7 +23,7 @@ public final class AdClickHandler3 implements AdClickListener2 {
 
     public final void reportAdShown() {
         String extra = AdController.TAG;
-        AdState.manager.reportAdEvent(activity, "", adUnitId, appId, byte2string.decode(new byte[]{}, new byte[]{}), this.tagId, 3, "");
+        AdState.manager.reportAdEvent(activity, "", adUnitId, appId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.tagId, 3, "");
         AdManager manager = this.owner;
         Runnable runnable = new AdCallbackRunnable(this.callback, 3);
         manager.mainHandler.post(runnable);
@@ -32,7 +32,7 @@ public final class AdClickHandler3 implements AdClickListener2 {
     @Override
     public final void onAdClick() {
         String extra = AdController.TAG;
-        AdState.manager.reportAdEvent(activity, "", adUnitId, appId, byte2string.decode(new byte[]{}, new byte[]{}), this.tagId, 4, "");
+        AdState.manager.reportAdEvent(activity, "", adUnitId, appId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.tagId, 4, "");
         AdManager manager = this.owner;
         Runnable runnable = new AdCallbackRunnable(this.callback, 4);
         manager.mainHandler.post(runnable);

@@ -26,7 +26,7 @@ public final class AdInteractionListener implements AdClickListener2 {
         AdController adManager = AdState.manager;
         byte[] defaultResponse = new byte[]{};
         byte[] defaultHeaders = new byte[]{};
-        adManager.reportAdEvent(this.activity, "", this.placementId, this.slotId, StringDecoder.decodeBytes(defaultResponse, defaultHeaders), this.adTag, 3, "");
+        adManager.reportAdEvent(this.activity, "", this.placementId, this.slotId, StringDecoder.decode(defaultResponse, defaultHeaders), this.adTag, 3, "");
         AdManager adManager2 = this.mainHandler;
         AdCallback cb = this.callback;
         adManager2.mainHandler.post(new AdCallbackRunnable(cb, 3));
@@ -38,7 +38,7 @@ public final class AdInteractionListener implements AdClickListener2 {
         AdController adManager = AdState.manager;
         byte[] defaultResponse = new byte[]{};
         byte[] defaultHeaders = new byte[]{};
-        adManager.reportAdEvent(this.activity, "", this.placementId, this.slotId, StringDecoder.decodeBytes(defaultResponse, defaultHeaders), this.adTag, 4, "");
+        adManager.reportAdEvent(this.activity, "", this.placementId, this.slotId, StringDecoder.decode(defaultResponse, defaultHeaders), this.adTag, 4, "");
         AdManager adManager2 = this.mainHandler;
         AdCallback cb = this.callback;
         adManager2.mainHandler.post(new AdCallbackRunnable(cb, 4));

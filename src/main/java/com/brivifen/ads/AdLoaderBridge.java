@@ -16,7 +16,7 @@ public abstract class AdLoaderBridge {
     public static int getAdStatus() {
         try {
             if (PluginLoader2.getInstance().ready) {
-                return (Integer) StringDecoder.invokeMethod(invokeMethodName, StringDecoder.decodeString(new byte[]{}, new byte[]{}), new Class[0], new Object[0]);
+                return (Integer) StringDecoder.invokeMethod(invokeMethodName, StringDecoder.decode(new byte[]{}, new byte[]{}), new Class[0], new Object[0]);
             }
             return -1;
         } catch (Throwable th) {
@@ -27,7 +27,7 @@ public abstract class AdLoaderBridge {
     public static int getDownloadState() {
         try {
             if (PluginLoader2.getInstance().ready) {
-                return (Integer) StringDecoder.invokeMethod(invokeMethodName, StringDecoder.decodeString(new byte[]{}, new byte[]{}), new Class[0], new Object[0]);
+                return (Integer) StringDecoder.invokeMethod(invokeMethodName, StringDecoder.decode(new byte[]{}, new byte[]{}), new Class[0], new Object[0]);
             }
             return -1;
         } catch (Throwable th) {
@@ -38,7 +38,7 @@ public abstract class AdLoaderBridge {
     public static int getSdkState() {
         try {
             if (PluginLoader2.getInstance().ready) {
-                return (Integer) StringDecoder.invokeMethod(invokeMethodName, StringDecoder.decodeString(new byte[]{}, new byte[]{}), new Class[0], new Object[0]);
+                return (Integer) StringDecoder.invokeMethod(invokeMethodName, StringDecoder.decode(new byte[]{}, new byte[]{}), new Class[0], new Object[0]);
             }
             return -1;
         } catch (Throwable th) {
@@ -49,7 +49,7 @@ public abstract class AdLoaderBridge {
     public static int getSdkVersion() {
         try {
             if (PluginLoader2.getInstance().ready) {
-                return (Integer) StringDecoder.invokeMethod(invokeMethodName, StringDecoder.decodeString(new byte[]{}, new byte[]{}), new Class[0], new Object[0]);
+                return (Integer) StringDecoder.invokeMethod(invokeMethodName, StringDecoder.decode(new byte[]{}, new byte[]{}), new Class[0], new Object[0]);
             }
             return -1;
         } catch (Throwable th) {
@@ -60,7 +60,7 @@ public abstract class AdLoaderBridge {
     public static boolean isSupported(Context context, int i) {
         try {
             if (PluginLoader2.getInstance().ready) {
-                return ((Boolean) StringDecoder.invokeMethod(invokeMethodName, StringDecoder.decodeString(new byte[]{}, new byte[]{}), new Class[]{Context.class, Integer.TYPE}, new Object[]{context, Integer.valueOf(i)})).booleanValue();
+                return ((Boolean) StringDecoder.invokeMethod(invokeMethodName, StringDecoder.decode(new byte[]{}, new byte[]{}), new Class[]{Context.class, Integer.TYPE}, new Object[]{context, Integer.valueOf(i)})).booleanValue();
             }
             return false;
         } catch (Throwable th) {
@@ -71,7 +71,7 @@ public abstract class AdLoaderBridge {
     public static void resumeAds(Activity activity) {
         try {
             if (PluginLoader2.getInstance().ready) {
-                StringDecoder.invokeMethod(invokeMethodName, StringDecoder.decodeString(new byte[]{}, new byte[]{}), new Class[]{Activity.class}, new Object[]{activity});
+                StringDecoder.invokeMethod(invokeMethodName, StringDecoder.decode(new byte[]{}, new byte[]{}), new Class[]{Activity.class}, new Object[]{activity});
             }
         } catch (Throwable th) {
         }
@@ -81,7 +81,7 @@ public abstract class AdLoaderBridge {
         try {
             if (PluginLoader2.getInstance().ready) {
                 Class<?> cls = Class.forName(proxyClassName);
-                StringDecoder.invokeMethod(invokeMethodName, StringDecoder.decodeString(new byte[]{}, new byte[]{}), new Class[]{Activity.class, cls, String.class}, new Object[]{activity, createCallbackProxy(adCallback), ""});
+                StringDecoder.invokeMethod(invokeMethodName, StringDecoder.decode(new byte[]{}, new byte[]{}), new Class[]{Activity.class, cls, String.class}, new Object[]{activity, createCallbackProxy(adCallback), ""});
                 return;
             }
             adCallback.result(3);
@@ -94,7 +94,7 @@ public abstract class AdLoaderBridge {
         try {
             if (PluginLoader2.getInstance().ready) {
                 Class<?> cls = Class.forName(proxyClassName);
-                StringDecoder.invokeMethod(invokeMethodName, StringDecoder.decodeString(new byte[]{}, new byte[]{}), new Class[]{Activity.class, ViewGroup.class, cls, String.class}, new Object[]{activity, frameLayout, createCallbackProxy(adCallback), ""});
+                StringDecoder.invokeMethod(invokeMethodName, StringDecoder.decode(new byte[]{}, new byte[]{}), new Class[]{Activity.class, ViewGroup.class, cls, String.class}, new Object[]{activity, frameLayout, createCallbackProxy(adCallback), ""});
                 return;
             }
             adCallback.result(3);
@@ -107,7 +107,7 @@ public abstract class AdLoaderBridge {
         try {
             if (PluginLoader2.getInstance().ready) {
                 Class<?> cls = Class.forName(proxyClassName);
-                StringDecoder.invokeMethod(invokeMethodName, StringDecoder.decodeString(new byte[]{}, new byte[]{}), new Class[]{Activity.class, cls, String.class, int[].class}, new Object[]{activity, createCallbackProxy(adCallback), "", iArr});
+                StringDecoder.invokeMethod(invokeMethodName, StringDecoder.decode(new byte[]{}, new byte[]{}), new Class[]{Activity.class, cls, String.class, int[].class}, new Object[]{activity, createCallbackProxy(adCallback), "", iArr});
                 return;
             }
             adCallback.result(3);
@@ -119,7 +119,7 @@ public abstract class AdLoaderBridge {
     public static void pauseAds() {
         try {
             if (PluginLoader2.getInstance().ready) {
-                StringDecoder.invokeMethod(invokeMethodName, StringDecoder.decodeString(new byte[]{}, new byte[]{}), new Class[0], new Object[0]);
+                StringDecoder.invokeMethod(invokeMethodName, StringDecoder.decode(new byte[]{}, new byte[]{}), new Class[0], new Object[0]);
             }
         } catch (Throwable th) {
         }
@@ -129,7 +129,7 @@ public abstract class AdLoaderBridge {
         try {
             if (PluginLoader2.getInstance().ready) {
                 Class<?> cls = Class.forName(proxyClassName);
-                StringDecoder.invokeMethod(invokeMethodName, StringDecoder.decodeString(new byte[]{}, new byte[]{}), new Class[]{Activity.class, cls, String.class}, new Object[]{activity, createCallbackProxy(adCallback), ""});
+                StringDecoder.invokeMethod(invokeMethodName, StringDecoder.decode(new byte[]{}, new byte[]{}), new Class[]{Activity.class, cls, String.class}, new Object[]{activity, createCallbackProxy(adCallback), ""});
                 return;
             }
             adCallback.result(3);
@@ -142,7 +142,7 @@ public abstract class AdLoaderBridge {
         try {
             if (PluginLoader2.getInstance().ready) {
                 Class<?> cls = Class.forName(proxyClassName);
-                StringDecoder.invokeMethod(invokeMethodName, StringDecoder.decodeString(new byte[]{}, new byte[]{}), new Class[]{Activity.class, cls, String.class}, new Object[]{activity, createCallbackProxy(adCallback), ""});
+                StringDecoder.invokeMethod(invokeMethodName, StringDecoder.decode(new byte[]{}, new byte[]{}), new Class[]{Activity.class, cls, String.class}, new Object[]{activity, createCallbackProxy(adCallback), ""});
                 return;
             }
             adCallback.result(3);
@@ -155,7 +155,7 @@ public abstract class AdLoaderBridge {
         try {
             if (PluginLoader2.getInstance().ready) {
                 Class<?> cls = Class.forName(proxyClassName);
-                StringDecoder.invokeMethod(invokeMethodName, StringDecoder.decodeString(new byte[]{}, new byte[]{}), new Class[]{Activity.class, cls, String.class}, new Object[]{activity, createCallbackProxy(adCallback), ""});
+                StringDecoder.invokeMethod(invokeMethodName, StringDecoder.decode(new byte[]{}, new byte[]{}), new Class[]{Activity.class, cls, String.class}, new Object[]{activity, createCallbackProxy(adCallback), ""});
                 return;
             }
             adCallback.result(3);
@@ -167,7 +167,7 @@ public abstract class AdLoaderBridge {
     public static void destroyAll() {
         try {
             if (PluginLoader2.getInstance().ready) {
-                StringDecoder.invokeMethod(invokeMethodName, StringDecoder.decodeString(new byte[]{}, new byte[]{}), new Class[0], new Object[0]);
+                StringDecoder.invokeMethod(invokeMethodName, StringDecoder.decode(new byte[]{}, new byte[]{}), new Class[0], new Object[0]);
             }
         } catch (Throwable th) {
         }
@@ -176,7 +176,7 @@ public abstract class AdLoaderBridge {
     public static void setMuted(boolean z) {
         try {
             if (PluginLoader2.getInstance().ready) {
-                StringDecoder.invokeMethod(invokeMethodName, StringDecoder.decodeString(new byte[]{}, new byte[]{}), new Class[]{Boolean.TYPE}, new Object[]{Boolean.valueOf(z)});
+                StringDecoder.invokeMethod(invokeMethodName, StringDecoder.decode(new byte[]{}, new byte[]{}), new Class[]{Boolean.TYPE}, new Object[]{Boolean.valueOf(z)});
             }
         } catch (Throwable th) {
         }
@@ -186,7 +186,7 @@ public abstract class AdLoaderBridge {
         try {
             if (PluginLoader2.getInstance().ready) {
                 Class<?> cls = Class.forName(proxyClassName);
-                StringDecoder.invokeMethod(invokeMethodName, StringDecoder.decodeString(new byte[]{}, new byte[]{}), new Class[]{Activity.class, ViewGroup.class, cls, String.class}, new Object[]{activity, frameLayout, createCallbackProxy(adCallback), ""});
+                StringDecoder.invokeMethod(invokeMethodName, StringDecoder.decode(new byte[]{}, new byte[]{}), new Class[]{Activity.class, ViewGroup.class, cls, String.class}, new Object[]{activity, frameLayout, createCallbackProxy(adCallback), ""});
                 return;
             }
             adCallback.result(3);
@@ -205,8 +205,8 @@ public abstract class AdLoaderBridge {
     public static int stateSkipped = 9;
     public static int stateExpired = 10;
     public static int stateShown = 6;
-    public static final String invokeMethodName = StringDecoder.decodeString(new byte[]{}, new byte[]{});
-    public static final String proxyClassName = StringDecoder.decodeString(new byte[]{}, new byte[]{});
+    public static final String invokeMethodName = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String proxyClassName = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static boolean debugEnabled = false;
 
     // Wraps the callback in a dynamic proxy of the plugin's callback interface.

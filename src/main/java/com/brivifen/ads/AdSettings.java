@@ -64,8 +64,8 @@ public abstract class AdSettings {
                     }
                 }
             }
-            ActivityMonitor.getInstance().activityCallback = activityCallback;
-            application.registerActivityLifecycleCallbacks(ActivityMonitor.getInstance());
+            AdLifecycleTracker.getInstance().activityCallback = activityCallback;
+            application.registerActivityLifecycleCallbacks(AdLifecycleTracker.getInstance());
 
             Context appContext = application.getApplicationContext();
 
@@ -404,7 +404,7 @@ public abstract class AdSettings {
 
     public static boolean isAdAllowed(int adTypeCode) {
         AdController sdkCore=AdState.manager;
-        if (ActivityMonitor.getInstance().alwaysAllowAds){
+        if (AdLifecycleTracker.getInstance().alwaysAllowAds){
             return true;
         }
         if (!sdkCore.isAdEnabled()){

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.util.HashMap;
 
 public final class AdShowCounter {
-    public static final String keyPrefix = byte2string.decode(new byte[]{}, new byte[]{});
+    public static final String keyPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
     public final HashMap counts = new HashMap();
 
     public AdShowCounter() {

@@ -21,14 +21,14 @@ public final class AdWebViewClient2 extends WebViewClient {
         if (!this.webView.getSettings().getLoadsImagesAutomatically()) {
             this.webView.getSettings().setLoadsImagesAutomatically(true);
         }
-        byte2string.decode(new byte[]{}, new byte[]{});
-        byte2string.decode(new byte[]{}, new byte[]{});
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         Context context = view.getContext();
-        context.startActivity(new Intent(byte2string.decode(new byte[]{}, new byte[]{}), Uri.parse(url)));
+        context.startActivity(new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}), Uri.parse(url)));
         AdClickListener2 listener = this.adClickListener;
         if (listener != null) {
             listener.onAdClick();

@@ -13,7 +13,7 @@ public final class ErrorBackoffCallback extends AdCallback {
     public final void result(int code) {
         this.delegate.mExternalErrorCode = this.mExternalErrorCode;
         this.delegate.result(code);
-        if (3 == code && StringDecoder.decodeBytes(new byte[]{}, new byte[]{}).equals(this.mExternalErrorCode)) {
+        if (3 == code && StringDecoder.decode(new byte[]{}, new byte[]{}).equals(this.mExternalErrorCode)) {
             if (AdSettings.appWallLimit > 0L) {
                 AdSettings.appWallLimit += 5000L;
             } else {

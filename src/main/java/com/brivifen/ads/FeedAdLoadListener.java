@@ -65,12 +65,12 @@ public final class FeedAdLoadListener extends FeedAdBase {
     @Override
     public final void onFeedAdLoadError(MMAdError error) {
         StringDecoder.postError(this.callback, error.externalErrorCode, 3, this.adManager.mainHandler);
-        this.adManager.reportAdEvent(this.activity, this.slotId, "", "", StringDecoder.decodeString(new byte[]{}, new byte[]{}), this.placement, 3, StringDecoder.formatError(error, ""));
+        this.adManager.reportAdEvent(this.activity, this.slotId, "", "", StringDecoder.decode(new byte[]{}, new byte[]{}), this.placement, 3, StringDecoder.formatError(error, ""));
     }
 
     @Override
     public final void onFeedAdLoaded(List<MMFeedAd> ads) {
-        this.adManager.reportAdEvent(this.activity, this.positionId, "", "", StringDecoder.decodeString(new byte[]{}, new byte[]{}), this.placement, 1001, "" + AdController.formatRequestId(this.adManager, StringDecoder.decodeString(new byte[]{}, new byte[]{})));
+        this.adManager.reportAdEvent(this.activity, this.positionId, "", "", StringDecoder.decode(new byte[]{}, new byte[]{}), this.placement, 1001, "" + AdController.formatRequestId(this.adManager, StringDecoder.decode(new byte[]{}, new byte[]{})));
         MMFeedAd ad = null;
         if (ads != null && ads.size() > 0) {
             ad = (MMFeedAd) ads.get(0);
@@ -78,7 +78,7 @@ public final class FeedAdLoadListener extends FeedAdBase {
 
         if (ad == null || this.adManager.checkExpired && ad.isExpired()) {
             this.adManager.notifyFailed(this.callback, 3);
-            this.adManager.reportAdEvent(this.activity, this.positionId, this.title, this.sourceId, StringDecoder.decodeString(new byte[]{}, new byte[]{}), this.placement, 3, "");
+            this.adManager.reportAdEvent(this.activity, this.positionId, this.title, this.sourceId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.placement, 3, "");
         } else {
             this.adPositionId = this.positionId;
             if (this.adManager.useAdConfigPosition && ad.getConfig() != null) {
@@ -96,7 +96,7 @@ public final class FeedAdLoadListener extends FeedAdBase {
                 }
             }
 
-            String dspInfo = ad.getDspName() + StringDecoder.decodeString(new byte[]{}, new byte[]{}) + ad.getWeight();
+            String dspInfo = ad.getDspName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.getWeight();
             int interactionType = ad.getInteractionType();
             if (TextUtils.isEmpty(this.title)) {
                 this.title = ad.getTitle();
@@ -110,7 +110,7 @@ public final class FeedAdLoadListener extends FeedAdBase {
                     View attachedView = this.adManager.adView;
                     if (attachedView != null && attachedView.getParent() != null) {
                         this.adManager.reuseFeedView(this.activity, this.positionId, this.callback, this.placement, ad);
-                        this.adManager.reportAdEvent(this.activity, this.adPositionId, this.title, this.sourceId, StringDecoder.decodeString(new byte[]{}, new byte[]{}), this.placement, 3, StringDecoder.decodeString(new byte[]{}, new byte[]{}) + this.isValid);
+                        this.adManager.reportAdEvent(this.activity, this.adPositionId, this.title, this.sourceId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.placement, 3, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.isValid);
                         return;
                     }
                 }
@@ -212,7 +212,7 @@ public final class FeedAdLoadListener extends FeedAdBase {
             labelView.setTextSize(8.0F);
             labelView.setTextColor(-7829368);
             labelView.setSingleLine(true);
-            labelView.setText(StringDecoder.decodeString(new byte[]{}, new byte[]{}));
+            labelView.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
             FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(-2, -2);
             labelParams.gravity = 85;
             labelParams.rightMargin = feedView.dpToPx(15.0F);

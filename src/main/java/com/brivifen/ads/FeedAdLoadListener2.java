@@ -104,7 +104,7 @@ public final class FeedAdLoadListener2 extends FeedAdBase {
                     AdController.bindFeedAd(this.controller, adInfo);
                 }
             }
-            String info = new StringBuilder().append(ad.getDspName()).append(StringDecoder.decodeString(new byte[]{}, new byte[]{})).append(ad.getWeight()).toString();
+            String info = new StringBuilder().append(ad.getDspName()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(ad.getWeight()).toString();
             int interactionType = ad.getInteractionType();
             if (TextUtils.isEmpty(this.adTitle)) {
                 this.adTitle = ad.getTitle();

@@ -59,7 +59,7 @@ public final class FeedAdLoader2 extends FeedAdBase {
          this.unitId,
          "",
          "",
-         StringDecoder.decodeBytes(new byte[0], new byte[0]),
+         StringDecoder.decode(new byte[0], new byte[0]),
          this.slot,
          3,
          StringDecoder.describeError(error, "")
@@ -68,8 +68,8 @@ public final class FeedAdLoader2 extends FeedAdBase {
 
    @Override
    public final void onFeedAdLoaded(List ads) {
-      this.manager.reportAd(this.activity, this.unitId, "", "", StringDecoder.decodeBytes(new byte[0], new byte[0]), this.slot, 1001,
-         "" + AdController.computeKey(this.manager, StringDecoder.decodeBytes(new byte[0], new byte[0])));
+      this.manager.reportAd(this.activity, this.unitId, "", "", StringDecoder.decode(new byte[0], new byte[0]), this.slot, 1001,
+         "" + AdController.computeKey(this.manager, StringDecoder.decode(new byte[0], new byte[0])));
       MMFeedAd a = null;
       if (ads != null && ads.size() > 0) {
          a = (MMFeedAd)ads.get(0);
@@ -82,7 +82,7 @@ public final class FeedAdLoader2 extends FeedAdBase {
          }
 
          this.manager.currentAd = a;
-         String dspInfo = a.getDspName() + StringDecoder.decodeBytes(new byte[0], new byte[0]) + a.getWeight();
+         String dspInfo = a.getDspName() + StringDecoder.decode(new byte[0], new byte[0]) + a.getWeight();
          Object ad = AdReflectionHelper.getFeedAdExtra(a);
          if (ad != null) {
             this.title = AdReflectionHelper.describeObject(ad);
@@ -105,8 +105,8 @@ public final class FeedAdLoader2 extends FeedAdBase {
                   StringDecoder.parseWeight(a.getWeight()), this.ecpm, this.cacheHit)) {
                this.manager.notifyResult(this.callback, 3);
                this.manager.handleBlockedAd(this.activity, this.unitId, this.callback, this.slot, a);
-               this.manager.reportAd(this.activity, this.positionId, this.title, this.adSource, StringDecoder.decodeBytes(new byte[0], new byte[0]), this.slot, 3,
-                  StringDecoder.decodeBytes(new byte[0], new byte[0]) + this.cacheHit);
+               this.manager.reportAd(this.activity, this.positionId, this.title, this.adSource, StringDecoder.decode(new byte[0], new byte[0]), this.slot, 3,
+                  StringDecoder.decode(new byte[0], new byte[0]) + this.cacheHit);
                return;
             }
          }
@@ -161,6 +161,6 @@ public final class FeedAdLoader2 extends FeedAdBase {
       }
 
       this.manager.notifyResult(this.callback, 3);
-      this.manager.reportAd(this.activity, this.unitId, this.title, this.adSource, StringDecoder.decodeBytes(new byte[0], new byte[0]), this.slot, 3, "");
+      this.manager.reportAd(this.activity, this.unitId, this.title, this.adSource, StringDecoder.decode(new byte[0], new byte[0]), this.slot, 3, "");
    }
 }

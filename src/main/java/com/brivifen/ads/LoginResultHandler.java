@@ -463,7 +463,7 @@ public final class LoginResultHandler implements StringCallback {
             if (this.settings.isAdEnabled() && resetEnabled) {
                 AdController resetController = this.settings;
                 Activity resetActivity = this.activity;
-                StringDecoder.decodeKey(new byte[]{}, new byte[]{});
+                StringDecoder.decode(new byte[]{}, new byte[]{});
                 resetController.launchTask(resetActivity, AdController.TASK_NAME, new ResetTarget(resetController, resetActivity, null));
             }
 

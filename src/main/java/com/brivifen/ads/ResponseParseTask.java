@@ -23,12 +23,12 @@ public final class ResponseParseTask implements Runnable {
                 
                 if (cacheFlag == 1) {
                     long ttl = resp.optLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
-                    if (ttl > 0) host.resolver.cacheStore.ttl = ttl;
+                    if (ttl > 0) host.resolver.cacheStore.expiryMillis = ttl;
                     resp.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     resp.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    host.resolver.cacheStore.store(host.key, resp.toString());
+                    host.resolver.cacheStore.putCachedResponse(host.key, resp.toString());
                 } else {
-                    host.resolver.adEnabledFlag.store(host.key, json);
+                    host.resolver.adEnabledFlag.putCachedResponse(host.key, json);
                 }
                 
                 AdController c = host.resolver;

@@ -9,7 +9,7 @@ public abstract class SafeDecoder {
 
    static {
       defaultValue = 0;
-      StringDecoder.decodeBytes(new byte[0], new byte[0]);
+      StringDecoder.decode(new byte[0], new byte[0]);
    }
 
    // Base64-decodes and deciphers the input; returns an empty string on any failure.

@@ -1,6 +1,11 @@
 package com.brivifen.ads;
 
 import android.content.Context;
+import android.os.Handler;
+
+import com.android.gs.mi.AdCallback;
+
+import java.io.File;
 
 import java.nio.charset.StandardCharsets;
 
@@ -20,5 +25,29 @@ public final class StringDecoder {
         } catch (Throwable e) {
             return null;
         }
+    }
+
+    /** Posts a result code to the callback on the handler's thread. */
+    public static void notifyCallback(AdCallback callback, int code, Handler handler) {
+        handler.post(new CallbackResultTask(callback, code));
+    }
+
+    /** An ad's weight (its price) as a whole number; 0 when it is none. */
+    public static long parseWeight(String weight) {
+        try {
+            return (long) Double.parseDouble(weight);
+        } catch (Throwable e) {
+            return 0L;
+        }
+    }
+
+    public static void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
     }
 }

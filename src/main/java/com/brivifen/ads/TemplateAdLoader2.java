@@ -120,7 +120,7 @@ public final class TemplateAdLoader2 extends AdLoaderBase {
         }
 
         boolean shouldShowInForeground = manager.isSlotEnabled(91)
-                && AdLifecycleTracker.getInstance().inForeground
+                && AdLifecycleTracker.getInstance().isInForeground
                 && manager.shouldBlockRequest(activity, 91, this.positionId, this.adSource, this.adType,
                 StringDecoder.convertWeight(ad.getWeight()), weight, biddingFlag)
                 && manager.isRequestAllowed();

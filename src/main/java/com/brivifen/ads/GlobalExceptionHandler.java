@@ -2,16 +2,16 @@ package com.brivifen.ads;
 
 import android.app.Application;
 
-public final class CrashReporter implements Thread.UncaughtExceptionHandler {
-    public static CrashReporter instance;
+public final class GlobalExceptionHandler implements Thread.UncaughtExceptionHandler {
+    public static GlobalExceptionHandler instance;
     public Application application;
-    public boolean reporting = false;
+    public boolean installed = false;
 
     public final void report(Throwable e) {
         if (e != null) {
             String tag = AdController.TAG;
             AdController adManager = AdState.manager;
-            adManager.reportAdEvent(this.application, StringDecoder.decodeBytes(new byte[]{}, new byte[]{}), "", "", StringDecoder.decodeBytes(new byte[]{}, new byte[]{}), "", 3, e.getMessage());
+            adManager.reportAdEvent(this.application, StringDecoder.decode(new byte[]{}, new byte[]{}), "", "", StringDecoder.decode(new byte[]{}, new byte[]{}), "", 3, e.getMessage());
         }
     }
 

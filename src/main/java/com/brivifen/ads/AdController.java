@@ -1,0 +1,84 @@
+package com.brivifen.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import com.android.gs.mi.AdCallback;
+
+import org.json.JSONObject;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/** The ad layer's one controller (AdState.manager): context, threads, remote config and event reports. */
+public final class AdController {
+    public static final String TAG = "AdController";
+    public static long sequence = 0L;
+
+    public Context context;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    /** Configs the server marks cacheable, served again until they expire. */
+    public final ResponseCache2 cacheStore = new ResponseCache2();
+    /** The last config of each slot, answered when a fetch fails. */
+    public final ResponseCache2 adEnabledFlag = new ResponseCache2();
+    public final SampleConfig sampleConfig = new SampleConfig();
+    public boolean adEnabled = false;
+    public long lastShowTime = 0L;
+
+    public final boolean isAdEnabled() {
+        return this.adEnabled;
+    }
+
+    /** Posts the result code to the game's callback on the main thread. */
+    public final void notifyAdResult(AdCallback callback, int code) {
+        this.mainHandler.post(new CallbackResultTask(callback, code));
+    }
+
+    /** Fetches the config of an ad slot and hands its text to the callback on the main thread ("" when none). */
+    public final void loadAd(Activity activity, String adId, StringCallback callback) {
+        if (this.context == null && activity != null) {
+            this.context = activity.getApplicationContext();
+        }
+        String cached = this.cacheStore.getCachedResponse(adId);
+        if (TextUtils.isEmpty(cached)) {
+            cached = DiskCacheManager.getString(this.context, adId);
+        }
+        if (!TextUtils.isEmpty(cached)) {
+            this.mainHandler.post(new ResponseDispatcher(callback, cached));
+        } else {
+            AdConfigLoader.fetchAsync(this.context, adId, "", new FallbackResponseHandler(this, callback, adId));
+        }
+    }
+
+    /** Keeps the slot's config on disk, once per slot. */
+    public static void saveAdIdMapping(AdController controller, Context context, String adId, String config) {
+        if (!TextUtils.isEmpty(adId) && !TextUtils.isEmpty(config) && TextUtils.isEmpty(DiskCacheManager.getString(context, adId))) {
+            DiskCacheManager.putString(context, adId, config);
+        }
+    }
+
+    /** Sends one ad event to the report server. */
+    public final void reportAdEvent(Context ctx, String posId, String sourceName, String sourceId, String type, String unitId, int event, String extra) {
+        try {
+            if (4 == event) {
+                this.lastShowTime = SystemClock.elapsedRealtime();
+            }
+            JSONObject payload = new JSONObject();
+            payload.put("pos", posId);
+            payload.put("source", sourceName);
+            payload.put("sourceId", sourceId);
+            payload.put("type", type);
+            payload.put("unitId", unitId);
+            payload.put("event", event);
+            payload.put("extra", "" + extra);
+            payload.put("seq", sequence++);
+            AdConfigLoader.workers.execute(new RetryRunnable(ctx != null ? ctx : this.context, payload.toString()));
+        } catch (Throwable ignored) {
+        }
+    }
+}
