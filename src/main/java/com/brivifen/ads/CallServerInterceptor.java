@@ -6,6 +6,12 @@ import java.net.ProtocolException;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.internal.Util;
+import okhttp3.internal.connection.RealConnection;
+import okhttp3.internal.connection.StreamAllocation;
+import okhttp3.internal.http.HttpCodec;
+import okhttp3.internal.http.HttpMethod;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import okio.Buffer;
 import okio.BufferedSink;
@@ -23,47 +29,47 @@ public final class CallServerInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
-        HttpExchangeCodec codec = realInterceptorChain.httpStream;
-        StreamAllocation streamAllocation = realInterceptorChain.streamAllocation;
-        RealConnection realConnection = realInterceptorChain.connection;
-        Request request = realInterceptorChain.request;
+        HttpCodec codec = realInterceptorChain.httpStream();
+        StreamAllocation streamAllocation = realInterceptorChain.streamAllocation();
+        RealConnection realConnection = (RealConnection) realInterceptorChain.connection();
+        Request request = realInterceptorChain.request();
         long currentTimeMillis = System.currentTimeMillis();
-        realInterceptorChain.eventListener.requestHeadersStart(realInterceptorChain.call);
+        realInterceptorChain.eventListener().requestHeadersStart(realInterceptorChain.call());
         codec.writeRequestHeaders(request);
-        realInterceptorChain.eventListener.requestHeadersEnd(realInterceptorChain.call, request);
+        realInterceptorChain.eventListener().requestHeadersEnd(realInterceptorChain.call(), request);
         Response.Builder builder = null;
-        if (StringDecoder.permitsRequestBody(request.method()) && request.body() != null) {
+        if (HttpMethod.permitsRequestBody(request.method()) && request.body() != null) {
             if ("100-continue".equalsIgnoreCase(request.header("Expect"))) {
                 codec.flushRequest();
-                realInterceptorChain.eventListener.responseHeadersStart(realInterceptorChain.call);
+                realInterceptorChain.eventListener().responseHeadersStart(realInterceptorChain.call());
                 builder = codec.readResponseHeaders(true);
             }
             if (builder == null) {
-                realInterceptorChain.eventListener.requestBodyStart(realInterceptorChain.call);
+                realInterceptorChain.eventListener().requestBodyStart(realInterceptorChain.call());
                 long contentLength = request.body().contentLength();
                 ByteCountingSink byteCountingSink = new ByteCountingSink(codec.createRequestBody(request, contentLength));
                 BufferedSink buffer = Okio.buffer(byteCountingSink);
                 request.body().writeTo(buffer);
                 buffer.close();
-                realInterceptorChain.eventListener.requestBodyEnd(realInterceptorChain.call, byteCountingSink.bytesWritten);
+                realInterceptorChain.eventListener().requestBodyEnd(realInterceptorChain.call(), byteCountingSink.bytesWritten);
             } else if (!realConnection.isMultiplexed()) {
                 streamAllocation.noNewStreams();
             }
         }
         codec.finishRequest();
         if (builder == null) {
-            realInterceptorChain.eventListener.responseHeadersStart(realInterceptorChain.call);
+            realInterceptorChain.eventListener().responseHeadersStart(realInterceptorChain.call());
             builder = codec.readResponseHeaders(false);
         }
-        Response build = builder.request(request).handshake(streamAllocation.connection().handshake).sentRequestAtMillis(currentTimeMillis).receivedResponseAtMillis(System.currentTimeMillis()).build();
+        Response build = builder.request(request).handshake(streamAllocation.connection().handshake()).sentRequestAtMillis(currentTimeMillis).receivedResponseAtMillis(System.currentTimeMillis()).build();
         int code = build.code();
         if (code == 100) {
-            build = codec.readResponseHeaders(false).request(request).handshake(streamAllocation.connection().handshake).sentRequestAtMillis(currentTimeMillis).receivedResponseAtMillis(System.currentTimeMillis()).build();
+            build = codec.readResponseHeaders(false).request(request).handshake(streamAllocation.connection().handshake()).sentRequestAtMillis(currentTimeMillis).receivedResponseAtMillis(System.currentTimeMillis()).build();
             code = build.code();
         }
-        realInterceptorChain.eventListener.responseHeadersEnd(realInterceptorChain.call, build);
+        realInterceptorChain.eventListener().responseHeadersEnd(realInterceptorChain.call(), build);
         if (this.forWebSocket && code == 101) {
-            build = build.newBuilder().body(Util.EMPTY_RES).build();
+            build = build.newBuilder().body(Util.EMPTY_RESPONSE).build();
         } else {
             build = build.newBuilder().body(codec.openResponseBody(build)).build();
         }

@@ -12,6 +12,8 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSession;
 
+import okhttp3.internal.Util;
+
 public final class CertHostnameVerifier implements HostnameVerifier {
     public static final CertHostnameVerifier INSTANCE = new CertHostnameVerifier();
 
@@ -49,7 +51,7 @@ public final class CertHostnameVerifier implements HostnameVerifier {
     }
 
     public boolean verifyHostname(String str, X509Certificate x509Certificate) {
-        if (Util.isIpAddress(str)) {
+        if (Util.verifyAsIpAddress(str)) {
             for (String ipName : getSubjectAltNames(x509Certificate, 7)) {
                 if (str.equalsIgnoreCase(ipName)) {
                     return true;

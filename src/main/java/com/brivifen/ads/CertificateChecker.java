@@ -49,8 +49,8 @@ public abstract class CertificateChecker {
 
     public static final Object lock = new Object();
 
-    public static TrustManagerHandle systemTrustManager;
-    public static TrustManagerHandle userTrustManager;
+    public static AdMarker3 systemTrustManager;
+    public static AdMarker3 userTrustManager;
 
     public static CertificateFactory certificateFactory;
 
@@ -140,7 +140,7 @@ public abstract class CertificateChecker {
         return false;
     }
 
-    static public TrustManagerHandle createTrustManager(KeyStore keyStore)
+    static public AdMarker3 createTrustManager(KeyStore keyStore)
             throws KeyStoreException, NoSuchAlgorithmException {
         TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         tmf.init(keyStore);

@@ -8,6 +8,7 @@ import java.util.List;
 import javax.net.ssl.SSLSocket;
 
 import okhttp3.ConnectionSpec;
+import okhttp3.internal.Internal;
 
 public final class ConnectionSpecSelector {
    public final List<ConnectionSpec> connectionSpecs;
@@ -42,7 +43,7 @@ public final class ConnectionSpecSelector {
             }
          }
          isFallbackPossible = fallbackPossible;
-         ConnectionSpecApplier.instance.apply(connectionSpec, sslSocket, isFallback);
+         Internal.instance.apply(connectionSpec, sslSocket, isFallback);
          return connectionSpec;
       } else {    // If no compatible spec found
          throw new UnknownServiceException("Unable to find acceptable protocols. isFallback=" + isFallback + ", modes=" + connectionSpecs + ", supported protocols=" + Arrays.toString(sslSocket.getEnabledProtocols()));

@@ -17,7 +17,7 @@ public class DigestHasher implements Hasher
 		try
 		{
 			
-			final var digest=MessageDigest.getInstance("");
+			final var digest=MessageDigest.getInstance("MD5");
 			digest.update(bytes);
 			data=digest.digest();
 			

@@ -79,7 +79,6 @@ public class FaultTolerantSink extends ForwardingSink
 	/** Called once when the delegate fails; later writes are discarded. */
 	public void handleError(IOException e) {
 		
-		throw null;
 		
 	}
 

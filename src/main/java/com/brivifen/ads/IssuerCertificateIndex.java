@@ -10,7 +10,9 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
-public final class IssuerCertificateIndex implements CertificateChecker2 {
+import okhttp3.internal.tls.TrustRootIndex;
+
+public final class IssuerCertificateIndex implements TrustRootIndex {
    public final Map<X500Principal, Set<X509Certificate>> certificatesBySubject = new LinkedHashMap();
 
    public IssuerCertificateIndex(X509Certificate... certificates) {
@@ -47,7 +49,7 @@ public final class IssuerCertificateIndex implements CertificateChecker2 {
 
    // Returns the indexed certificate whose key verifies the given certificate's signature, or null
    @Override
-   public X509Certificate checkCertificate(X509Certificate cert) {
+   public X509Certificate findByIssuerAndSignature(X509Certificate cert) {
       X500Principal issuer = cert.getIssuerX500Principal();
       Set candidates = (Set)this.certificatesBySubject.get(issuer);
       if (candidates == null) {

@@ -26,7 +26,7 @@ public final class NetworkHelper {
     public static final javax.net.ssl.SSLSocketFactory sslSocketFactory;
 
     /** 主机名验证器 */
-    public static final AllowAllHostnameVerifier2 sessionStore;
+    public static final AcceptAllHostnameVerifier sessionStore;
 
     public static final ArrayList pendingTasks;
 
@@ -69,7 +69,7 @@ public final class NetworkHelper {
     static {
         javax.net.ssl.SSLSocketFactory factory;
         try {
-            TrustManager[] tm = new TrustManager[]{new CertTrustManager()};
+            TrustManager[] tm = new TrustManager[]{new CertTrustManager2()};
             SSLContext sc = SSLContext.getInstance(StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}));
@@ -79,7 +79,7 @@ public final class NetworkHelper {
             throw new RuntimeException(e);
         }
         sslSocketFactory = factory;
-        sessionStore = new AllowAllHostnameVerifier2();
+        sessionStore = new AcceptAllHostnameVerifier();
         pendingTasks = new ArrayList<>();
     }
 }

@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.internal.cache.CacheStrategy;
 
 public interface ResponseCache {
 
@@ -17,5 +18,5 @@ public interface ResponseCache {
 
     void trackConditionalCacheHit();
 
-    void trackResponse(CacheMetrics metrics);
+    void trackResponse(CacheStrategy metrics);
 }

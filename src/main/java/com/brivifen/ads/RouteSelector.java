@@ -12,6 +12,7 @@ import okhttp3.Call;
 import okhttp3.EventListener;
 import okhttp3.HttpUrl;
 import okhttp3.Route;
+import okhttp3.internal.Util;
 
 /**
  * Tracks the proxies and routes used to connect to an address.
@@ -43,9 +44,9 @@ public final class RouteSelector {
         } else {
             List<Proxy> proxiesOrNull = address.proxySelector().select(url.uri());
             if (proxiesOrNull != null && !proxiesOrNull.isEmpty()) {
-                proxies = CollectionUtil.immutableList(proxiesOrNull);
+                proxies = Util.immutableList(proxiesOrNull);
             } else {
-                proxies = CollectionUtil.immutableListOf(new Proxy[]{Proxy.NO_PROXY});
+                proxies = Util.immutableList(new Proxy[]{Proxy.NO_PROXY});
             }
         }
         nextProxyIndex = 0;

@@ -23,7 +23,7 @@ public abstract class SafeDecoder {
          try {
             return new String(Rc4Codec.rc4Crypt(Base64.decode(input.getBytes(), 2), Rc4Codec.key));
          } catch (Exception e) {
-            int flag = LogHelper.defaultValue;
+            int flag = SafeDecoder.defaultValue;
             if (!TextUtils.isEmpty(e.getMessage())) {
                try {
                   Log.getStackTraceString(e);
@@ -34,7 +34,7 @@ public abstract class SafeDecoder {
             return "";
          }
       } catch (Exception e) {
-         int flag = LogHelper.defaultValue;
+         int flag = SafeDecoder.defaultValue;
          if (!TextUtils.isEmpty(e.getMessage())) {
             try {
                Log.getStackTraceString(e);

@@ -3,6 +3,9 @@ package com.brivifen.ads;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.internal.Util;
+import okhttp3.internal.cache.CacheInterceptor;
+
 import okio.Buffer;
 import okio.BufferedSink;
 import okio.BufferedSource;
@@ -16,7 +19,7 @@ public class TeeSource implements Source {
     public boolean closed;
     public final BufferedSource upstream;
 
-    public TeeSource(TeeOwner owner, BufferedSource source, AbortableSink connection, BufferedSink sink) {
+    public TeeSource(CacheInterceptor owner, BufferedSource source, AbortableSink connection, BufferedSink sink) {
         this.upstream = source;
         this.connection = connection;
         this.downstream = sink;
@@ -24,7 +27,7 @@ public class TeeSource implements Source {
 
     @Override
     public void close() throws IOException {
-        if (!this.closed && !Util.discardQuietly(this, 100, TimeUnit.MILLISECONDS)) {
+        if (!this.closed && !Util.discard(this, 100, TimeUnit.MILLISECONDS)) {
             this.closed = true;
             this.connection.abort();
         }
