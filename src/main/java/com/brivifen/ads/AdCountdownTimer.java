@@ -13,7 +13,7 @@ public class AdCountdownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        if (owner.cancelled) {
+        if (owner.detached) {
             owner.timer.cancel();
             return;
         }
@@ -21,12 +21,12 @@ public class AdCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        if (owner.cancelled) {
+        if (owner.detached) {
             owner.timer.cancel();
             return;
         }
 
-        if (!owner.autoClose) {
+        if (!owner.dragging) {
 
             if (owner.mode == 0) {
                 owner.countdownView.setStatus(1);

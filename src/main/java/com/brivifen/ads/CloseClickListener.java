@@ -1,13 +1,12 @@
 package com.brivifen.ads;
 
+import android.app.Activity;
 import android.view.View;
 
-import com.mi.mobilead.activity.WebViewActivity;
-
 public final class CloseClickListener implements View.OnClickListener {
-   public final WebViewActivity activity;
+   public final Activity activity;
 
-   public CloseClickListener(WebViewActivity a) {
+   public CloseClickListener(Activity a) {
       this.activity = a;
    }
 

@@ -9,4 +9,9 @@ public abstract class DensityUtil {
     public static void sendEncodedRequest(Context context, String payload, boolean firstTry) throws IOException {
         AdConfigLoader.exchange(AdConfigLoader.serverUrl + "/report", payload, firstTry ? 5000 : 10000);
     }
+
+    /** Density-independent pixels to whole pixels, rounded. */
+    public static int dpToPx(Context context, float dp) {
+        return (int) (context.getResources().getDisplayMetrics().density * dp + 0.5f);
+    }
 }

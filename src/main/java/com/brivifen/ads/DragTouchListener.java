@@ -26,8 +26,8 @@ public final class DragTouchListener implements View.OnTouchListener {
                 float newX = event.getRawX() + dragOffsetX;
                 float newY = event.getRawY() + dragOffsetY;
                 view.animate()
-                        .x((float) (newX - startViewX))
-                        .y((float) (newY - startViewY))
+                        .x(newX)
+                        .y(newY)
                         .setDuration(0L)
                         .start();
                 return true;

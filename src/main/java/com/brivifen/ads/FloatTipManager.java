@@ -16,7 +16,7 @@ import com.renbezo.widget.IconView;
 public final class FloatTipManager {
     public static volatile FloatTipManager instance;
     public LinearLayout contentLayout;
-    public ShowLayoutTask hideTask;
+    public HideRunnable hideTask;
     public FrameLayout rootLayout;
     public TextView titleView;
 
@@ -50,7 +50,7 @@ public final class FloatTipManager {
                 frameLayout.setVisibility(View.GONE);
                 removeFromParent(this.rootLayout);
             }
-            int dpToPx = AdHelper.dpToPx(activity, 10.0f);
+            int dpToPx = DensityUtil.dpToPx(activity, 10.0f);
             int i = (int) ((activity.getResources().getDisplayMetrics().density * 50.0f) + 0.5f);
             FrameLayout frameLayout2 = new FrameLayout(activity);
             frameLayout2.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -132,11 +132,11 @@ public final class FloatTipManager {
             layoutParams7.topMargin = dpToPx;
             linearLayout3.addView(textView5, new LinearLayout.LayoutParams(-2, -2));
             linearLayout2.setVisibility(View.INVISIBLE);
-            ShowLayoutTask showLayoutTask = this.hideTask;
+            HideRunnable showLayoutTask = this.hideTask;
             if (showLayoutTask != null) {
                 this.rootLayout.removeCallbacks(showLayoutTask);
             }
-            ShowLayoutTask showLayoutTask2 = new ShowLayoutTask(this, linearLayout2);
+            HideRunnable showLayoutTask2 = new HideRunnable(this, linearLayout2);
             this.hideTask = showLayoutTask2;
             this.rootLayout.postDelayed(showLayoutTask2, 5000L);
             TextView textView6 = new TextView(activity);
@@ -183,10 +183,10 @@ public final class FloatTipManager {
     }
 
     public static GradientDrawable createButtonBackground(Activity activity) {
-        int dpToPx = AdHelper.dpToPx(activity, 1.0f);
+        int dpToPx = DensityUtil.dpToPx(activity, 1.0f);
         int i = (int) ((activity.getResources().getDisplayMetrics().density * 5.0f) + 0.5f);
         int parseColor = Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        GradientDrawable createColorDrawable = UiHelper.createColorDrawable(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        GradientDrawable createColorDrawable = ShapeFactory.createColorDrawable(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
         createColorDrawable.setCornerRadius(i);
         createColorDrawable.setStroke(dpToPx, parseColor);
         return createColorDrawable;

@@ -21,7 +21,7 @@ public final class MenuClickListener implements View.OnClickListener {
             FeedAdLoader2 holder = sourceHolder.source;
             holder.manager.cancel();
             holder = sourceHolder.source;
-            holder.manager.dispatch(holder.callback, 2);
+            holder.manager.notifyAdResult(holder.callback, 2);
         }
         menu.handler.removeCallbacks(menu.dismissTask);
     }

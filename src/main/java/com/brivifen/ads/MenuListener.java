@@ -13,7 +13,7 @@ public class MenuListener implements FloatMenuView.u1065 {
 
   @Override
   public void dismiss() {
-    state.floatMenu.setDrawDarkBg(true);
+    state.countdownView.setDrawDarkBg(true);
     state.dialog.dismiss();
     state.timer.start();
   }

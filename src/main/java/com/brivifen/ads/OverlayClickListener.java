@@ -15,7 +15,7 @@ public class OverlayClickListener implements View.OnClickListener {
         if (overlay.detached) {
             try {
                 overlay.windowManager.removeViewImmediate(overlay.attachedView);
-                overlay.windowManager.addView(overlay.view, overlay.layoutParams);
+                overlay.windowManager.addView(overlay.countdownView, overlay.layoutParams);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -47,7 +47,7 @@ public class PermissionDialogClickListener implements View.OnClickListener {
                 continue;
             }
             // The system will no longer ask for this permission, so send the user to the app settings.
-            Toast.makeText(activity, "", 1);
+            Toast.makeText(activity, "", 1).show();
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
             activity.startActivityForResult(intent, 100);

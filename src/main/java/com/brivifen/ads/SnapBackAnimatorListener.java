@@ -4,9 +4,9 @@ import android.animation.Animator;
 
 /**
  * Listener on an animation of {@link CountdownState}. When the animation
- * ends or is cancelled it clamps {@link CountdownState#position}, pushes the
- * new position to the view, clears the dragging flag and starts the snap
- * animator.
+ * ends or is cancelled it clamps {@link CountdownState#layoutParams}, pushes the
+ * new position to the view, clears the dragging flag and starts the
+ * countdown again.
  */
 public class SnapBackAnimatorListener implements Animator.AnimatorListener {
 
@@ -22,33 +22,33 @@ public class SnapBackAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        if (Math.abs(this.owner.position.x) < 0) {
-            this.owner.position.x = 0;
-        } else if (Math.abs(this.owner.position.x) > this.owner.limit) {
-            this.owner.position.x = this.owner.limit;
+        if (this.owner.layoutParams.x < 0) {
+            this.owner.layoutParams.x = 0;
+        } else if (Math.abs(this.owner.layoutParams.x) > this.owner.limit) {
+            this.owner.layoutParams.x = this.owner.limit;
         }
 
         this.owner.updatePosition();
         CountdownState countdownState = this.owner;
         countdownState.dragging = false;
-        countdownState.dragHelper.setDrag(false, 0.0f, true);
-        this.owner.snapAnimator.start();
+        countdownState.countdownView.setDrag(false, 0.0f, true);
+        this.owner.timer.start();
     }
 
     @Override
     public void onAnimationCancel(Animator animation) {
         // Same handling as onAnimationEnd.
-        if (Math.abs(this.owner.position.x) < 0) {
-            this.owner.position.x = 0;
-        } else if (Math.abs(this.owner.position.x) > this.owner.limit) {
-            this.owner.position.x = this.owner.limit;
+        if (this.owner.layoutParams.x < 0) {
+            this.owner.layoutParams.x = 0;
+        } else if (Math.abs(this.owner.layoutParams.x) > this.owner.limit) {
+            this.owner.layoutParams.x = this.owner.limit;
         }
 
         this.owner.updatePosition();
         CountdownState countdownState = this.owner;
         countdownState.dragging = false;
-        countdownState.dragHelper.setDrag(false, 0.0f, true);
-        this.owner.snapAnimator.start();
+        countdownState.countdownView.setDrag(false, 0.0f, true);
+        this.owner.timer.start();
     }
 
     @Override
