@@ -5,13 +5,12 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.android.gs.mi.AdCallback;
-import com.renbezo.widget.ConfigHelper;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 
 import org.json.JSONObject;
 
 public final class AdConfigCallback implements StringCallback {
-    public final AdManager3 ad;
+    public final AdHost ad;
 
     public final AdCallback callback;
 
@@ -19,7 +18,7 @@ public final class AdConfigCallback implements StringCallback {
 
     public final ViewGroup container;
 
-    public AdConfigCallback(AdManager3 ad, AdCallback callback, Activity activity, ViewGroup container) {
+    public AdConfigCallback(AdHost ad, AdCallback callback, Activity activity, ViewGroup container) {
         this.ad = ad;
         this.callback = callback;
         this.activity = activity;
@@ -31,7 +30,7 @@ public final class AdConfigCallback implements StringCallback {
             try {
                 if (TextUtils.isEmpty(response)) {
                     AdCallback callback = this.callback;
-                    this.ad.mainHandler.post(new AdErrorNotifier(callback, 3));
+                    this.ad.mainHandler.post(new CallbackResultTask(callback, 3));
                     return;
                 }
                 JSONObject json = new JSONObject("" + response);
@@ -45,24 +44,24 @@ public final class AdConfigCallback implements StringCallback {
                 if (TextUtils.isEmpty(adType) && !TextUtils.isEmpty("") && "".contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     adType = "";
                 }
-                String lookupMapping = AdManager3.lookupMapping(this.ad, StringDecoder.key, adType);
+                String lookupMapping = AdHost.lookupMapping(this.ad, StringDecoder.key, adType);
                 if (!TextUtils.isEmpty(lookupMapping)) {
                     templateType = lookupMapping;
                 }
                 if (TextUtils.isEmpty(templateType)) {
                     templateType = "";
                 }
-                ImpressionCounter impressionCounter = this.ad.impressionCounter;
-                impressionCounter.saveResponse(templateType, "");
-                LoadKey currentItem = this.ad.impressionCounter.getCurrentItem();
+                AdSourceQueue impressionCounter = this.ad.impressionCounter;
+                impressionCounter.loadSources(templateType, "");
+                AdItem currentItem = this.ad.impressionCounter.nextSource();
                 if (sub == 0 || currentItem == null) {
                     this.ad.destroyBanner();
                     AdCallback callback2 = this.callback;
-                    this.ad.mainHandler.post(new AdErrorNotifier(callback2, 3));
+                    this.ad.mainHandler.post(new CallbackResultTask(callback2, 3));
                     return;
                 }
-                AdManager3 adManager3 = this.ad;
-                String requestBid = adManager3.impressionCounter.key;
+                AdHost adManager3 = this.ad;
+                String requestBid = adManager3.impressionCounter.lastSourceList;
                 int i2 = currentItem.slotType;
                 if (i2 == 0) {
                     Activity bannerActivity = this.activity;
@@ -73,36 +72,36 @@ public final class AdConfigCallback implements StringCallback {
                     if (bannerContainer.getContext() instanceof Activity) {
                         bannerActivity = (Activity) bannerContainer.getContext();
                     }
-                    (adManager3.bannerView = new UnifiedBannerView(bannerActivity, bannerKey, new BannerLoadListener(adManager3, bannerActivity, bannerKey, bannerCallback, bannerContainer)))
+                    (adManager3.banner = new UnifiedBannerView(bannerActivity, bannerKey, new BannerAdListener2(adManager3, bannerActivity, bannerKey, bannerCallback, bannerContainer)))
                             .setRefresh(0);
-                    adManager3.bannerView.loadAD();
+                    adManager3.banner.loadAD();
                     return;
                 } else if (i2 == 1) {
-                    ConfigHelper.recordFailure(this.activity, currentItem.failCount);
-                    AdManager3 adManager32 = this.ad;
+                    DensityUtil.updateScale(this.activity, currentItem.failCount);
+                    AdHost adManager32 = this.ad;
                     Activity activityX = this.activity;
                     String keyX = currentItem.key;
                     AdCallback adCallbackX = this.callback;
                     ViewGroup containerX = this.container;
-                    AdCacheHolder adCacheHolder = AdCacheHolder.getInstance();
+                    AdLoaderManager adCacheHolder = AdLoaderManager.getInstance();
                     adCacheHolder.loadNative(activityX, requestBid, new NativeAdLoadListener2(adManager32, activityX, keyX, adCallbackX, containerX));
                     return;
                 } else if (i2 == 8) {
                     Activity current = this.activity;
                     String item = currentItem.key;
-                    AdManager3 adManager4 = this.ad;
+                    AdHost adManager4 = this.ad;
                     int timeoutMs = adManager4.getConfiguredValue(i2, currentItem.attempts);
                     AdCallback callback3 = this.callback;
-                    AdCacheHolder instance = AdCacheHolder.getInstance();
+                    AdLoaderManager instance = AdLoaderManager.getInstance();
                     instance.loadExpress(current, requestBid, new ExpressLoadCallback(adManager4, current, item, callback3, timeoutMs));
                     return;
                 } else if (i2 == 3) {
                     Activity current2 = this.activity;
                     String item2 = currentItem.key;
-                    AdManager3 adManager5 = this.ad;
+                    AdHost adManager5 = this.ad;
                     int configuredValue = adManager5.getConfiguredValue(i2, currentItem.attempts);
                     AdCallback callback4 = this.callback;
-                    AdCacheHolder instance2 = AdCacheHolder.getInstance();
+                    AdLoaderManager instance2 = AdLoaderManager.getInstance();
                     instance2.loadNative(current2, requestBid, new UnifiedAdLoadCallback(adManager5, current2, item2, callback4, configuredValue));
                     return;
                 } else if (i2 == 2) {
@@ -111,23 +110,23 @@ public final class AdConfigCallback implements StringCallback {
                     AdCallback callback5 = this.callback;
                     this.ad.closeInterstitial();
                     this.ad.destroyInterstitial();
-                    AdCacheHolder instance3 = AdCacheHolder.getInstance();
+                    AdLoaderManager instance3 = AdLoaderManager.getInstance();
                     instance3.loadInterstitial(current3, requestBid, new InterstitialLoadHandler(current3, callback5, this.ad, item3));
                     return;
                 } else if (i2 == 8) {
                     Activity current4 = this.activity;
                     String item4 = currentItem.key;
-                    AdManager3 adManager6 = this.ad;
+                    AdHost adManager6 = this.ad;
                     int configuredValue2 = adManager6.getConfiguredValue(i2, currentItem.attempts);
                     AdCallback callback6 = this.callback;
-                    AdCacheHolder instance4 = AdCacheHolder.getInstance();
+                    AdLoaderManager instance4 = AdLoaderManager.getInstance();
                     instance4.loadExpress(current4, requestBid, new ExpressLoadCallback(adManager6, current4, item4, callback6, configuredValue2));
                     return;
                 } else if (i2 == 4) {
                     Activity current5 = this.activity;
                     String item5 = currentItem.key;
                     AdCallback callback7 = this.callback;
-                    AdCacheHolder instance5 = AdCacheHolder.getInstance();
+                    AdLoaderManager instance5 = AdLoaderManager.getInstance();
                     instance5.loadRewardVideo(current5, requestBid, new RewardLoader(current5, callback7, this.ad, item5));
                     return;
                 } else if (i2 == 5) {
@@ -136,16 +135,16 @@ public final class AdConfigCallback implements StringCallback {
                     AdCallback callback8 = this.callback;
                     this.ad.closeInterstitial();
                     this.ad.destroyInterstitial();
-                    AdCacheHolder instance6 = AdCacheHolder.getInstance();
+                    AdLoaderManager instance6 = AdLoaderManager.getInstance();
                     instance6.loadInterstitial(current6, requestBid, new InterstitialLoader(current6, callback8, this.ad, item6));
                     return;
                 } else {
                     AdCallback callback9 = this.callback;
-                    this.ad.mainHandler.post(new AdErrorNotifier(callback9, 3));
+                    this.ad.mainHandler.post(new CallbackResultTask(callback9, 3));
                     return;
                 }
             } catch (Throwable th) {
-                StringDecoder.notifyError(this.callback, 3, this.ad.mainHandler);
+                StringDecoder.notifyCallback(this.callback, 3, this.ad.mainHandler);
             }
     }
 }

@@ -10,11 +10,11 @@ import org.json.JSONObject;
 
 // 广告配置响应处理器
 public final class AdConfigResponseHandler implements StringCallback {
-    public final AdManager3 adManager;
+    public final AdHost adManager;
     public final AdCallback callback;
     public final Activity activity;
 
-    public AdConfigResponseHandler(AdManager3 adManager, AdCallback callback, Activity activity) {
+    public AdConfigResponseHandler(AdHost adManager, AdCallback callback, Activity activity) {
         this.adManager = adManager;
         this.callback = callback;
         this.activity = activity;
@@ -24,7 +24,7 @@ public final class AdConfigResponseHandler implements StringCallback {
     public final void onResult(String responseBody) {
         try {
             if (TextUtils.isEmpty(responseBody)) {
-                this.adManager.mainHandler.post(new AdCallbackTask(callback, 3));
+                this.adManager.mainHandler.post(new CallbackResultTask(callback, 3));
                 return;
             }
 
@@ -47,7 +47,7 @@ public final class AdConfigResponseHandler implements StringCallback {
             String lookupKey = TextUtils.isEmpty(mappingKey) && !TextUtils.isEmpty("")
                     && "".contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ? ""
                     : mappingKey;
-            String balanceResult = AdManager3.lookupMapping(this.adManager, StringDecoder.splashMapping, lookupKey);
+            String balanceResult = AdHost.lookupMapping(this.adManager, StringDecoder.splashMapping, lookupKey);
             if (!TextUtils.isEmpty(balanceResult)) {
                 adCodeList = balanceResult;
             }
@@ -57,7 +57,7 @@ public final class AdConfigResponseHandler implements StringCallback {
 
             // 检查开关和代码位
             if (enabled == 0 || TextUtils.isEmpty(adCodeList)) {
-                adManager.mainHandler.post(new AdCallbackTask(callback, 3));
+                adManager.mainHandler.post(new CallbackResultTask(callback, 3));
                 return;
             }
 
@@ -70,16 +70,16 @@ public final class AdConfigResponseHandler implements StringCallback {
             adManager.clickCounter.loadSources(adCodeList, "");
 
             // 加载开屏广告
-            LoadKey nextSource = adManager.clickCounter.nextSource();
+            AdItem nextSource = adManager.clickCounter.nextSource();
             if (enabled != 0 && nextSource != null) {
                 MIAdSplashHandler handler = new MIAdSplashHandler(adManager, this.activity, nextSource.key, callback, nextSource.attempts, (ViewGroup) this.activity.getWindow().getDecorView());
                 AdLoaderManager.getInstance().loadSplash(this.activity, adCodeList, handler);
             } else {
-                adManager.mainHandler.post(new AdCallbackTask(callback, 3));
+                adManager.mainHandler.post(new CallbackResultTask(callback, 3));
             }
 
         } catch (Throwable t) {
-            StringDecoder.postCallback(callback, 3, this.adManager.mainHandler);
+            StringDecoder.notifyCallback(callback, 3, this.adManager.mainHandler);
         }
     }
 }

@@ -81,4 +81,21 @@ public final class AdController {
         } catch (Throwable ignored) {
         }
     }
+
+    /** The report config ("event:batch size,..."): when set, AdHost batches its event reports. */
+    public String reportConfig = "";
+
+    /** How many reports of an event AdHost gathers before it sends them: the config's number for it, else 1 (at once). */
+    public final int computeEcpm(int event, String config) {
+        for (String entry : ("" + config).split(",")) {
+            String[] parts = entry.split(":");
+            try {
+                if (parts.length == 2 && Integer.parseInt(parts[0].trim()) == event) {
+                    return Math.max(1, Integer.parseInt(parts[1].trim()));
+                }
+            } catch (NumberFormatException ignored) {
+            }
+        }
+        return 1;
+    }
 }

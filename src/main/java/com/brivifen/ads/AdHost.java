@@ -208,7 +208,6 @@ public final class AdHost {
 
   public static void saveAdConfig(AdHost host, Context context, String pubId, String config) {
     if (!TextUtils.isEmpty(pubId) && !TextUtils.isEmpty(config)) {
-      boolean enabled = SdkFlags.enabled;
       String label = AdController.TAG;
       String currentUser = null;
 
@@ -368,12 +367,11 @@ public final class AdHost {
 
   public final void requestAdCode(Context ctx, String type, StringCallback listener) {
     StringBuilder builder = ShapeFactory.newBuilderOf(type);
-    int level = SdkLevel.value;
+    int level = DeviceUtils.NONE;
     String flag = AdLifecycleTracker.getInstance().isInForeground ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
     String key = builder.append(flag).toString();
     String cached = this.urlCache.getCachedResponse(key);
     if (TextUtils.isEmpty(cached)) {
-      boolean enabled = SdkFlags.enabled;
       String label = AdController.TAG;
       String user = null;
       if (AdState.manager.isAdEnabled()) {

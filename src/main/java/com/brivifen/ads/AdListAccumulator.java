@@ -16,10 +16,10 @@ public final class AdListAccumulator implements AdLoadListener2 {
         try {
             List wrappers = new ArrayList();
             wrappers.add(loader);
-            if (this.loadQueue.cache.results.containsKey(adType)) {
-                wrappers.addAll((List) this.loadQueue.cache.results.get(adType));
+            if (this.loadQueue.cache.interstitialAds.containsKey(adType)) {
+                wrappers.addAll((List) this.loadQueue.cache.interstitialAds.get(adType));
             }
-            this.loadQueue.cache.results.put(adType, wrappers);
+            this.loadQueue.cache.interstitialAds.put(adType, wrappers);
         } catch (Throwable t) {
         }
         this.loadQueue.dispatchNext();

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class AdLoadDispatcher {
-    public final AdCacheHolder cache;
+    public final AdLoaderManager cache;
 
     public boolean paused;
     public AdLoadListener2 listener;
@@ -19,7 +19,7 @@ public final class AdLoadDispatcher {
     public final ArrayList pending;
     public final CounterRunnable dispatchTask;
 
-    public AdLoadDispatcher(AdCacheHolder cache) {
+    public AdLoadDispatcher(AdLoaderManager cache) {
         this.cache = cache;
         this.paused = false;
         this.handler = new Handler(Looper.getMainLooper());

@@ -33,7 +33,7 @@ public final class AdLoadResponseHandler implements StringCallback {
         try {
             if (TextUtils.isEmpty(body)) {
                 AdResultCallback cb = resultSink;
-                manager.mainHandler.post(new AdResultNotifier(cb, 3));
+                manager.mainHandler.post(new CallbackResultTask(cb, 3));
                 return;
             }
 
@@ -60,51 +60,51 @@ public final class AdLoadResponseHandler implements StringCallback {
             if (!TextUtils.isEmpty(lookedUpKey)) splashKey = lookedUpKey;
             if (TextUtils.isEmpty(splashKey)) splashKey = "";
 
-            manager.showCounter.selectSlot(splashKey, "");
-            AdItem currentItem = manager.showCounter.currentItem();
+            manager.showCounter.loadSources(splashKey, "");
+            AdItem currentItem = manager.showCounter.nextSource();
             if (slotType == 0 || currentItem == null) {
                 AdResultCallback cb = resultSink;
-                manager.mainHandler.post(new AdResultNotifier(cb, 3));
+                manager.mainHandler.post(new CallbackResultTask(cb, 3));
                 return;
             }
 
             final Activity act = activity;
             final AdHost host = manager;
             final AdCallback cb = callback;
-            String adKey = host.showCounter.key;
+            String adKey = host.showCounter.lastSourceList;
             int adType = currentItem.slotType;
             // Pick the loader by the slot type of the selected item.
             if (adType == 3) {
                 String localKey = currentItem.key;
                 int configuredValue = host.getConfiguredValue(adType, currentItem.attempts);
-                AdCacheHolder.getInstance().loadNative(act, adKey, new UnifiedAdLoadCallback(host, act, localKey, cb, configuredValue));
+                AdLoaderManager.getInstance().loadNative(act, adKey, new UnifiedAdLoadCallback(host, act, localKey, cb, configuredValue));
             } else if (adType == 8) {
                 String localKey = currentItem.key;
                 int configuredValue = host.getConfiguredValue(adType, currentItem.attempts);
-                AdCacheHolder.getInstance().loadExpress(act, adKey, new ExpressLoadCallback(host, act, localKey, cb, configuredValue));
+                AdLoaderManager.getInstance().loadExpress(act, adKey, new ExpressLoadCallback(host, act, localKey, cb, configuredValue));
             } else if (adType == 2) {
                 String localKey = currentItem.key;
                 final CallbackRelay ua = request;
                 host.closeInterstitial();
                 host.destroyInterstitial();
-                AdCacheHolder.getInstance().loadInterstitial(act, adKey, new InterstitialLoadHandler(act, ua, host, localKey));
+                AdLoaderManager.getInstance().loadInterstitial(act, adKey, new InterstitialLoadHandler(act, ua, host, localKey));
             } else if (adType == 4) {
                 String localKey = currentItem.key;
                 final AdResultCallback cb2 = resultSink;
-                AdCacheHolder.getInstance().loadRewardVideo(act, adKey, new RewardLoader(act, cb2, host, localKey));
+                AdLoaderManager.getInstance().loadRewardVideo(act, adKey, new RewardLoader(act, cb2, host, localKey));
             } else if (adType == 5) {
                 String localKey = currentItem.key;
                 final CallbackRelay ua = request;
                 host.closeInterstitial();
                 host.destroyInterstitial();
-                AdCacheHolder.getInstance().loadInterstitial(act, adKey, new InterstitialLoader(act, ua, host, localKey));
+                AdLoaderManager.getInstance().loadInterstitial(act, adKey, new InterstitialLoader(act, ua, host, localKey));
             } else {
                 AdResultCallback cb2 = resultSink;
-                manager.mainHandler.post(new AdResultNotifier(cb2, 3));
+                manager.mainHandler.post(new CallbackResultTask(cb2, 3));
             }
         } catch (Throwable t) {
             AdResultCallback cb = resultSink;
-            manager.mainHandler.post(new AdResultNotifier(cb, 3));
+            manager.mainHandler.post(new CallbackResultTask(cb, 3));
         }
     }
 }

@@ -46,7 +46,7 @@ public final class AdLoaderManager {
         if (slots.size() > 0) {
             Iterator it = slots.iterator();
             while (it.hasNext()) {
-                LoadKey slot = (LoadKey) it.next();
+                AdItem slot = (AdItem) it.next();
                 if (slot.slotType == 10) {
                     if (this.splashAds.containsKey(slot.key)) {
                         List ads = (List) this.splashAds.get(slot.key);
@@ -67,20 +67,20 @@ public final class AdLoaderManager {
         }
         AdRequestQueue oo1 = new AdRequestQueue(this);
         oo1.listener = listener;
-        long timeout = (long) AdManager3.getInstance().timeoutMs;
+        long timeout = (long) AdHost.getInstance().timeoutMs;
         CompletionChecker timeoutRunnable = oo1.timeoutTask;
         oo1.mainHandler.postDelayed(timeoutRunnable, timeout <= 100 ? 100 : timeout);
         int needLoadCount = needLoadSlots.size();
-        oo1.slots.clear();
-        oo1.slots.addAll(slots);
-        oo1.pendingCount = needLoadCount;
+        oo1.requests.clear();
+        oo1.requests.addAll(slots);
+        oo1.loadingCount = needLoadCount;
         if (hasCache) {
             oo1.loadNext();
         }
         if (needLoadSlots.size() > 0) {
             Iterator it2 = needLoadSlots.iterator();
             while (it2.hasNext()) {
-                LoadKey slot2 = (LoadKey) it2.next();
+                AdItem slot2 = (AdItem) it2.next();
                 SplashAdListenerAdapter ub = new SplashAdListenerAdapter();
                 AdLoadCallback2 uf = new AdLoadCallback2(oo1);
                 ub.posId = slot2.key;
@@ -101,7 +101,7 @@ public final class AdLoaderManager {
         if (slots.size() > 0) {
             Iterator it = slots.iterator();
             while (it.hasNext()) {
-                LoadKey slot = (LoadKey) it.next();
+                AdItem slot = (AdItem) it.next();
                 if (slot.slotType == 7 || slot.slotType == 8) {
                     if (this.expressAds.containsKey(slot.key)) {
                         List ads = (List) this.expressAds.get(slot.key);
@@ -122,7 +122,7 @@ public final class AdLoaderManager {
         }
         AdQueueManager o = new AdQueueManager(this);
         o.listener = callback;
-        long timeout = (long) AdManager3.getInstance().timeoutMs;
+        long timeout = (long) AdHost.getInstance().timeoutMs;
         UnusedTask timeoutRunnable = o.timeoutTask;
         o.handler.postDelayed(timeoutRunnable, timeout <= 100 ? 100 : timeout);
         int needLoadCount = needLoadSlots.size();
@@ -135,7 +135,7 @@ public final class AdLoaderManager {
         if (needLoadSlots.size() > 0) {
             Iterator it2 = needLoadSlots.iterator();
             while (it2.hasNext()) {
-                LoadKey slot2 = (LoadKey) it2.next();
+                AdItem slot2 = (AdItem) it2.next();
                 NativeExpressListener listener = new NativeExpressListener();
                 RewardLoadCallback callback2 = new RewardLoadCallback(o, slot2);
                 listener.posId = slot2.key;
@@ -169,7 +169,7 @@ public final class AdLoaderManager {
         if (slots.size() > 0) {
             Iterator it = slots.iterator();
             while (it.hasNext()) {
-                LoadKey slot = (LoadKey) it.next();
+                AdItem slot = (AdItem) it.next();
                 if (slot.slotType == 1 || slot.slotType == 3) {
                     if (this.nativeAds.containsKey(slot.key)) {
                         List ads = (List) this.nativeAds.get(slot.key);
@@ -190,7 +190,7 @@ public final class AdLoaderManager {
         }
         AdQueue queue = new AdQueue(this);
         queue.listener = callback;
-        long timeout = (long) AdManager3.getInstance().timeoutMs;
+        long timeout = (long) AdHost.getInstance().timeoutMs;
         DelayedFlushTask timeoutRunnable = queue.timeoutTask;
         queue.mainHandler.postDelayed(timeoutRunnable, timeout <= 100 ? 100 : timeout);
         int needLoadCount = needLoadSlots.size();
@@ -203,7 +203,7 @@ public final class AdLoaderManager {
         if (needLoadSlots.size() > 0) {
             Iterator it2 = needLoadSlots.iterator();
             while (it2.hasNext()) {
-                LoadKey slot2 = (LoadKey) it2.next();
+                AdItem slot2 = (AdItem) it2.next();
                 NativeAdLoadListener listener = new NativeAdLoadListener();
                 AdLoadCallback callback3 = new AdLoadCallback(queue);
                 listener.placementId = slot2.key;
@@ -226,7 +226,7 @@ public final class AdLoaderManager {
         if (slots.size() > 0) {
             Iterator it = slots.iterator();
             while (it.hasNext()) {
-                LoadKey slot = (LoadKey) it.next();
+                AdItem slot = (AdItem) it.next();
                 if (slot.slotType == 5 || slot.slotType == 2) {
                     if (this.interstitialAds.containsKey(slot.key)) {
                         List ads = (List) this.interstitialAds.get(slot.key);
@@ -247,20 +247,20 @@ public final class AdLoaderManager {
         }
         AdLoadDispatcher dispatcher = new AdLoadDispatcher(this);
         dispatcher.listener = listener;
-        long timeout = (long) AdManager3.getInstance().timeoutMs;
-        CounterRunnable timeoutRunnable = dispatcher.timeoutTask;
+        long timeout = (long) AdHost.getInstance().timeoutMs;
+        CounterRunnable timeoutRunnable = dispatcher.dispatchTask;
         dispatcher.handler.postDelayed(timeoutRunnable, timeout <= 100 ? 100 : timeout);
         int needLoadCount = needLoadSlots.size();
-        dispatcher.slots.clear();
-        dispatcher.slots.addAll(slots);
-        dispatcher.pendingCount = needLoadCount;
+        dispatcher.pending.clear();
+        dispatcher.pending.addAll(slots);
+        dispatcher.attempts = needLoadCount;
         if (hasCache) {
             dispatcher.dispatchNext();
         }
         if (needLoadSlots.size() > 0) {
             Iterator it2 = needLoadSlots.iterator();
             while (it2.hasNext()) {
-                LoadKey slot2 = (LoadKey) it2.next();
+                AdItem slot2 = (AdItem) it2.next();
                 InterstitialAdListener3 listener2 = new InterstitialAdListener3();
                 AdListAccumulator callback = new AdListAccumulator(dispatcher);
                 listener2.placementId = slot2.key;
@@ -286,7 +286,7 @@ public final class AdLoaderManager {
         if (slots.size() > 0) {
             Iterator it = slots.iterator();
             while (it.hasNext()) {
-                LoadKey slot = (LoadKey) it.next();
+                AdItem slot = (AdItem) it.next();
                 if (slot.slotType == 4) {
                     if (this.rewardVideoAds.containsKey(slot.key)) {
                         List ads = (List) this.rewardVideoAds.get(slot.key);
@@ -305,15 +305,15 @@ public final class AdLoaderManager {
                 }
             }
         }
-        RewardRequestQueue queue = new RewardRequestQueue(this);
+        AdRequestQueue2 queue = new AdRequestQueue2(this);
         queue.listener = listener;
-        long timeout = (long) AdManager3.getInstance().timeoutMs;
+        long timeout = (long) AdHost.getInstance().timeoutMs;
         RewardTimeoutTask timeoutRunnable = queue.timeoutTask;
         queue.mainHandler.postDelayed(timeoutRunnable, timeout <= 100 ? 100 : timeout);
         int needLoadCount = needLoadSlots.size();
-        queue.slots.clear();
-        queue.slots.addAll(slots);
-        queue.pendingCount = needLoadCount;
+        queue.store.clear();
+        queue.store.addAll(slots);
+        queue.retryCount = needLoadCount;
         if (hasCache) {
             queue.dispatchNext();
         }
@@ -322,7 +322,7 @@ public final class AdLoaderManager {
             context.getResources().getDisplayMetrics();
             Iterator it2 = needLoadSlots.iterator();
             while (it2.hasNext()) {
-                LoadKey slot2 = (LoadKey) it2.next();
+                AdItem slot2 = (AdItem) it2.next();
                 RewardVideoListener5 listener5 = new RewardVideoListener5();
                 ResponseCallback callback = new ResponseCallback(queue);
                 listener5.placementId = slot2.key;

@@ -8,8 +8,8 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class AdRequestQueue {
-    public AdLoadListener listener;
-    public final AdCacheHolder adPool;
+    public SplashAdListenerAdapterHolder listener;
+    public final AdLoaderManager adPool;
     public boolean closed;
     public final Handler mainHandler;
     public int loadingCount;
@@ -17,9 +17,9 @@ public final class AdRequestQueue {
     public final Object lock;
     public boolean released;
     public final ArrayList requests;
-    public final TimeoutTask timeoutTask;
+    public final CompletionChecker timeoutTask;
 
-    public AdRequestQueue(AdCacheHolder pool) {
+    public AdRequestQueue(AdLoaderManager pool) {
         this.adPool = pool;
         this.closed = false;
         this.mainHandler = new Handler(Looper.getMainLooper());
@@ -28,7 +28,7 @@ public final class AdRequestQueue {
         this.lock = new Object();
         this.released = false;
         this.requests = new ArrayList();
-        this.timeoutTask = new TimeoutTask(this);
+        this.timeoutTask = new CompletionChecker(this);
     }
 
     public final void loadNext() {
@@ -43,15 +43,15 @@ public final class AdRequestQueue {
                 Iterator iterator = requests.iterator();
                 while (iterator.hasNext()) {
                     AdItem item = (AdItem) iterator.next();
-                    if (adPool.ads.containsKey(item.key)) {
-                        List adList = (List) adPool.ads.remove(item.key);
+                    if (adPool.splashAds.containsKey(item.key)) {
+                        List adList = (List) adPool.splashAds.remove(item.key);
                         if (adList != null && adList.size() > 0) {
                             if (listener != null) {
-                                AdData data = (AdData) adList.remove(0);
-                                listener.onLoaded(item.key, data);
+                                SplashAdListenerAdapter data = (SplashAdListenerAdapter) adList.remove(0);
+                                listener.onResult(item.key, data);
                             }
                             if (adList.size() > 0) {
-                                adPool.ads.put(item.key, adList);
+                                adPool.splashAds.put(item.key, adList);
                             }
                             return;
                         }

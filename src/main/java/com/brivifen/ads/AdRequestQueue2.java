@@ -9,24 +9,24 @@ import java.util.List;
 
 public final class AdRequestQueue2 {
     public AdLoadListener3 listener;
-    public final AdCache adCache;
+    public final AdLoaderManager adCache;
     public final Handler mainHandler;
     public final Object lock;
     public int loadIndex;
     public final ArrayList store;
-    public final QueueTimeout timeoutTask;
+    public final RewardTimeoutTask timeoutTask;
     public boolean started = false;
     public boolean finished = false;
     public int retryCount = 0;
 
-    public AdRequestQueue2(AdCache adCache) {
+    public AdRequestQueue2(AdLoaderManager adCache) {
         this.adCache = adCache;
         ArrayList array = new ArrayList();
         store = array;
         mainHandler = new Handler(Looper.getMainLooper());
         loadIndex = 0;
         lock = new Object();
-        timeoutTask = new QueueTimeout(this);
+        timeoutTask = new RewardTimeoutTask(this);
     }
 
     public final void dispatchNext() {

@@ -20,7 +20,7 @@ public final class AdResponseListener implements StringCallback {
     public final void onResult(final String s) {
         try {
             if (TextUtils.isEmpty(s)) {
-                this.adManager.mainHandler.post(new AdErrorNotifier(null, 3));
+                this.adManager.mainHandler.post(new CallbackResultTask(null, 3));
                 return;
             }
             final JSONObject jsonObject = new JSONObject(s);
@@ -34,7 +34,7 @@ public final class AdResponseListener implements StringCallback {
                 adId = lookupMapping;
             }
             if (TextUtils.isEmpty(adId)) {
-                this.adManager.mainHandler.post(new AdErrorNotifier(null, 3));
+                this.adManager.mainHandler.post(new CallbackResultTask(null, 3));
                 return;
             }
             if (StringDecoder.decode(new byte[] {}, new byte[] {}).equals(this.adType) && !adId.contains(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
@@ -43,7 +43,7 @@ public final class AdResponseListener implements StringCallback {
             final AdSourceQueue adSourceQueue = new AdSourceQueue();
             adSourceQueue.loadSources(adId, "");
             if (!preloadAll || adSourceQueue.copySources().size() <= 0) {
-                this.adManager.mainHandler.post(new AdErrorNotifier(null, 3));
+                this.adManager.mainHandler.post(new CallbackResultTask(null, 3));
                 return;
             }
             if (adSourceQueue.getSourcesOfType(0).size() > 0) {

@@ -21,24 +21,24 @@ public final class AdResultCallback extends AdCallback {
                 if (!finished) {
                     finished = true;
                     terminalSent = true;
-                    owner.mainHandler.post(new AdResultNotifier(cb, eventType));
+                    owner.mainHandler.post(new CallbackResultTask(cb, eventType));
                 }
             } else {
-                owner.mainHandler.post(new AdResultNotifier(cb, eventType));
+                owner.mainHandler.post(new CallbackResultTask(cb, eventType));
             }
             if (4 == eventType && !finished) {
                 finished = true;
                 terminalSent = true;
                 AdHost host = owner;
                 AdCallback callbackCopy = this.callback;
-                host.mainHandler.post(new AdResultNotifier(callbackCopy, 6));
+                host.mainHandler.post(new CallbackResultTask(callbackCopy, 6));
                 return;
             }
             if ((3 == eventType || 2 == eventType || 7 == eventType) && !terminalSent) {
                 terminalSent = true;
                 AdHost host = owner;
                 AdCallback callbackCopy = this.callback;
-                host.mainHandler.post(new AdResultNotifier(callbackCopy, 8));
+                host.mainHandler.post(new CallbackResultTask(callbackCopy, 8));
             }
         } catch (Throwable ignored) {
         }

@@ -17,12 +17,12 @@ public final class BannerAdListener2 implements UnifiedBannerADListener {
     public final AdCallback callback;
     public final ViewGroup container;
     public JSONObject extraData;
-    public final AdManager3 manager;
+    public final AdHost manager;
     public final String posId;
     public String reportInfo;
     public String sourceInfo;
 
-    public BannerAdListener2(AdManager3 manager, Activity activity, String posId, AdCallback callback, ViewGroup container) {
+    public BannerAdListener2(AdHost manager, Activity activity, String posId, AdCallback callback, ViewGroup container) {
         this.manager = manager;
         this.activity = activity;
         this.posId = posId;
@@ -35,7 +35,7 @@ public final class BannerAdListener2 implements UnifiedBannerADListener {
     @Override
     public final void onNoAD(AdError error) {
         manager.reportEvent(activity, posId, "", StringDecoder.decode(new byte[]{}, new byte[]{}), 3, error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
-        StringDecoder.reportCallback(callback, 3, manager.mainHandler);
+        StringDecoder.notifyCallback(callback, 3, manager.mainHandler);
     }
 
     @Override
@@ -78,48 +78,48 @@ public final class BannerAdListener2 implements UnifiedBannerADListener {
             extra = null;
         }
         this.extraData = extra;
-        this.reportInfo = AdHelper.getFallbackString(extra);
-        this.sourceInfo = AdHelper.parseNestedField(this.extraData);
+        this.reportInfo = DensityUtil.getFallbackString(extra);
+        this.sourceInfo = DensityUtil.parseNestedField(this.extraData);
         manager.reportEvent(activity, posId, this.reportInfo, StringDecoder.decode(new byte[]{}, new byte[]{}), 1, "");
-        StringDecoder.reportCallback(callback, 1, manager.mainHandler);
+        StringDecoder.notifyCallback(callback, 1, manager.mainHandler);
     }
 
     @Override
     public final void onADClosed() {
-        StringDecoder.reportCallback(callback, 2, manager.mainHandler);
+        StringDecoder.notifyCallback(callback, 2, manager.mainHandler);
     }
 
     @Override
     public final void onADClicked() {
-        AdManager3 manager2 = manager;
-        manager2.reportEvent(activity, posId, this.reportInfo, StringDecoder.decode(new byte[]{}, new byte[]{}), 4, AdHelper.optStringSafe(this.extraData));
-        StringDecoder.reportCallback(callback, 4, manager2.mainHandler);
+        AdHost manager2 = manager;
+        manager2.reportEvent(activity, posId, this.reportInfo, StringDecoder.decode(new byte[]{}, new byte[]{}), 4, DensityUtil.optStringSafe(this.extraData));
+        StringDecoder.notifyCallback(callback, 4, manager2.mainHandler);
         manager2.bannerCooldown.markClicked(this.reportInfo);
         manager2.interstitialCooldown.markClicked(this.sourceInfo);
     }
 
     @Override
     public final void onADReceive() {
-        AdManager3 manager = this.manager;
+        AdHost manager = this.manager;
         manager.destroyBanner();
         UnifiedBannerView banner = manager.banner;
         manager.bannerBackup = banner;
         if (banner != null) {
             banner.setBackgroundColor(-1);
-            boolean debug = AdFlags.debug;
-            String tag = AdConstants.tag;
+            boolean debug = AdSettings.initialized;
+            String tag = AdController.TAG;
             ViewGroup container2 = this.container;
             if (AdState.manager.isAdEnabled()) {
-                int mode = OverlayConfig.mode;
+                int mode = DeviceUtils.NONE;
                 AdLifecycleTracker adLifecycleTracker = AdLifecycleTracker.getInstance();
                 if (!adLifecycleTracker.isInForeground) {
                     container2 = FloatingOverlay.getInstance().attachOverlay(this.activity, 80, container2);
                 }
             }
-            AdManager3 manager2 = this.manager;
+            AdHost manager2 = this.manager;
             container2.addView(manager2.bannerBackup);
-            AdManager3 manager3 = this.manager;
-            AdManager3.adjustLayoutSize(manager3, activity, manager3.bannerBackup);
+            AdHost manager3 = this.manager;
+            AdHost.resizeBanner(manager3, activity, manager3.bannerBackup);
         }
     }
 }

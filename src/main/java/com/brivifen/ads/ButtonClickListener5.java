@@ -11,7 +11,7 @@ public final class ButtonClickListener5 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.host.nativeAd.release();
-        StringDecoder.reportClick(this.host.activity, 2, this.host.nativeAd.slotId);
+        this.host.adHost.destroyBanner();
+        StringDecoder.notifyCallback(this.host.callback, 2, this.host.adHost.mainHandler);
     }
 }

@@ -25,10 +25,10 @@ public final class CallbackRelay extends AdCallback {
             if (!this.handled) {
                this.handled = true;
                this.finished = true;
-               this.owner.mainHandler.post(new AdResultNotifier(target, code));
+               this.owner.mainHandler.post(new CallbackResultTask(target, code));
             }
          } else {
-            this.owner.mainHandler.post(new AdResultNotifier(target, code));
+            this.owner.mainHandler.post(new CallbackResultTask(target, code));
          }
 
          if (1 == code) {
@@ -36,13 +36,13 @@ public final class CallbackRelay extends AdCallback {
                this.handled = true;
                AdHost host = this.owner;
                AdCallback followUpTarget = this.callback;
-               host.mainHandler.post(new AdResultNotifier(followUpTarget, 6));
+               host.mainHandler.post(new CallbackResultTask(followUpTarget, 6));
             }
          } else if (4 != code && (3 == code || 7 == code) && !this.finished) {
             this.finished = true;
             AdHost host = this.owner;
             AdCallback followUpTarget = this.callback;
-            host.mainHandler.post(new AdResultNotifier(followUpTarget, 8));
+            host.mainHandler.post(new CallbackResultTask(followUpTarget, 8));
          }
       } catch (Throwable ignored) {
       }

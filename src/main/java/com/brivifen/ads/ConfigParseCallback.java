@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import org.json.JSONObject;
 
 public final class ConfigParseCallback implements StringCallback {
-    public final AdManager3 ad;
+    public final AdHost ad;
 
-    public ConfigParseCallback(AdManager3 ad) {
+    public ConfigParseCallback(AdHost ad) {
         this.ad = ad;
     }
 
@@ -23,14 +23,14 @@ public final class ConfigParseCallback implements StringCallback {
                 json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
-                String str = AdManager3.tag;
+                String str = AdController.TAG;
                 this.ad.logEnabled = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), this.ad.logEnabled ? 1 : 0) == 1;
                 this.ad.forceReport = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), this.ad.forceReport ? 1 : 0) == 1;
                 int optInt3 = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                 json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 3000);
                 this.ad.adsEnabled = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), this.ad.adsEnabled ? 1 : 0) == 1;
                 String optString = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                this.ad.frequency = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), this.ad.frequency);
+                this.ad.gravity = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), this.ad.gravity);
                 this.ad.posId = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), this.ad.posId);
                 this.ad.ratioConfig = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), this.ad.ratioConfig);
                 this.ad.timeoutMs = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), this.ad.timeoutMs);

@@ -30,7 +30,7 @@ public final class EventBatchTask implements Runnable {
     public final void run() {
         try {
             synchronized (this.cache.pendingReports) {
-                List<JSONObject> list = this.cache.pendingReports.get(this.adType);
+                List<JSONObject> list = (List<JSONObject>) this.cache.pendingReports.get(this.adType);
                 if (list == null) {
                     list = new ArrayList<>();
                     this.cache.pendingReports.put(this.adType, list);

@@ -39,7 +39,7 @@ public final class InterstitialAdListener implements UnifiedInterstitialADListen
                 holder.activity, posId, "",
                 StringDecoder.decode(new byte[] {}, new byte[] {}),
                 3, error.getErrorCode() + sp + error.getErrorMsg());
-        StringDecoder.report(holder.callback, 3, holder.adSdkManager.mainHandler);
+        StringDecoder.notifyCallback(holder.callback, 3, holder.adSdkManager.mainHandler);
     }
 
     @Override
@@ -48,14 +48,14 @@ public final class InterstitialAdListener implements UnifiedInterstitialADListen
 
     @Override
     public void onADExposure() {
-        adJson = AdHelper.getInterstitialJson(holder.adSdkManager.interstitialAd);
-        reportData = AdHelper.getFallbackString(adJson);
-        adInfo = AdHelper.parseNestedField(adJson);
+        adJson = DensityUtil.getInterstitialJson(holder.adSdkManager.interstitialAd);
+        reportData = DensityUtil.getFallbackString(adJson);
+        adInfo = DensityUtil.parseNestedField(adJson);
         holder.adSdkManager.reportEvent(
                 holder.activity, posId, reportData,
                 StringDecoder.decode(new byte[] {}, new byte[] {}),
                 1, "");
-        StringDecoder.report(holder.callback, 1, holder.adSdkManager.mainHandler);
+        StringDecoder.notifyCallback(holder.callback, 1, holder.adSdkManager.mainHandler);
     }
 
     @Override
@@ -66,8 +66,8 @@ public final class InterstitialAdListener implements UnifiedInterstitialADListen
                     holder.activity, posId, reportData,
                     StringDecoder.decode(new byte[] {}, new byte[] {}),
                     4,
-                    AdHelper.optStringSafe(adJson));
-            StringDecoder.report(holder.callback, 4, holder.adSdkManager.mainHandler);
+                    DensityUtil.optStringSafe(adJson));
+            StringDecoder.notifyCallback(holder.callback, 4, holder.adSdkManager.mainHandler);
         } else {
             holder.adSdkManager.reportEvent(
                     holder.activity, posId, reportData,
@@ -76,8 +76,8 @@ public final class InterstitialAdListener implements UnifiedInterstitialADListen
                     "");
         }
         clickCount++;
-        holder.adSdkManager.bannerCooldown.setIds(reportData);
-        holder.adSdkManager.interstitialCooldown.setIds(adInfo);
+        holder.adSdkManager.bannerCooldown.markClicked(reportData);
+        holder.adSdkManager.interstitialCooldown.markClicked(adInfo);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class InterstitialAdListener implements UnifiedInterstitialADListen
 
     @Override
     public void onADClosed() {
-        StringDecoder.report(holder.callback, 2, holder.adSdkManager.mainHandler);
+        StringDecoder.notifyCallback(holder.callback, 2, holder.adSdkManager.mainHandler);
     }
 
     @Override
@@ -100,6 +100,6 @@ public final class InterstitialAdListener implements UnifiedInterstitialADListen
                 "",
                 StringDecoder.decode(new byte[] {}, new byte[] {}),
                 3, "");
-        StringDecoder.report(holder.callback, 3, holder.adSdkManager.mainHandler);
+        StringDecoder.notifyCallback(holder.callback, 3, holder.adSdkManager.mainHandler);
     }
 }

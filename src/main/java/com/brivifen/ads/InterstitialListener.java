@@ -44,8 +44,8 @@ public final class InterstitialListener implements UnifiedInterstitialADListener
 
         this.clickCount++;
         AdHost holder = this.owner.adHolder;
-        holder.bannerCooldown.clear(this.reportData);
-        holder.interstitialCooldown.clear(this.extraData);
+        holder.bannerCooldown.markClicked(this.reportData);
+        holder.interstitialCooldown.markClicked(this.extraData);
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class JsonResultTask implements Runnable {
                     if (maxAge > 0) {
                         LoadCallback2 injectHost = holder;
                         AdHost ownerAdHost = injectHost.host;
-                        ownerAdHost.urlCache.maxAge = maxAge;
+                        ownerAdHost.urlCache.expiryMillis = maxAge;
                     }
                     jsonObj.remove(StringDecoder.decode(
                             new byte[]{},
@@ -58,12 +58,12 @@ public final class JsonResultTask implements Runnable {
                     LoadCallback2 injectHost = holder;
                     String configKey = holder.key;
                     AdHost ownerAdHost = injectHost.host;
-                    ownerAdHost.urlCache.put(configKey, jsonObj.toString());
+                    ownerAdHost.urlCache.putCachedResponse(configKey, jsonObj.toString());
                 } else {
                     LoadCallback2 injectHost = holder;
                     AdHost ownerAdHost = injectHost.host;
                     String configKey = holder.key;
-                    ownerAdHost.resultCache.put(configKey, json);
+                    ownerAdHost.resultCache.putCachedResponse(configKey, json);
                 }
                 AdHost.saveAdConfig(holder.host, holder.context, holder.key, json);
             }

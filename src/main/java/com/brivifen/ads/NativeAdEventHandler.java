@@ -21,17 +21,17 @@ public final class NativeAdEventHandler implements NativeADEventListener {
     @Override
     public final void onADError(AdError adError) {
         NativeAdLoadListener2 l = this.owner;
-        l.host.reportEvent(l.activity, this.placementId, "", StringDecoder.decode(new byte[]{}, new byte[]{}), 3, adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+        l.adHost.reportEvent(l.activity, this.placementId, "", StringDecoder.decode(new byte[]{}, new byte[]{}), 3, adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
         l = this.owner;
-        StringDecoder.reportStatus(l.codeId, 3, l.host.mainHandler);
+        StringDecoder.notifyCallback(l.callback, 3, l.adHost.mainHandler);
     }
 
     @Override
     public final void onADExposed() {
         NativeAdLoadListener2 l = this.owner;
-        l.host.reportEvent(l.activity, this.placementId, l.adSourceId, StringDecoder.decode(new byte[]{}, new byte[]{}), 1, "");
+        l.adHost.reportEvent(l.activity, this.placementId, l.title, StringDecoder.decode(new byte[]{}, new byte[]{}), 1, "");
         l = this.owner;
-        StringDecoder.reportStatus(l.codeId, 1, l.host.mainHandler);
+        StringDecoder.notifyCallback(l.callback, 1, l.adHost.mainHandler);
     }
 
     @Override
@@ -41,10 +41,10 @@ public final class NativeAdEventHandler implements NativeADEventListener {
     @Override
     public final void onADClicked() {
         NativeAdLoadListener2 l = this.owner;
-        l.host.reportEvent(l.activity, this.placementId, l.adSourceId, StringDecoder.decode(new byte[]{}, new byte[]{}), 4, "");
+        l.adHost.reportEvent(l.activity, this.placementId, l.title, StringDecoder.decode(new byte[]{}, new byte[]{}), 4, "");
         l = this.owner;
-        StringDecoder.reportStatus(l.codeId, 4, l.host.mainHandler);
+        StringDecoder.notifyCallback(l.callback, 4, l.adHost.mainHandler);
         l = this.owner;
-        l.host.bannerCooldown.notifyClick(l.adSourceId);
+        l.adHost.bannerCooldown.markClicked(l.title);
     }
 }

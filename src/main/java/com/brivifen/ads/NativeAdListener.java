@@ -17,7 +17,7 @@ public final class NativeAdListener implements NativeADEventListener {
     @Override
     public void onADExposed() {
         holder.owner.reportEvent(holder.activity, adToken, adTag, StringDecoder.decode(new byte[]{}, new byte[]{}), 1, "");
-        StringDecoder.report(holder.callback, 1, holder.owner.mainHandler);
+        StringDecoder.notifyCallback(holder.callback, 1, holder.owner.mainHandler);
     }
 
     @Override
@@ -26,13 +26,13 @@ public final class NativeAdListener implements NativeADEventListener {
     @Override
     public void onADError(AdError error) {
         holder.owner.reportEvent(holder.activity, adToken, "", StringDecoder.decode(new byte[]{}, new byte[]{}), 3, error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
-        StringDecoder.report(holder.callback, 3, holder.owner.mainHandler);
+        StringDecoder.notifyCallback(holder.callback, 3, holder.owner.mainHandler);
     }
 
     @Override
     public void onADClicked() {
         holder.owner.reportEvent(holder.activity, adToken, adTag, StringDecoder.decode(new byte[]{}, new byte[]{}), 4, "");
-        StringDecoder.report(holder.callback, 4, holder.owner.mainHandler);
-        holder.owner.bannerCooldown.recordClick(adTag);
+        StringDecoder.notifyCallback(holder.callback, 4, holder.owner.mainHandler);
+        holder.owner.bannerCooldown.markClicked(adTag);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.gs.mi.AdCallback;
-import com.renbezo.widget.NativeAdView;
+import com.renbezo.widget.NativeAdView2;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 
 import java.util.List;
@@ -35,22 +35,21 @@ public final class NativeAdLoadListener2 implements LoadCallback {
                 this.adHost.nativeAdSecondary = (NativeUnifiedADData) list.get(0);
             }
             if (this.adHost.nativeAdSecondary != null) {
-                NativeAdView nativeAdView = new NativeAdView(this.activity);
+                NativeAdView2 nativeAdView = new NativeAdView2(this.activity);
                 nativeAdView.bindAd(this.adHost.nativeAdSecondary, new ButtonClickListener5(this));
                 this.container.addView(nativeAdView);
-                AdHost.adjustLayoutSize(this.adHost, this.activity, nativeAdView);
+                AdHost.resizeBanner(this.adHost, this.activity, nativeAdView);
                 this.adHost.adView = nativeAdView;
                 this.title = this.adHost.nativeAdSecondary.getTitle();
                 NativeUnifiedADData nativeUnifiedADData = this.adHost.nativeAdSecondary;
                 NativeAdEventHandler nativeADEventListener = new NativeAdEventHandler(this, sspId);
                 nativeUnifiedADData.setNativeAdEventListener(nativeADEventListener);
                 List<View> clickableViews = nativeAdView.getClickableViews();
-                this.adHost.nativeAdSecondary.bindAdToView(this.activity, nativeAdView, null, clickableViews);
-                nativeAdView.render();
+                this.adHost.nativeAdSecondary.bindAdToView(this.activity, nativeAdView.getNativeAdContainer(), null, clickableViews);
             }
         } catch (Throwable e) {
             this.adHost.reportEvent(this.activity, this.placementId, "", StringDecoder.decode(new byte[]{}, new byte[]{}), 3, e.getMessage());
-            StringDecoder.notifyFailure(this.callback, 3, this.adHost.mainHandler);
+            StringDecoder.notifyCallback(this.callback, 3, this.adHost.mainHandler);
         }
     }
 
@@ -60,6 +59,6 @@ public final class NativeAdLoadListener2 implements LoadCallback {
         Activity activity2 = this.activity;
         String str = this.placementId;
         adHost2.reportEvent(activity2, str, "", StringDecoder.decode(new byte[]{}, new byte[]{}), 3, errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
-        StringDecoder.notifyFailure(this.callback, 3, this.adHost.mainHandler);
+        StringDecoder.notifyCallback(this.callback, 3, this.adHost.mainHandler);
     }
 }

@@ -5,12 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import com.renbezo.widget.FeedAdView;
-
 public final class RemoveViewClickListener implements View.OnClickListener {
-    public final FeedAdView target;
+    public final View target;
 
-    public RemoveViewClickListener(FeedAdView target) { this.target = target; }
+    public RemoveViewClickListener(View target) { this.target = target; }
 
     @Override
     public void onClick(View view) {

@@ -1,6 +1,7 @@
 package com.brivifen.ads;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public final class ResponseCallback implements AdLoadListener3 {
 
@@ -17,10 +18,10 @@ public final class ResponseCallback implements AdLoadListener3 {
             ArrayList<RewardVideoListener5> list;
             list = new ArrayList<>();
             list.add(listener);
-            if (owner.store.adMap.containsKey(posId)) {
-                list.addAll(owner.store.adMap.get(posId));
+            if (owner.adCache.rewardVideoAds.containsKey(posId)) {
+                list.addAll((List) owner.adCache.rewardVideoAds.get(posId));
             }
-            owner.store.adMap.put(posId, list);
+            owner.adCache.rewardVideoAds.put(posId, list);
         } catch (Throwable ignored) {
         }
         owner.dispatchNext();

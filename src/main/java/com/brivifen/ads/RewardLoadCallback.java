@@ -21,10 +21,10 @@ public final class RewardLoadCallback implements AdLoadListener {
         try {
             List<NativeExpressListener> list = new ArrayList<>();
             list.add(result);
-            if (manager.adCache.entries.containsKey(key2)) {
-                list.addAll(manager.adCache.entries.get(key2));
+            if (manager.adCache.expressAds.containsKey(key2)) {
+                list.addAll((List) manager.adCache.expressAds.get(key2));
             }
-            manager.adCache.entries.put(key2, list);
+            manager.adCache.expressAds.put(key2, list);
         } catch (Throwable ignored) {
         }
 

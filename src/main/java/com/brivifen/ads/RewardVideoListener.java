@@ -43,7 +43,7 @@ public final class RewardVideoListener implements RewardVideoADListener {
         }
         adInfo = tid;
         adContext.owner.reportEvent(adContext.activity, posId, tid, StringDecoder.decode(new byte[]{}, new byte[]{}), 1, "");
-        StringDecoder.report(adContext.callback, 1, adContext.owner.mainHandler);
+        StringDecoder.notifyCallback(adContext.callback, 1, adContext.owner.mainHandler);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class RewardVideoListener implements RewardVideoADListener {
 
     @Override
     public void onADClose() {
-        StringDecoder.report(adContext.callback, 2, adContext.owner.mainHandler);
+        StringDecoder.notifyCallback(adContext.callback, 2, adContext.owner.mainHandler);
     }
 
     @Override
@@ -69,23 +69,23 @@ public final class RewardVideoListener implements RewardVideoADListener {
             clickTid = "";
         }
         adContext.owner.reportEvent(adContext.activity, posId, adInfo, StringDecoder.decode(new byte[]{}, new byte[]{}), 4, clickTid);
-        StringDecoder.report(adContext.callback, 4, adContext.owner.mainHandler);
-        adContext.owner.bannerCooldown.recordClick(adInfo);
+        StringDecoder.notifyCallback(adContext.callback, 4, adContext.owner.mainHandler);
+        adContext.owner.bannerCooldown.markClicked(adInfo);
     }
 
     @Override
     public void onVideoComplete() {
-        StringDecoder.report(adContext.callback, 5, adContext.owner.mainHandler);
+        StringDecoder.notifyCallback(adContext.callback, 5, adContext.owner.mainHandler);
     }
 
     @Override
     public void onReward(Map map) {
-        StringDecoder.report(adContext.callback, 6, adContext.owner.mainHandler);
+        StringDecoder.notifyCallback(adContext.callback, 6, adContext.owner.mainHandler);
     }
 
     @Override
     public void onError(AdError error) {
         adContext.owner.reportEvent(adContext.activity, posId, "", StringDecoder.decode(new byte[]{}, new byte[]{}), 3, error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
-        StringDecoder.report(adContext.callback, 3, adContext.owner.mainHandler);
+        StringDecoder.notifyCallback(adContext.callback, 3, adContext.owner.mainHandler);
     }
 }

@@ -37,7 +37,7 @@ public final class RewardVideoListener5 implements RewardVideoADListener {
     @Override
     public final void onReward(Map map) {
         if (rewardCallback != null) {
-            StringDecoder.reportEvent(rewardCallback.adContext.callback, 6, rewardCallback.adContext.owner.timeoutTimer);
+            StringDecoder.notifyCallback(rewardCallback.adContext.callback, 6, rewardCallback.adContext.owner.mainHandler);
         }
     }
 
@@ -51,14 +51,14 @@ public final class RewardVideoListener5 implements RewardVideoADListener {
     @Override
     public final void onVideoComplete() {
         if (rewardCallback != null) {
-            StringDecoder.reportEvent(rewardCallback.adContext.callback, 5, rewardCallback.adContext.owner.timeoutTimer);
+            StringDecoder.notifyCallback(rewardCallback.adContext.callback, 5, rewardCallback.adContext.owner.mainHandler);
         }
     }
 
     @Override
     public final void onADClose() {
         if (rewardCallback != null) {
-            StringDecoder.reportEvent(rewardCallback.adContext.callback, 2, rewardCallback.adContext.owner.timeoutTimer);
+            StringDecoder.notifyCallback(rewardCallback.adContext.callback, 2, rewardCallback.adContext.owner.mainHandler);
         }
     }
 

@@ -18,7 +18,7 @@ public final class SplashAdCallback implements SplashADListener {
     @Override
     public final void onADClicked() {
         this.session.adHelper.reportEvent(this.session.activity, adPosId, "", StringDecoder.decode(new byte[]{}, new byte[]{}), 4, "");
-        StringDecoder.postResult(this.session.callback, 4, this.session.adHelper.mainHandler);
+        StringDecoder.notifyCallback(this.session.callback, 4, this.session.adHelper.mainHandler);
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class SplashAdCallback implements SplashADListener {
         if (splashContainer != null) {
             AdHost.removeFromParent(splashContainer);
         }
-        StringDecoder.postResult(this.session.callback, 2, this.session.adHelper.mainHandler);
+        StringDecoder.notifyCallback(this.session.callback, 2, this.session.adHelper.mainHandler);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class SplashAdCallback implements SplashADListener {
     @Override
     public final void onADPresent() {
         this.session.adHelper.reportEvent(this.session.activity, this.adPosId, "", StringDecoder.decode(new byte[]{}, new byte[]{}), 1, "");
-        StringDecoder.postResult(this.session.callback, 1, this.session.adHelper.mainHandler);
+        StringDecoder.notifyCallback(this.session.callback, 1, this.session.adHelper.mainHandler);
     }
 
     @Override
@@ -67,6 +67,6 @@ public final class SplashAdCallback implements SplashADListener {
             s = "";
         }
         this.session.adHelper.reportEvent(this.session.activity, this.adPosId, "", eventName, 3, s);
-        StringDecoder.postResult(this.session.callback, 3, this.session.adHelper.mainHandler);
+        StringDecoder.notifyCallback(this.session.callback, 3, this.session.adHelper.mainHandler);
     }
 }

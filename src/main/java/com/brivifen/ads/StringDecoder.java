@@ -50,4 +50,13 @@ public final class StringDecoder {
         }
         file.delete();
     }
+
+    /** Hidden names of the mapping entries that AdHost.lookupMapping looks up (splash, slot, preload). */
+    public static final String splashMapping = decode(new byte[]{}, new byte[]{});
+    public static final String key = decode(new byte[]{}, new byte[]{});
+    public static final String mappingKey = decode(new byte[]{}, new byte[]{});
+
+    /** The Tencent ads SDK's app id, and whether the SDK has started (GdtStartListener). */
+    public static String gdtAppId = "";
+    public static volatile boolean gdtReady = false;
 }

@@ -15,9 +15,8 @@ import android.widget.TextView;
 import com.qq.e.ads.nativ.MediaView;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
-import com.brivifen.ads.AdClickListener;
 import com.brivifen.ads.ImageLoader;
-import com.brivifen.ads.RemoveViewOnClick;
+import com.brivifen.ads.RemoveViewClickListener;
 import com.brivifen.ads.ShapeFactory;
 import com.brivifen.ads.StringDecoder;
 
@@ -27,7 +26,7 @@ import java.util.List;
 /**
  * 类描述：广点通信息流
  */
-public final class NativeAdView2 extends FrameLayout {
+public final class NativeAdView2 extends AdFrameView {
 
   public MediaView mediaView;
   public LinearLayout contentLayout;
@@ -92,7 +91,7 @@ public final class NativeAdView2 extends FrameLayout {
    * @param nativeAd 广告数据实例
    * @param listener 事件监听器
    */
-  public final void bindAd(final NativeUnifiedADData nativeAd, AdClickListener listener) {
+  public final void bindAd(final NativeUnifiedADData nativeAd, View.OnClickListener listener) {
     this.nativeAd = nativeAd;
     this.clickListener = listener;
 
@@ -200,7 +199,7 @@ public final class NativeAdView2 extends FrameLayout {
     FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(closeSize, closeSize);
     closeParams.gravity = Gravity.TOP | Gravity.RIGHT;
     if (clickListener == null) {
-      clickListener = new RemoveViewOnClick(this);
+      clickListener = new RemoveViewClickListener(this);
     }
     closeView.setOnClickListener(clickListener);
     adContainer.addView(closeView, closeParams);
