@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 /**
  * Immutable configuration describing how an image should be displayed:
@@ -80,7 +82,7 @@ public final class DisplayOptions {
 		public Object extraData = null;
 		public BitmapTransformer preProcessor = null;
 		public BitmapTransformer postProcessor = null;
-		public BitmapDisplayer displayer = new BitmapDisplayer();
+		public BitmapDisplayer displayer = new SimpleBitmapDisplayer();
 		public Handler handler = null;
 		public boolean syncLoading = false;
 

@@ -1,11 +1,13 @@
 package com.brivifen.ads;
 
-import android.view.View;
 import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.lang.reflect.Field;
 
-public class ImageTarget extends DrawableViewTarget {
+public class ImageTarget extends ImageViewAware {
     public ImageTarget(ImageView imageView) {
         super(imageView);
     }
@@ -19,13 +21,13 @@ public class ImageTarget extends DrawableViewTarget {
                 return value;
             }
         } catch (Exception e) {
-            AdLogger.log(e);
+            L.e(e);
         }
         return 0;
     }
 
     @Override
-    public View getView() {
+    public ImageView getWrappedView() {
         return (ImageView) this.viewRef.get();
     }
 }
