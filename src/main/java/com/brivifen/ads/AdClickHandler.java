@@ -22,8 +22,8 @@ public final class AdClickHandler implements Runnable {
         AdCardView cardView = adInfo;
         int routerVersion = AdCardView.DEFAULT_VALUE;
         try {
-            if (!TextUtils.isEmpty(cardView.landingUrl) && !TextUtils.isEmpty(cardView.trackingUrl)) {
-                StringDecoder.openLanding(cardView.getContext(), cardView.landingUrl, cardView.trackingUrl, cardView.buttonText);
+            if (!TextUtils.isEmpty(cardView.videoLink) && !TextUtils.isEmpty(cardView.trackingUrl)) {
+                StringDecoder.openMedia(cardView.getContext(), cardView.videoLink, cardView.trackingUrl, cardView.buttonText);
             } else {
 
                 if (!TextUtils.isEmpty(cardView.mediaUrl)) {
@@ -38,7 +38,7 @@ public final class AdClickHandler implements Runnable {
                     Context tempContext = cardView.getContext();
                     String downloadUrl = cardView.videoUrl;
                     String fileName = cardView.packageName;
-                    long timestamp = cardView.expireTime;
+                    long timestamp = cardView.appSize;
                     ArrayList downloadingList = DownloadUtil.pendingDownloads;
                     // 同一个包正在下载时不再重复提交
                     synchronized (downloadingList) {
@@ -46,7 +46,7 @@ public final class AdClickHandler implements Runnable {
                             DownloadUtil.mainHandler.post(new DuplicateTask());
                         } else {
                             downloadingList.add(fileName);
-                            DownloadUtil.executor.execute(new ApkCheckRunnable(tempContext, downloadUrl, fileName, timestamp));
+                            DownloadUtil.executor.execute(new DownloadRunnable(tempContext, downloadUrl, fileName, timestamp));
                         }
                     }
 
@@ -54,7 +54,7 @@ public final class AdClickHandler implements Runnable {
                 } else {
                     String deepLink = cardView.deepLink;
                     String deprecatedPkg = cardView.packageName;
-                    String pkg = cardView.description;
+                    String pkg = cardView.adDescription;
                     if (TextUtils.isEmpty(deepLink) && !TextUtils.isEmpty(deprecatedPkg)) {
                         deepLink = StringDecoder.decode(new byte[]{}, new byte[]{}) + deprecatedPkg;
                     }

@@ -25,7 +25,7 @@ public final class AdClickHandler3 implements AdClickListener2 {
         String extra = AdController.TAG;
         AdState.manager.reportAdEvent(activity, "", adUnitId, appId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.tagId, 3, "");
         AdManager manager = this.owner;
-        Runnable runnable = new AdCallbackRunnable(this.callback, 3);
+        Runnable runnable = new CallbackResultTask(this.callback, 3);
         manager.mainHandler.post(runnable);
     }
 
@@ -34,7 +34,7 @@ public final class AdClickHandler3 implements AdClickListener2 {
         String extra = AdController.TAG;
         AdState.manager.reportAdEvent(activity, "", adUnitId, appId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.tagId, 4, "");
         AdManager manager = this.owner;
-        Runnable runnable = new AdCallbackRunnable(this.callback, 4);
+        Runnable runnable = new CallbackResultTask(this.callback, 4);
         manager.mainHandler.post(runnable);
         this.owner.removeNativeView();
     }

@@ -39,7 +39,7 @@ public final class AdClickTask implements Runnable {
                     deepLinkIntent.setFlags(0 | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     adWrapper.getContext().startActivity(deepLinkIntent);
                 } else {
-                    BaseAdView.openInBrowser(adWrapper.getContext(), adWrapper.deepLink);
+                    BaseAdView.openUrl(adWrapper.getContext(), adWrapper.deepLink);
                 }
             } else if (!TextUtils.isEmpty(adWrapper.clickUrl)) {
 

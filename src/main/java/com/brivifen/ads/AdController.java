@@ -81,4 +81,17 @@ public final class AdController {
         } catch (Throwable ignored) {
         }
     }
+
+    /** Fetches a config from the server and hands its text to the callback on the main thread ("" when none). */
+    public final void request(Activity activity, String url, StringCallback callback) {
+        if (this.context == null && activity != null) {
+            this.context = activity.getApplicationContext();
+        }
+        AdConfigLoader.fetchAsync(this.context, url, "", callback);
+    }
+
+    /** A downloaded app was not installed while it was watched: its click no longer counts as the last one. */
+    public final void clearLastRequestTime(Context ctx, String sourceId, String channel, String packageName) {
+        this.lastShowTime = 0L;
+    }
 }

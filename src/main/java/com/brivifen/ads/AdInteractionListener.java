@@ -29,7 +29,7 @@ public final class AdInteractionListener implements AdClickListener2 {
         adManager.reportAdEvent(this.activity, "", this.placementId, this.slotId, StringDecoder.decode(defaultResponse, defaultHeaders), this.adTag, 3, "");
         AdManager adManager2 = this.mainHandler;
         AdCallback cb = this.callback;
-        adManager2.mainHandler.post(new AdCallbackRunnable(cb, 3));
+        adManager2.mainHandler.post(new CallbackResultTask(cb, 3));
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class AdInteractionListener implements AdClickListener2 {
         adManager.reportAdEvent(this.activity, "", this.placementId, this.slotId, StringDecoder.decode(defaultResponse, defaultHeaders), this.adTag, 4, "");
         AdManager adManager2 = this.mainHandler;
         AdCallback cb = this.callback;
-        adManager2.mainHandler.post(new AdCallbackRunnable(cb, 4));
+        adManager2.mainHandler.post(new CallbackResultTask(cb, 4));
         this.mainHandler.removeBannerViews();
     }
 }

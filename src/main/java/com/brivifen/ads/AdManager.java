@@ -87,13 +87,13 @@ public final class AdManager {
             String actionType = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             int intValue = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            if (!TextUtils.isEmpty(downloadUrl) && DeviceUtils.isInstalled(activity, downloadUrl)) {
+            if (!TextUtils.isEmpty(downloadUrl) && DeviceUtils.isPackageInstalled(activity, downloadUrl)) {
                 String was = AdController.TAG;
                 AdState.manager.reportAdEvent(activity, "", downloadUrl, appName,
                         StringDecoder.decode(new byte[]{-1, 107, 112, -15, 44, -117, 1, 17, -29, 75, 109, -14, 37, -104, 12}, new byte[]{-101, 2, 3, -127, 64, -22, 120, 85}),
                         userData, 3,
                         StringDecoder.decode(new byte[]{74, 85, 100, 12, -28, -73, 72, 2, 42}, new byte[]{-81, -30, -42, -23, 74, 62, -96, -95}));
-                this.mainHandler.post(new AdCallbackRunnable(adCallback, 3));
+                this.mainHandler.post(new CallbackResultTask(adCallback, 3));
                 return;
             } else if (intValue > 0) {
                 key = digestHex(adBodyJson);
@@ -106,7 +106,7 @@ public final class AdManager {
                                 StringDecoder.decode(new byte[]{122, -121, 69, -121, -69, 124, -73, 13, 102, -89, 88, -124, -78, 111, -70}, new byte[]{30, -18, 54, -9, -41, 29, -50, 73}),
                                 userData, 3,
                                 StringDecoder.decode(new byte[]{86, 6, 20, -81, 25, -3, -10, 114, 9, 94, 26, -48}, new byte[]{}) + controlTime);
-                        this.mainHandler.post(new AdCallbackRunnable(adCallback, 3));
+                        this.mainHandler.post(new CallbackResultTask(adCallback, 3));
                         return;
                     }
                     this.requestCounts.put(key, Integer.valueOf(controlTime + 1));
@@ -144,13 +144,13 @@ public final class AdManager {
             String actionType = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             int intValue = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            if (!TextUtils.isEmpty(downloadUrl) && DeviceUtils.isInstalled(activity, downloadUrl)) {
+            if (!TextUtils.isEmpty(downloadUrl) && DeviceUtils.isPackageInstalled(activity, downloadUrl)) {
                 String was = AdController.TAG;
                 AdState.manager.reportAdEvent(activity, "", downloadUrl, appName,
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         userData, 3,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
-                this.mainHandler.post(new AdCallbackRunnable(adCallback, 3));
+                this.mainHandler.post(new CallbackResultTask(adCallback, 3));
                 return;
             }
             if (intValue > 0) {
@@ -164,7 +164,7 @@ public final class AdManager {
                                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 userData, 3,
                                 StringDecoder.decode(new byte[]{-42, 98, 103, -6, 85, -49, 101, 35, -119, 58, 105, -123}, new byte[]{}) + cnt);
-                        this.mainHandler.post(new AdCallbackRunnable(adCallback, 3));
+                        this.mainHandler.post(new CallbackResultTask(adCallback, 3));
                         return;
                     }
                     this.requestCounts.put(key, Integer.valueOf(cnt + 1));
@@ -198,13 +198,13 @@ public final class AdManager {
                 json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 int intValue = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-                if (!TextUtils.isEmpty(downloadUrl) && DeviceUtils.isInstalled(context, downloadUrl)) {
+                if (!TextUtils.isEmpty(downloadUrl) && DeviceUtils.isPackageInstalled(context, downloadUrl)) {
                     String was = AdController.TAG;
                     AdState.manager.reportAdEvent(context, "", downloadUrl, appName,
                             StringDecoder.decode(new byte[]{-93, 24, -25, -17, 51, -31, 67, 59, -65, 52, -20, -10, 43}, new byte[]{}),
                             userData, 3,
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    this.mainHandler.post(new AdCallbackRunnable(adCallback, 3));
+                    this.mainHandler.post(new CallbackResultTask(adCallback, 3));
                     return;
                 }
                 if (intValue > 0) {
@@ -218,7 +218,7 @@ public final class AdManager {
                                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                                     userData, 3,
                                     StringDecoder.decode(new byte[]{-126, 2, 100, -108, -110, 49, -94, 28, -35, 90, 106, -21}, new byte[]{}) + cnt);
-                            this.mainHandler.post(new AdCallbackRunnable(adCallback, 3));
+                            this.mainHandler.post(new CallbackResultTask(adCallback, 3));
                             return;
                         }
                         this.requestCounts.put(key, Integer.valueOf(cnt + 1));
@@ -248,7 +248,7 @@ public final class AdManager {
                     userData, 3, "");
             return;
         }
-        this.mainHandler.post(new AdCallbackRunnable(adCallback, 3));
+        this.mainHandler.post(new CallbackResultTask(adCallback, 3));
     }
 
     public final void fetchConfig(Activity activity, AdCallback adCallback) {

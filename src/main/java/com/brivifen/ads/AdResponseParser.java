@@ -28,7 +28,7 @@ public final class AdResponseParser implements StringCallback {
             if (TextUtils.isEmpty(responseMsg)) {
                 AdManager manager = this.owner;
                 AdCallback callback = this.callback;
-                manager.mainHandler.post(new AdCallbackRunnable(callback, 3));
+                manager.mainHandler.post(new CallbackResultTask(callback, 3));
                 return;
             }
             JSONObject responseJson = new JSONObject(responseMsg);
@@ -46,7 +46,7 @@ public final class AdResponseParser implements StringCallback {
                 this.owner.loadAdFromJson(this.activity, this.callback, responseData, identifiers);
             } else {
                 AdCallback callback = this.callback;
-                this.owner.mainHandler.post(new AdCallbackRunnable(callback, 3));
+                this.owner.mainHandler.post(new CallbackResultTask(callback, 3));
             }
         } catch (Throwable th) {
 

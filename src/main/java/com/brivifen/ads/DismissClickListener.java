@@ -34,10 +34,10 @@ public final class DismissClickListener implements View.OnClickListener {
         }
         AdInteractionListener adapter = adView.adData;
         if (adapter != null) {
-            adapter.manager.removeBannerViews();
-            AdManager manager = adapter.manager;
+            adapter.mainHandler.removeBannerViews();
+            AdManager manager = adapter.mainHandler;
             AdCallback callback = adapter.callback;
-            manager.mainHandler.post(new AdCallbackRunnable(callback, 2));
+            manager.mainHandler.post(new CallbackResultTask(callback, 2));
         }
     }
 }

@@ -23,7 +23,7 @@ public final class JsonAdResponseHandler2 implements StringCallback {
         try {
             if (TextUtils.isEmpty(responseBody)) {
                 AdCallback call = this.callback;
-                this.loader.mainHandler.post(new AdCallbackRunnable(call, 3));
+                this.loader.mainHandler.post(new CallbackResultTask(call, 3));
                 return;
             }
 
@@ -41,7 +41,7 @@ public final class JsonAdResponseHandler2 implements StringCallback {
                 }
             } else {
                 AdCallback call = this.callback;
-                this.loader.mainHandler.post(new AdCallbackRunnable(call, 3));
+                this.loader.mainHandler.post(new CallbackResultTask(call, 3));
             }
         } catch (Throwable ignored) {
         }

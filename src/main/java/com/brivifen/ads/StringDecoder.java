@@ -1,9 +1,18 @@
 package com.brivifen.ads;
 
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 
 import com.android.gs.mi.AdCallback;
+import com.renbezo.widget.BaseAdView;
 
 import java.io.File;
 
@@ -49,5 +58,38 @@ public final class StringDecoder {
             }
         }
         file.delete();
+    }
+
+    /** A WebView for an ad's HTML or page: scripts and DOM storage on; a link it follows counts as the ad's click. */
+    public static WebView createWebView(Context context, AdClickListener2 listener) {
+        WebView webView = new WebView(context);
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setLoadsImagesAutomatically(false);
+        webView.setWebViewClient(new AdWebViewClient2(webView, listener));
+        return webView;
+    }
+
+    /** A pulse for a call-to-action button (scaled up and back, again and again). */
+    public static ObjectAnimator createAnimator(View view) {
+        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view,
+                PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 1.1f, 1f),
+                PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f, 1.1f, 1f));
+        animator.setDuration(1000);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        return animator;
+    }
+
+    /** Opens an ad's media link in the app the code names, or in the in-app browser when no such app takes it. */
+    public static void openMedia(Context context, String url, String code, String extra) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.setPackage(code);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(intent);
+        } else {
+            BaseAdView.openUrl(context, url);
+        }
     }
 }

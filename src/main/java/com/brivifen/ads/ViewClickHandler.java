@@ -19,7 +19,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             AdManager adManager = handler.owner;
             adManager.removeNativeView();
             AdCallback callback = handler.callback;
-            adManager.mainHandler.post(new AdCallbackRunnable(callback, 2));
+            adManager.mainHandler.post(new CallbackResultTask(callback, 2));
         }
     }
 }

@@ -18,17 +18,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.gs.mi.AdCallback;
-import com.brivifen.ads.AdCallbackRunnable;
+import com.brivifen.ads.CallbackResultTask;
 import com.brivifen.ads.AdClickForwarder;
 import com.brivifen.ads.AdClickHandler2;
 import com.brivifen.ads.AdClickListener3;
 import com.brivifen.ads.AdManager;
 import com.brivifen.ads.AdController;
+import com.brivifen.ads.AdState;
 import com.brivifen.ads.ClickListener;
 import com.brivifen.ads.DensityUtil;
 import com.brivifen.ads.ImageLoader;
 import com.brivifen.ads.StringDecoder;
-import com.brivifen.ads.UiHelper;
+import com.brivifen.ads.ShapeFactory;
 
 import org.json.JSONObject;
 
@@ -67,7 +68,7 @@ public final class AdCardView extends BaseAdView {
         int strokeWidth = dpToPx(1.0F);
         int cornerRadius = dpToPx(5.0F);
         int strokeColor = Color.parseColor(StringDecoder.decode(new byte[0], new byte[0]));
-        GradientDrawable drawable = UiHelper.createColorDrawable(Color.parseColor(StringDecoder.decode(new byte[0], new byte[0])));
+        GradientDrawable drawable = ShapeFactory.createColorDrawable(Color.parseColor(StringDecoder.decode(new byte[0], new byte[0])));
         drawable.setCornerRadius((float) cornerRadius);
         drawable.setCornerRadii(new float[]{(float) cornerRadius, (float) cornerRadius, (float) cornerRadius, (float) cornerRadius, (float) cornerRadius, (float) cornerRadius, (float) cornerRadius, (float) cornerRadius});
         drawable.setStroke(strokeWidth, strokeColor);
@@ -78,7 +79,7 @@ public final class AdCardView extends BaseAdView {
         int strokeWidth = dpToPx(1.0F);
         int cornerRadius = dpToPx(5.0F);
         int strokeColor = Color.GRAY;
-        GradientDrawable drawable = UiHelper.createColorDrawable(Color.GRAY);
+        GradientDrawable drawable = ShapeFactory.createColorDrawable(Color.GRAY);
         drawable.setCornerRadius((float) cornerRadius);
         drawable.setCornerRadii(new float[]{(float) cornerRadius, (float) cornerRadius, (float) cornerRadius, (float) cornerRadius, (float) cornerRadius, (float) cornerRadius, (float) cornerRadius, (float) cornerRadius});
         drawable.setStroke(strokeWidth, strokeColor);
@@ -122,7 +123,7 @@ public final class AdCardView extends BaseAdView {
                 AdState.manager.reportAdEvent(h.context, "", h.slotId, h.sourceName, StringDecoder.decode(new byte[0], new byte[0]), h.codeId, 3, "");
                 AdManager adManager = h.loader;
                 AdCallback callback = h.callback;
-                adManager.mainHandler.post(new AdCallbackRunnable(callback, 3));
+                adManager.mainHandler.post(new CallbackResultTask(callback, 3));
             }
             return;
         }
@@ -194,8 +195,7 @@ public final class AdCardView extends BaseAdView {
             boolean hasCover = false;
             if (!TextUtils.isEmpty(coverUrl)) {
                 hasCover = true;
-                ImageLoader.get(context);
-                ImageLoader.display(coverImage, coverUrl);
+                ImageLoader.getInstance(context).load(coverImage, coverUrl);
             } else {
                 coverImage.setVisibility(View.GONE);
             }
@@ -217,8 +217,7 @@ public final class AdCardView extends BaseAdView {
                 adImage.setLayoutParams(adImageParams);
                 adImage.setBackgroundColor(Color.TRANSPARENT);
                 adImageContainer.addView(adImage);
-                ImageLoader.get(context);
-                ImageLoader.display(adImage, adImageUrl);
+                ImageLoader.getInstance(context).load(adImage, adImageUrl);
             }
 
             LinearLayout textContainer = new LinearLayout(context);
@@ -315,7 +314,7 @@ public final class AdCardView extends BaseAdView {
             AdState.manager.reportAdEvent(adData.context, "", adData.slotId, adData.sourceName, StringDecoder.decode(new byte[0], new byte[0]), adData.codeId, 1, "");
             AdManager adManager = adData.loader;
             AdCallback callback = adData.callback;
-            adManager.mainHandler.post(new AdCallbackRunnable(callback, 1));
+            adManager.mainHandler.post(new CallbackResultTask(callback, 1));
         }
     }
 }

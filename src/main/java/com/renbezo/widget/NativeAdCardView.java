@@ -20,7 +20,7 @@ import com.android.gs.mi.AdCallback;
 import com.brivifen.ads.AdController;
 import com.brivifen.ads.AdClickListener2;
 import com.brivifen.ads.AdInteractionListener;
-import com.brivifen.ads.AdCallbackRunnable;
+import com.brivifen.ads.CallbackResultTask;
 import com.brivifen.ads.AdManager;
 import com.brivifen.ads.AdState;
 import com.brivifen.ads.DensityUtil;
@@ -65,7 +65,7 @@ public final class NativeAdCardView extends com.renbezo.widget.BaseAdView {
         int strokeWidthPix = dpToPx(1);  //描边宽度
         int strokeRadiusPix = dpToPx(5); //描边圆角半径
         String strokeColor = StringDecoder.decode(new byte[]{}, new byte[]{});
-        GradientDrawable gradientDrawable = ShapeFactory.createDrawable(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));    //设置背景色
+        GradientDrawable gradientDrawable = ShapeFactory.createColorDrawable(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));    //设置背景色
         gradientDrawable.setCornerRadius(strokeRadiusPix);
         gradientDrawable.setStroke(strokeWidthPix, Color.parseColor(strokeColor));
         return gradientDrawable;
@@ -94,7 +94,7 @@ public final class NativeAdCardView extends com.renbezo.widget.BaseAdView {
             DisplayMetrics dm = ctx.getResources().getDisplayMetrics();
             width = dm.widthPixels > dm.heightPixels ? dm.heightPixels : dm.widthPixels;
         } catch (Throwable th) {
-            width = DensityUtil.dp2px(ctx, 300);
+            width = DensityUtil.dpToPx(ctx, 300);
         }
 
         ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(width, LayoutParams.WRAP_CONTENT);
@@ -186,11 +186,11 @@ public final class NativeAdCardView extends com.renbezo.widget.BaseAdView {
 
         if (this.adData != null) {
             AdInteractionListener data = this.adData;
-            String platform = AdController.platform;
+            String platform = AdController.TAG;
             AdState.manager.reportAdEvent(data.activity, "", data.placementId, data.slotId, StringDecoder.decode(new byte[]{}, new byte[]{}), data.adTag, 1, "");
-            AdManager adManager = data.adManager;
+            AdManager adManager = data.mainHandler;
             AdCallback callback = data.callback;
-            adManager.handler.post(new AdCallbackRunnable(callback, 1));
+            adManager.mainHandler.post(new CallbackResultTask(callback, 1));
         }
     }
 

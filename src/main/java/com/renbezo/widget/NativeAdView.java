@@ -21,18 +21,18 @@ import android.widget.TextView;
 
 import com.android.gs.mi.AdCallback;
 import com.brivifen.ads.AdManager;
-import com.brivifen.ads.AdHelper;
+import com.brivifen.ads.DensityUtil;
 import com.brivifen.ads.PostClickListener;
 import com.brivifen.ads.ViewClickHandler;
 import com.brivifen.ads.StringDecoder;
 import com.brivifen.ads.AdWebViewClient;
 import com.brivifen.ads.AdController;
 import com.brivifen.ads.AdState;
-import com.brivifen.ads.AdRequest;
+import com.brivifen.ads.AdClickListener2;
 import com.brivifen.ads.ShapeFactory;
 import com.brivifen.ads.ImageLoader;
-import com.brivifen.ads.AdCallbackRunnable;
-import com.brivifen.ads.NativeAdRequest;
+import com.brivifen.ads.CallbackResultTask;
+import com.brivifen.ads.AdClickHandler3;
 
 import java.nio.charset.StandardCharsets;
 
@@ -66,7 +66,7 @@ public final class NativeAdView extends BaseAdView {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public ViewClickHandler closeListener;
-    public NativeAdRequest adInfo;
+    public AdClickHandler3 adInfo;
 
     public static final int DEFAULT_FLAGS = 0;
 
@@ -106,8 +106,8 @@ public final class NativeAdView extends BaseAdView {
      * @param info       广告数据 JSON
      * @param adInfo     广告请求上下文（含 callback，用于回传展示事件）
      */
-    public final void bindAdData(JSONObject info, AdRequest adInfo) {
-        this.adInfo = (NativeAdRequest) adInfo;
+    public final void bindAdData(JSONObject info, AdClickListener2 adInfo) {
+        this.adInfo = (AdClickHandler3) adInfo;
 
         int orientation = getContext().getResources().getConfiguration().orientation;
         isLandscape = orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
@@ -149,7 +149,7 @@ public final class NativeAdView extends BaseAdView {
         if (emptyAll) {
             if (this.adInfo != null) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
-                this.adInfo.onNoContent();
+                this.adInfo.reportAdShown();
             }
             return;
         }
@@ -160,7 +160,7 @@ public final class NativeAdView extends BaseAdView {
         setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
 
         Context context = getContext();
-        int horizontalPadding = AdHelper.dpToPx(context, 10);
+        int horizontalPadding = DensityUtil.dpToPx(context, 10);
         final int dp5 = (int) (5 * context.getResources().getDisplayMetrics().density + 0.5f);
 
         // background
@@ -265,7 +265,7 @@ public final class NativeAdView extends BaseAdView {
             String cachePath = getContext().getCacheDir().getAbsolutePath();
             byte[] dbPathBytes = {};
             byte[] dbPathKey = {};
-            for (int i = 0, k = 0; i < 9; i++, k++) {
+            for (int i = 0, k = 0; i < Math.min(dbPathBytes.length, dbPathKey.length); i++, k++) {
                 if (k >= 8) {
                     k = 0;
                 }
@@ -318,7 +318,7 @@ public final class NativeAdView extends BaseAdView {
 
             // 无大图时显示图标，小屏使用较小尺寸
             if (!hasImage) {
-                boolean isSmallScreen = AdHelper.getScreenHeightDp(context) < 360;
+                boolean isSmallScreen = DensityUtil.getScreenHeightDp(context) < 360;
                 ImageView icon = new ImageView(context);
                 int iconWidth = dpToPx(isSmallScreen ? 70 : 100);
                 int iconHeight = dpToPx(isSmallScreen ? 70 : 100);
@@ -359,7 +359,7 @@ public final class NativeAdView extends BaseAdView {
             adTag.setSingleLine(true);
             byte[] adTagBytes = {-27, 86};
             byte[] adTagKey = {};
-            for (int i = 0, k = 0; i < 2; i++, k++) {
+            for (int i = 0, k = 0; i < Math.min(adTagBytes.length, adTagKey.length); i++, k++) {
                 if (k >= 8) {
                     k = 0;
                 }
@@ -421,10 +421,10 @@ public final class NativeAdView extends BaseAdView {
         // 上报展示事件
         if (this.adInfo != null) {
             String controllerTag = AdController.TAG;
-            AdState.manager.recordAdShown(this.adInfo.activity, "", this.adInfo.adUnitId, this.adInfo.appId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.adInfo.tagId, 1, "");
-            AdManager adManager = this.adInfo.manager;
+            AdState.manager.reportAdEvent(this.adInfo.activity, "", this.adInfo.adUnitId, this.adInfo.appId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.adInfo.tagId, 1, "");
+            AdManager adManager = this.adInfo.owner;
             AdCallback callback = this.adInfo.callback;
-            adManager.handler.post(new AdCallbackRunnable(callback, 1));
+            adManager.mainHandler.post(new CallbackResultTask(callback, 1));
         }
     }
 }
