@@ -243,6 +243,8 @@ public class HouseAdsTest {
         Intent landing = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), landing.getComponent().getClassName());
         assertEquals("http://127.0.0.1:9/landing.html", landing.getStringExtra(""));
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, landing).setup().get();
+        assertEquals("http://127.0.0.1:9/landing.html", shadowOf(page.webView).getLastLoadedUrl());
         assertEquals(List.of(4, 4), codes.list);
     }
 
