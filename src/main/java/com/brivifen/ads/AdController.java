@@ -97,6 +97,8 @@ public final class AdController {
             }
         }
         return 1;
+    }
+
     /** Fetches a config from the server and hands its text to the callback on the main thread ("" when none). */
     public final void request(Activity activity, String url, StringCallback callback) {
         if (this.context == null && activity != null) {

@@ -75,8 +75,6 @@ public abstract class DensityUtil {
     /** A field of the ad data; "" without data. */
     public static String optStringSafe(JSONObject json) {
         return json == null ? "" : json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-    public static int dpToPx(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public static int getScreenHeightDp(Context context) {

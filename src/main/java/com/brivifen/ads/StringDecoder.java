@@ -68,6 +68,7 @@ public final class StringDecoder {
     /** The Tencent ads SDK's app id, and whether the SDK has started (GdtStartListener). */
     public static String gdtAppId = "";
     public static volatile boolean gdtReady = false;
+
     /** A WebView for an ad's HTML or page: scripts and DOM storage on; a link it follows counts as the ad's click. */
     public static WebView createWebView(Context context, AdClickListener2 listener) {
         WebView webView = new WebView(context);
