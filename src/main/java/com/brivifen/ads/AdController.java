@@ -81,4 +81,52 @@ public final class AdController {
         } catch (Throwable ignored) {
         }
     }
+
+    /** The report config ("event:batch size,..."): when set, AdHost batches its event reports. */
+    public String reportConfig = "";
+
+    /** How many reports of an event AdHost gathers before it sends them: the config's number for it, else 1 (at once). */
+    public final int computeEcpm(int event, String config) {
+        for (String entry : ("" + config).split(",")) {
+            String[] parts = entry.split(":");
+            try {
+                if (parts.length == 2 && Integer.parseInt(parts[0].trim()) == event) {
+                    return Math.max(1, Integer.parseInt(parts[1].trim()));
+                }
+            } catch (NumberFormatException ignored) {
+            }
+        }
+        return 1;
+    }
+
+    /** Whether a kind of ad is named in a rule ("type,type,..."): whenListed if it is, the opposite if not; false without a rule. */
+    public final boolean isFlagEnabled(int type, String rule, boolean whenListed) {
+        if (TextUtils.isEmpty(rule)) {
+            return false;
+        }
+        for (String entry : rule.split(",")) {
+            if (entry.trim().equals(String.valueOf(type))) {
+                return whenListed;
+            }
+        }
+        return !whenListed;
+    }
+
+    /** After an ad click, the time (ms) after which showVideoAfterDelay brings the game back; 2000 or less is off. */
+    public int videoDelay = 0;
+
+    /** Brings the activity back to the front after delayMs when the player has not come back from the clicked ad by then. */
+    public final void showVideoAfterDelay(final Activity activity, int delayMs) {
+        this.mainHandler.postDelayed(() -> {
+            if (!AdLifecycleTracker.getInstance().isInForeground && !activity.isFinishing()) {
+                activity.startActivity(new android.content.Intent(activity, activity.getClass())
+                        .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
+            }
+        }, delayMs);
+    }
+
+    /** Reports what a clicked ad advertises (its name and id) as a repeat click, event 13 (a report only). */
+    public final void showVideoBarAd(Activity activity, String posId, String type, String name, String id, String unitId) {
+        reportAdEvent(activity, posId, name, id, type, unitId, 13, "");
+    }
 }

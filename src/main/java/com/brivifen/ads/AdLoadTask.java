@@ -12,7 +12,7 @@ public final class AdLoadTask
     public final void run() {
         SplashAdManager manager = this.adLoader;
         manager.loadFinished = true;
-        manager.notifyResult(0,
+        manager.onAdResult(0,
                 StringDecoder.decode(new byte[]{},
                 new byte[]{}));
     }

@@ -21,7 +21,6 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
-import com.renbezo.widget.AdOverlayView;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -129,7 +128,7 @@ public final class AdManager4 {
     public String lastAdKey = "";
     public final SampleConfig adStatsTracker = new SampleConfig();
 
-    public AdOverlayView overlayView; // 记录当前悬浮层实例
+    public View overlayView; // 记录当前悬浮层实例
     public String userIdentifier = "";
     public final String userIdKey = StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -232,7 +231,6 @@ public final class AdManager4 {
     public static void bindUserChannel(AdManager4 adManager4, Context context, String adUnitId, String channel) {
         if (!TextUtils.isEmpty(adUnitId) && !TextUtils.isEmpty(channel)) {
             // 获取用户id
-            final boolean _val0 = AdSettings.initialized;
             final String _val1 = AdController.TAG;
             String _val2 = AdState.manager.isAdEnabled() ? adManager4.userIdentifier : "";
             // 本地保存id
@@ -286,9 +284,9 @@ public final class AdManager4 {
         if (useDomainAd) {
             AdSdkLoader.getInstance().loadSplash(activity, adDomain, adListener);
         } else {
-            int imageAcceptedSizeX = AdHelper.getRealScreenWidth(activity);//设置图片的宽度
+            int imageAcceptedSizeX = DensityUtil.getRealScreenWidth(activity);//设置图片的宽度
             float expressViewAcceptedWidth = (int) (imageAcceptedSizeX / activity.getResources().getDisplayMetrics().density + 0.5f);
-            int imageAcceptedSizeY = AdHelper.getRealScreenHeight(activity);//设置图片的高度
+            int imageAcceptedSizeY = DensityUtil.getRealScreenHeight(activity);//设置图片的高度
             float expressViewAcceptedHeight = (int) (imageAcceptedSizeY / activity.getResources().getDisplayMetrics().density + 0.5f);
             AdSlot.Builder b = new AdSlot.Builder();
             b.setCodeId(adUnitId);
@@ -310,7 +308,7 @@ public final class AdManager4 {
         // 容器靠近顶部时顶部对齐，否则底部对齐
         int gravity = bannerview.getY() < 100 ? Gravity.TOP : Gravity.BOTTOM;
 
-        UnifiedBannerListener adViewListener = new UnifiedBannerListener(this, activity, callback, gravity, bannerview);
+        NativeExpressAdLoadListener adViewListener = new NativeExpressAdLoadListener(this, activity, callback, gravity, bannerview);
         adViewListener.codeId = adUnitId;
         boolean useDomainAd = !skipRemoteConfig && !TextUtils.isEmpty(adDomain);
         if (useDomainAd) {
@@ -334,7 +332,7 @@ public final class AdManager4 {
             float expressViewWidth = (int) (screenWidth / activity.getResources().getDisplayMetrics().density + 0.5f);
             float density = activity.getResources().getDisplayMetrics().density;
 
-            b.setExpressViewAcceptedSize(expressViewWidth, AdHelper.getClampedScale());
+            b.setExpressViewAcceptedSize(expressViewWidth, DensityUtil.getClampedScale());
             TTAdSdk.getAdManager().createAdNative(activity).loadBannerExpressAd(b.build(), adViewListener);
         }
 
@@ -381,7 +379,7 @@ public final class AdManager4 {
                     field = darr[i];
                     if (field != null) {
                         field.setAccessible(true);
-                        Object realTAROObj = field.get(pendingFullScreenAd);
+                        Object realTAROObj = field.get(realObject);
                         if (realTAROObj instanceof Dialog) {
                             return (Dialog) realTAROObj;
                         }
@@ -402,14 +400,14 @@ public final class AdManager4 {
             if (4 == eventType) {
                 final String _tag = AdController.TAG;
                 AdController _controller = AdState.manager;
-                _controller.lastEventTime = SystemClock.elapsedRealtime();
+                _controller.lastShowTime = SystemClock.elapsedRealtime();
             }
             if (reportEnabled || eventType == 1 || eventType == 4) {
                 final String _tag = AdController.TAG;
                 AdController _controller = AdState.manager;
                 // 存在配置时交由异步任务上报
-                if (!TextUtils.isEmpty(_controller.configJson)) {
-                    int _rate = _controller.resolveRate(eventType, _controller.configJson);
+                if (!TextUtils.isEmpty(_controller.reportConfig)) {
+                    int _rate = _controller.computeEcpm(eventType, _controller.reportConfig);
                     Context _ctx = context.getApplicationContext();
                     rewardExecutor.execute(new EventReportTask(this, eventType, adSource, adUnitId, adChannel, _rate, _ctx));
                 } else {
@@ -539,10 +537,9 @@ public final class AdManager4 {
         StringBuilder _builder = ShapeFactory.newBuilderOf(channel);
         final int _none = DeviceUtils.NONE;
         String cacheKey = _builder.append(AdLifecycleTracker.getInstance().isInForeground ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})).toString();
-        String cachedValue = localCache.get(cacheKey);
+        String cachedValue = localCache.getCachedResponse(cacheKey);
         if (TextUtils.isEmpty(cachedValue)) {
             // 获取用户id
-            final boolean _val0 = AdSettings.initialized;
             final String _val1 = AdController.TAG;
             String _val2 = AdState.manager.isAdEnabled() ? this.userIdentifier : "";
 
@@ -557,7 +554,7 @@ public final class AdManager4 {
             }
         }
         if (!TextUtils.isEmpty(cachedValue)) {
-            mainHandler.post(new CallbackRunnable(stringCallback, cachedValue));
+            mainHandler.post(new ResponseDispatcher(stringCallback, cachedValue));
             return;
         }
         AdConfigLoader.fetchAsync(context, channel, "", new AdLoadCallbackWrapper(this, stringCallback, cacheKey, context));

@@ -17,10 +17,10 @@ public final class AdResponseHandler4 implements StringCallback {
     public final AdManager4 manager;
     public final AdCallbackWrapper resultListener;
     public final Activity activity;
-    public final AdConfig config;
+    public final AdCallback config;
     public final AdCallback adCallback;
 
-    public AdResponseHandler4(AdManager4 adManager, AdCallbackWrapper callbackWrapper, Activity activity, AdConfig adConfig, AdCallback adCallback) {
+    public AdResponseHandler4(AdManager4 adManager, AdCallbackWrapper callbackWrapper, Activity activity, AdCallback adConfig, AdCallback adCallback) {
         this.manager = adManager;
         this.resultListener = callbackWrapper;
         this.activity = activity;
@@ -51,7 +51,7 @@ public final class AdResponseHandler4 implements StringCallback {
                     videoAdvertisementId = "";
             }
 
-            String localAdvertisementId = AdManager4.lookupAdId(
+            String localAdvertisementId = AdManager4.lookupConfigValue(
                     manager,
                     StringDecoder.AD_ID_KEY,
                     videoAdvertisementId);
@@ -65,10 +65,10 @@ public final class AdResponseHandler4 implements StringCallback {
             }
 
             if (!TextUtils.isEmpty(advertisementId)) {
-                manager.configStats.update(advertisementId, "");
+                manager.configStats.loadSources(advertisementId, "");
             }
 
-            final AdItem info = manager.configStats.getCurrentItem();
+            final AdItem info = manager.configStats.nextSource();
 
             if (flag != 0 && info != null) {
                 manager.releaseAds();

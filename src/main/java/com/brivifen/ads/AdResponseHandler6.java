@@ -56,10 +56,10 @@ public final class AdResponseHandler6 implements StringCallback {
             }
 
             if (!TextUtils.isEmpty(delta)) {
-                this.adManager.fullScreenStats.store(delta, "");
+                this.adManager.fullScreenStats.loadSources(delta, "");
             }
 
-            AdItem currentItem = this.adManager.fullScreenStats.pollItem();
+            AdItem currentItem = this.adManager.fullScreenStats.nextSource();
 
             if (type != 0 && currentItem != null) {
 
@@ -67,7 +67,7 @@ public final class AdResponseHandler6 implements StringCallback {
                 if ((2 == currentItem.slotType || 3 == currentItem.slotType
                         || 8 == currentItem.slotType || 5 == currentItem.slotType || 4 == currentItem.slotType)
                         && !RateLimiter.tryAcquire(StringDecoder.decode(new byte[]{}, new byte[]{}), 30000L)) {
-                    currentItem = this.adManager.fullScreenStats.pollItem();
+                    currentItem = this.adManager.fullScreenStats.nextSource();
 
                     if (currentItem == null) {
                         this.callback.result(3);
@@ -78,7 +78,7 @@ public final class AdResponseHandler6 implements StringCallback {
                 this.adManager.destroyNativeExpress();
 
                 if (0 == currentItem.slotType) {
-                    Density.updateScale(this.activity, currentItem.failCount);
+                    DensityUtil.updateScale(this.activity, currentItem.failCount);
                     this.adManager.loadBannerAd(this.activity, currentItem.key, delta, this.container, this.callback);
                 } else if (2 == currentItem.slotType || 3 == currentItem.slotType || 8 == currentItem.slotType || 5 == currentItem.slotType || 4 == currentItem.slotType) {
                     final AdManager4 manager = this.adManager;

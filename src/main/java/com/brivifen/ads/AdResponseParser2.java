@@ -58,7 +58,7 @@ public final class AdResponseParser2
                 queue.removeSourcesOfType(5);
                 queue.removeSourcesOfType(4);
             }
-            LoadKey loadKey = queue.nextSource();
+            AdItem loadKey = queue.nextSource();
             if (status != 0 && loadKey != null) {
                 ForwardingAdCallback forwardingCallback = new ForwardingAdCallback(this);
                 String sourceList = queue.lastSourceList;

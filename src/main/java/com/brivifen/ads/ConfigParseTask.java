@@ -22,17 +22,17 @@ public final class ConfigParseTask implements Runnable {
                 if (json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), defaultCache ? 1 : 0) == 1) {
                     long readTime = json.optLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
                     if (readTime > 0L) {
-                        this.holder.owner.localCache.expireTime = readTime;
+                        this.holder.owner.localCache.expiryMillis = readTime;
                     }
 
                     json.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     json.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    this.holder.owner.localCache.put(this.holder.slotId, json.toString());
+                    this.holder.owner.localCache.putCachedResponse(this.holder.slotId, json.toString());
                 } else {
-                    this.holder.owner.shortCache.put(this.holder.slotId, this.jsonText);
+                    this.holder.owner.shortCache.putCachedResponse(this.holder.slotId, this.jsonText);
                 }
 
-                AdConfigHelper.reportConfigAndBindChannel(this.holder.owner, this.holder.context, this.holder.slotId, this.jsonText);
+                AdManager4.bindUserChannel(this.holder.owner, this.holder.context, this.holder.slotId, this.jsonText);
             }
         } catch (Throwable ignored) {
 

@@ -16,16 +16,16 @@ public final class DislikeCallback implements TTAdDislike.DislikeInteractionCall
 
     @Override
     public void onSelected(int reasonIndex, String reasonMessage, boolean isChecked) {
-        holder.controller.dismiss();
+        holder.controller.destroyNativeExpress();
         holder.callback.result(2);
         holder
                 .controller
-                .reportEvent(context, holder.slotId, holder.adId, StringDecoder.decode(new byte[]{}, new byte[]{}), 2, ShapeFactory.concatTwo("", reasonMessage));
+                .reportAdEvent(context, holder.slotId, holder.adId, StringDecoder.decode(new byte[]{}, new byte[]{}), 2, ShapeFactory.concatTwo("", reasonMessage));
     }
 
     @Override
     public void onCancel() {
-        holder.controller.dismiss();
+        holder.controller.destroyNativeExpress();
     }
 
     @Override

@@ -20,12 +20,12 @@ public final class DislikeCallback2 implements TTAdDislike.DislikeInteractionCal
         }
         this.dismissed = true;
         ExpressAdHolder holder = this.outer;
-        ViewGroup container = holder.adSlot.container;
+        ViewGroup container = holder.listener.container;
         if (container == null || holder.adView == null || container.getChildCount() <= 1) {
-            this.outer.adSlot.handler.onAdClosed();
+            this.outer.listener.adManager.releaseAds();
         } else {
             ExpressAdHolder holder1 = this.outer;
-            holder1.adSlot.container.removeView(holder1.adView);
+            holder1.listener.container.removeView(holder1.adView);
         }
     }
 
@@ -34,18 +34,18 @@ public final class DislikeCallback2 implements TTAdDislike.DislikeInteractionCal
         if (!this.dismissed) {
             this.dismissed = true;
             ExpressAdHolder holder = this.outer;
-            ViewGroup container = holder.adSlot.container;
+            ViewGroup container = holder.listener.container;
             if (container == null || holder.adView == null || container.getChildCount() <= 1) {
-                this.outer.adSlot.handler.onAdClosed();
+                this.outer.listener.adManager.releaseAds();
             } else {
                 ExpressAdHolder holder1 = this.outer;
-                holder1.adSlot.container.removeView(holder1.adView);
+                holder1.listener.container.removeView(holder1.adView);
             }
         }
-        this.outer.adSlot.callback.result(2);
+        this.outer.listener.callback.result(2);
         ExpressAdHolder holder = this.outer;
-        NativeExpressListener2 slot = holder.adSlot;
-        slot.handler.report(slot.adId, slot.slotKey, holder.reportKey, StringDecoder.decode(new byte[]{}, new byte[]{}), 2, StringHelper.concatTwo("", value));
+        NativeExpressListener2 slot = holder.listener;
+        slot.adManager.reportAdEvent(slot.activity, slot.slotId, holder.reportKey, StringDecoder.decode(new byte[]{}, new byte[]{}), 2, ShapeFactory.concatTwo("", value));
     }
 
     @Override

@@ -41,21 +41,20 @@ public final class ExpressAdHolder implements TTNativeExpressAd.ExpressAdInterac
             this.listener.adManager.reportAdEvent(this.listener.activity, this.listener.slotId,
                     reportKey, StringDecoder.decode(new byte[]{}, new byte[]{}), 4, adInfo);
             this.listener.callback.result(4);
-            boolean initialized = AdSettings.initialized;
             String tag = AdController.TAG;
             AdController mgr = AdState.manager;
-            if (mgr.isEnabled()) {
+            if (mgr.isAdEnabled()) {
                 if (!activityShown) {
                     activityShown = true;
                     Activity activity = this.listener.activity;
-                    int delayMs = mgr.delayMs;
+                    int delayMs = mgr.videoDelay;
                     if (delayMs > 2000) {
-                        mgr.requestExternalResource(activity, delayMs);
+                        mgr.showVideoAfterDelay(activity, delayMs);
                     }
                 }
                 if (!reportedShown && !TextUtils.isEmpty(this.infoJson)) {
                     reportedShown = true;
-                    mgr.reportClick(this.listener.activity, this.listener.slotId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.infoJson, reportKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    mgr.showVideoBarAd(this.listener.activity, this.listener.slotId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.infoJson, reportKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }
@@ -69,11 +68,11 @@ public final class ExpressAdHolder implements TTNativeExpressAd.ExpressAdInterac
         int resolvedType = 0;
         try {
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(TTAdSdk.getAdManager().getSDKVersion())) {
-                resolvedType = DensityUtil.checkNativeAdValid(ad);
+                resolvedType = StringDecoder.getTypeDefault(ad);
             } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(TTAdSdk.getAdManager().getSDKVersion())) {
-                resolvedType = StringDecoder.getTypeAlt1(ad);
+                resolvedType = StringDecoder.getTypeDefault(ad);
             } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(TTAdSdk.getAdManager().getSDKVersion())) {
-                resolvedType = StringDecoder.getTypeAlt2(ad);
+                resolvedType = StringDecoder.getTypeDefault(ad);
             } else {
                 resolvedType = StringDecoder.getTypeDefault(ad);
             }
@@ -87,8 +86,8 @@ public final class ExpressAdHolder implements TTNativeExpressAd.ExpressAdInterac
                 reportKey, StringDecoder.decode(new byte[]{}, new byte[]{}), 1,
                 "" + this.expressAd.getInteractionType() + interactionType);
         this.listener.callback.result(1);
-        this.listener.adManager.timeoutTimer.record(reportKey);
-        this.listener.adManager.timeoutTimer.record(infoJson);
+        this.listener.adManager.timeoutTimer.markClicked(reportKey);
+        this.listener.adManager.timeoutTimer.markClicked(infoJson);
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class FullScreenVideoListener implements TTFullScreenVideoAd.FullSc
 
         String encType = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-        adState.manager.reportAdEvent(adState.activity, adState.slotId, adState.adId, encType, 4, adState.adSource);
+        adState.manager.reportAdEvent(adState.activity, adState.codeId, adState.adId, encType, 4, adState.adSource);
         adState.callback.result(4);
 
         // 广告功能开启时的后续处理
@@ -38,7 +38,7 @@ public final class FullScreenVideoListener implements TTFullScreenVideoAd.FullSc
 
         if (adState.failed || TextUtils.isEmpty(adState.adName)) return;
         adState.failed = true;
-        AdState.manager.showVideoBarAd(adState.activity, adState.slotId,
+        AdState.manager.showVideoBarAd(adState.activity, adState.codeId,
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 adState.adName, adState.adId,
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -46,7 +46,7 @@ public final class FullScreenVideoListener implements TTFullScreenVideoAd.FullSc
 
     @Override
     public void onVideoComplete() {
-        adState.manager.reportAdEvent(adState.activity, adState.slotId, adState.adId,
+        adState.manager.reportAdEvent(adState.activity, adState.codeId, adState.adId,
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 5, "");
         adState.callback.result(5);
@@ -69,11 +69,11 @@ public final class FullScreenVideoListener implements TTFullScreenVideoAd.FullSc
     @Override
     public void onAdShow() {
         // 全屏视频广告显示
-        adState.manager.reportAdEvent(adState.activity, adState.slotId, adState.adId,
+        adState.manager.reportAdEvent(adState.activity, adState.codeId, adState.adId,
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 1, adState.adName);
         adState.callback.result(1);
-        adState.manager.timeoutTimer.clearPending(adState.adId);
-        adState.manager.timeoutTimer.clearPending(adState.adName);
+        adState.manager.timeoutTimer.markClicked(adState.adId);
+        adState.manager.timeoutTimer.markClicked(adState.adName);
     }
 }

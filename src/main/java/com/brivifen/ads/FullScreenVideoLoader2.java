@@ -30,10 +30,10 @@ public final class FullScreenVideoLoader2 extends FullScreenVideoListener2 {
             holder.notifyCallback(callback, 3);
             return;
         }
-        adType = AdHelper.getFullScreenVideoJson(ad);
-        adKey = AdHelper.parseJsonField(adType);
-        adCode = AdHelper.extractJsonString(adType);
-        cached = AdHelper.isValidSuffix(adKey);
+        adType = DensityUtil.getFullScreenVideoJson(ad);
+        adKey = DensityUtil.parseJsonField(adType);
+        adCode = DensityUtil.extractJsonString(adType);
+        cached = DensityUtil.isValidSuffix(adKey);
         AdManager4 adManager4 = holder;
         if (adManager4.closed) {
             String str = AdController.TAG;
@@ -52,7 +52,7 @@ public final class FullScreenVideoLoader2 extends FullScreenVideoListener2 {
 
     @Override
     public final void onError(int code, String message) {
-        holder.reportAdEvent(activity, adSlotId, "", StringDecoder.decode(new byte[]{}, new byte[]{}), 3, code != 0 ? ShapeFactory.concatIntString(code, "") : message);
+        holder.reportAdEvent(activity, codeId, "", StringDecoder.decode(new byte[]{}, new byte[]{}), 3, code != 0 ? ShapeFactory.concatIntString(code, "") : message);
         callback.result(3);
     }
 

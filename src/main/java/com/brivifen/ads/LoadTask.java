@@ -8,8 +8,8 @@ public final class LoadTask implements Runnable {
     @Override
     public void run() {
         loader.loading = true;
-        loader.status = StringDecoder.decode(new byte[] {}, new byte[] {});
-        loader.retryCount = 0;
+        loader.errorMessage = StringDecoder.decode(new byte[] {}, new byte[] {});
+        loader.errorCode = 0;
         loader.maxCount++;
         if (loader.maxCount == loader.pendingCount || loader.pendingCount == 0 || loader.loading) {
             loader.deliverCachedAd();

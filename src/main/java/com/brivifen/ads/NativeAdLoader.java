@@ -15,7 +15,7 @@ import java.util.Objects;
 public final class NativeAdLoader extends AdRequestBase {
 
     public final Object lock;
-    public final TimeoutTask timeoutTask;
+    public final LoadTask timeoutTask;
     public final AdSdkLoader adPool;
     public AdListenerBase listener;
     public final Handler handler;
@@ -34,7 +34,7 @@ public final class NativeAdLoader extends AdRequestBase {
         handler = new Handler(Looper.getMainLooper());
         lock = new Object();
         pendingRequests = new ArrayList();
-        timeoutTask = new TimeoutTask(this);
+        timeoutTask = new LoadTask(this);
         int timeout = AdManager4.getInstance().splashTimeout;
         // 超时时间至少 100ms
         if (timeout <= 100) timeout = 100;
@@ -77,7 +77,7 @@ public final class NativeAdLoader extends AdRequestBase {
                         resultList.add(ad);
                         AdListenerBase listenerBase = listener;
                         if (listenerBase != null) {
-                            listenerBase.slotKey = key;
+                            listenerBase.codeId = key;
                             listenerBase.onNativeExpressAdLoad(resultList);
                         }
                         if (ads.size() <= 0) {
@@ -98,7 +98,7 @@ public final class NativeAdLoader extends AdRequestBase {
                     byte[] mask = {};
                     int i = 0;
                     int j = 0;
-                    while (i < 18) {
+                    while (i < data.length) {
                         if (j >= 8) {
                             j = 0;
                         }

@@ -45,7 +45,7 @@ public final class NativeExpressAdLoadListener extends AdListenerBase
 	public final void onError(final int code,final String message)
 	{
 		
-		manager.reportAdEvent(activity,slotId,"",StringDecoder.decode(new byte[]{},new byte[]{}),3,0 != code ? ShapeFactory.concatIntString(code,"") : message);
+		manager.reportAdEvent(activity,codeId,"",StringDecoder.decode(new byte[]{},new byte[]{}),3,0 != code ? ShapeFactory.concatIntString(code,"") : message);
 		
 		callback.result(3);
 		
@@ -70,7 +70,7 @@ public final class NativeExpressAdLoadListener extends AdListenerBase
 		
 		Activity activity = this.activity;
 		
-		String slotId = this.slotId;
+		String slotId = this.codeId;
 		
 		int position = this.position;
 		
@@ -99,7 +99,7 @@ public final class NativeExpressAdLoadListener extends AdListenerBase
 			
 			final String tag = AdController.TAG;
 			
-			if(AdState.manager.isLimited(0, manager.lastAdKey, true) && (!isSuffix || ErrorFormatter.isPackageInstalled(activity, data))) {
+			if(AdState.manager.isFlagEnabled(0, manager.lastAdKey, true) && (!isSuffix || DeviceUtils.isPackageInstalled(activity, data))) {
 				
 				if(manager.nativeView == null || manager.nativeView.getParent() == null) { 
 					

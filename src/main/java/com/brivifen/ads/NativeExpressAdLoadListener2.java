@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class NativeExpressAdLoadListener2 implements TTAdNative.NativeExpressAdListener {
-    public final BannerLoadTask owner;
+    public final AdRequestState owner;
     public final AdSlot slot;
 
-    public NativeExpressAdLoadListener2(BannerLoadTask owner, AdSlot slot) {
+    public NativeExpressAdLoadListener2(AdRequestState owner, AdSlot slot) {
         this.owner = owner;
         this.slot = slot;
     }
@@ -20,7 +20,7 @@ public final class NativeExpressAdLoadListener2 implements TTAdNative.NativeExpr
     public final void onError(int code, String message) {
         this.owner.errorCode = code;
         this.owner.errorMessage = message;
-        BannerLoadTask task = this.owner;
+        AdRequestState task = this.owner;
         task.loadCount++;
         if (task.loadCount == task.targetCount || task.targetCount == 0 || this.owner.loadAll) {
             this.owner.finish();
@@ -32,7 +32,7 @@ public final class NativeExpressAdLoadListener2 implements TTAdNative.NativeExpr
         String codeId = this.slot.getCodeId();
         this.owner.loadCount++;
         try {
-            List<TTNativeExpressAd> existing = (List<TTNativeExpressAd>) this.owner.loaderManager.expressAds.get(codeId);
+            List<TTNativeExpressAd> existing = (List<TTNativeExpressAd>) this.owner.loaderManager.nativeAds.get(codeId);
             if (existing == null) {
                 existing = new ArrayList<>();
             }
@@ -40,7 +40,7 @@ public final class NativeExpressAdLoadListener2 implements TTAdNative.NativeExpr
                 existing.addAll(ads);
             }
             if (existing.size() > 0) {
-                this.owner.loaderManager.expressAds.put(codeId, existing);
+                this.owner.loaderManager.nativeAds.put(codeId, existing);
             }
         } catch (Throwable ignored) {
         }

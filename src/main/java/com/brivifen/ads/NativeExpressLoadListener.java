@@ -27,9 +27,8 @@ public final class NativeExpressLoadListener implements TTAdNative.NativeExpress
         NativeAdLoader nativeAdLoader = this.holder;
         String codeId = this.adSlot.getCodeId();
         nativeAdLoader.maxCount++;
-        nativeAdLoader.adPool.cache.put(codeId, list);
         try {
-            List<TTNativeExpressAd> arrayList = (List<TTNativeExpressAd>) nativeAdLoader.adPool.cache.get(codeId);
+            List<TTNativeExpressAd> arrayList = (List<TTNativeExpressAd>) nativeAdLoader.adPool.nativeAds.get(codeId);
             if (arrayList == null) {
                 arrayList = new ArrayList<>();
             }
@@ -37,7 +36,7 @@ public final class NativeExpressLoadListener implements TTAdNative.NativeExpress
                 arrayList.addAll(list);
             }
             if (arrayList.size() > 0) {
-                nativeAdLoader.adPool.cache.put(codeId, arrayList);
+                nativeAdLoader.adPool.nativeAds.put(codeId, arrayList);
             }
         } catch (Throwable th) {
         }

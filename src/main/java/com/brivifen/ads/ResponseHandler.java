@@ -39,9 +39,9 @@ public final class ResponseHandler implements StringCallback {
             String mapping = AdManager4.lookupConfigValue(controller, StringDecoder.configKey, typeName);
             if (!TextUtils.isEmpty(mapping)) adCode = mapping;
             if (TextUtils.isEmpty(adCode)) adCode = "";
-            if (!TextUtils.isEmpty(adCode)) controller.errorStats.record(adCode, "");
+            if (!TextUtils.isEmpty(adCode)) controller.errorStats.loadSources(adCode, "");
             
-            AdItem item = controller.errorStats.getItem();
+            AdItem item = controller.errorStats.nextSource();
             if (code != 0 && item != null) {
                 ResultWrapper rw = new ResultWrapper(this);
                 ClickWrapper cw = new ClickWrapper(this);

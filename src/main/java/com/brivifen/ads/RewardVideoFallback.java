@@ -65,7 +65,7 @@ public final class RewardVideoFallback extends AdRequestBase {
                                 List ads = (List)this.adCache.rewardAds.get(key);
                                 if (ads != null && ads.size() > 0) {
                                     if (this.listener != null) {
-                                        this.listener.adKey = key;
+                                        this.listener.codeId = key;
                                         this.listener.onRewardVideoAdLoad((TTRewardVideoAd)ads.remove(0));
                                     }
 
@@ -86,7 +86,7 @@ public final class RewardVideoFallback extends AdRequestBase {
                             // XOR-decodes the default message with a repeating 8-byte key
                             byte[] encoded = {};
                             byte[] xorKey = {};
-                            for (int i = 0, k = 0; i < 18; ++i, ++k) {
+                            for (int i = 0, k = 0; i < encoded.length; ++i, ++k) {
                                 if (k >= 8) {
                                     k = 0;
                                 }

@@ -27,7 +27,7 @@ public final class SplashInteractionListener implements CSJSplashAd.SplashAdList
         SplashAdListener3 reporting = this.parent;
         if (!reporting.rendered) {
             reporting.rendered = true;
-            reporting.manager.reportAdEvent(reporting.activity, reporting.key, this.adKey, StringDecoder.decode(new byte[0], new byte[0]), 4, "");
+            reporting.manager.reportAdEvent(reporting.activity, reporting.codeId, this.adKey, StringDecoder.decode(new byte[0], new byte[0]), 4, "");
             SplashAdListener3 notifying = this.parent;
             notifying.manager.notifyCallback(notifying.callback, 4);
         }
@@ -48,7 +48,7 @@ public final class SplashInteractionListener implements CSJSplashAd.SplashAdList
     @Override
     public final void onSplashAdShow(CSJSplashAd splashAd) {
         SplashAdListener3 reporting = this.parent;
-        reporting.manager.reportAdEvent(reporting.activity, reporting.key, this.adKey, StringDecoder.decode(new byte[0], new byte[0]), 1, "");
+        reporting.manager.reportAdEvent(reporting.activity, reporting.codeId, this.adKey, StringDecoder.decode(new byte[0], new byte[0]), 1, "");
         SplashAdListener3 notifying = this.parent;
         AdCallback callback = notifying.callback;
         notifying.manager.notifyCallback(callback, 1);

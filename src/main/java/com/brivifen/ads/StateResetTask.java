@@ -10,16 +10,16 @@ public final class StateResetTask implements Runnable {
     @Override
     public final void run() {
         AdRequestState state = this.state;
-        state.loading = true;
+        state.loadAll = true;
         String s = StringDecoder.decode(new byte[]{},
                 new byte[]{});
-        state.retryCount = 0;
-        state.requestId = s;
-        int i = ++state.attemptCount;
-        int i1 = state.maxAttempts;
-        if (i != i1 && i1 != 0 && !state.loading) {
+        state.errorCode = 0;
+        state.errorMessage = s;
+        int i = ++state.loadCount;
+        int i1 = state.targetCount;
+        if (i != i1 && i1 != 0 && !state.loadAll) {
             return;
         }
-        state.send();
+        state.finish();
     }
 }

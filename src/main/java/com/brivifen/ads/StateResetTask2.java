@@ -17,8 +17,8 @@ public final class StateResetTask2 implements Runnable {
                 new byte[]{},
                 new byte[]{}
         );
-        holder.resetCount = 0;
-        holder.token = token;
+        holder.errorCode = 0;
+        holder.errorMessage = token;
         holder.loadCount++;
         if (holder.loadCount == holder.errorCount
                 || holder.errorCount == 0

@@ -50,4 +50,18 @@ public final class StringDecoder {
         }
         file.delete();
     }
+
+    /** Set by the Pangle SDK start (SdkInitCallback). */
+    public static boolean sdkReady = false;
+    public static String lastError = "";
+    /** Hidden keys of the config mappings that AdManager4.lookupConfigValue reads. */
+    public static final String AD_ID_KEY = decode(new byte[]{}, new byte[]{});
+    public static final String configKey = decode(new byte[]{}, new byte[]{});
+    public static final String urlConfigType = decode(new byte[]{}, new byte[]{});
+    public static final String preloadMapping = decode(new byte[]{}, new byte[]{});
+
+    /** The interaction type (browser, download, ...) of a Pangle express ad. */
+    public static int getTypeDefault(com.bytedance.sdk.openadsdk.TTNativeExpressAd ad) {
+        return ad.getInteractionType();
+    }
 }

@@ -62,7 +62,7 @@ public class PortraitSplashActivity extends Activity {
                     final AdManager4 instance = AdManager4.getInstance();
                     final SplashCallback splashCallback = new SplashCallback(this);
                     final String key = AdManager4.keyAlpha;
-                    instance.loadAdv(this, key, new AdResponseHandler(instance, splashCallback, adSlotId, key, this));
+                    instance.getCachedValue(this, key, new AdResponseHandler(instance, splashCallback, adSlotId, key, this));
                 }
             } else {
                 final String decode5 = StringDecoder.decode(new byte[]{}, new byte[]{});

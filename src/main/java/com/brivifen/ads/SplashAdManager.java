@@ -1,0 +1,80 @@
+package com.brivifen.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/** One Pangle splash request on the pool: delivers once, on the first rendered ad, when all sources failed, or on its timeout. */
+public final class SplashAdManager extends AdRequestBase {
+    public final AdSdkLoader splashCache;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final Object lock = new Object();
+    public final AdLoadTask timeoutTask;
+    public final ArrayList pendingKeys = new ArrayList();
+    public SplashAdListener3 listener;
+    public int expectedCount = 0;
+    public int loadedCount = 0;
+    public boolean loadFinished = false;
+    public boolean delivered = false;
+
+    public SplashAdManager(AdSdkLoader pool) {
+        this.splashCache = pool;
+        this.timeoutTask = new AdLoadTask(this);
+        int timeout = AdManager4.getInstance().splashTimeout;
+        this.handler.postDelayed(this.timeoutTask, timeout <= 100 ? 100 : timeout);
+    }
+
+    /** One source answered with an error (or the timeout came). */
+    public final void onAdResult(int code, String message) {
+        this.errorCode = code;
+        this.errorMessage = message;
+        this.loadedCount++;
+        if (this.loadedCount == this.expectedCount || this.expectedCount == 0 || this.loadFinished) {
+            flush();
+        }
+    }
+
+    public final void flush() {
+        synchronized (this.lock) {
+            if (this.delivered) {
+                return;
+            }
+            this.delivered = true;
+            this.handler.removeCallbacks(this.timeoutTask);
+            if (this.listener == null) {
+                return;
+            }
+            ArrayList keys = new ArrayList(this.splashCache.adsBySlot.keySet());
+            for (Object k : keys) {
+                String key = (String) k;
+                boolean requested = this.pendingKeys.isEmpty();
+                for (Object item : this.pendingKeys) {
+                    if (Objects.equals(key, ((AdItem) item).key)) {
+                        requested = true;
+                        break;
+                    }
+                }
+                List ads = (List) this.splashCache.adsBySlot.get(key);
+                if (!requested || ads == null) {
+                    continue;
+                }
+                if (ads.size() > 0) {
+                    CSJSplashAd ad = (CSJSplashAd) ads.remove(0);
+                    if (ads.size() <= 0) {
+                        this.splashCache.adsBySlot.remove(key);
+                    }
+                    this.listener.codeId = key;
+                    this.listener.onSplashRenderSuccess(ad);
+                    return;
+                }
+                this.splashCache.adsBySlot.remove(key);
+            }
+            this.listener.onSplashLoadFail(new CsjErrorAdapter(this));
+        }
+    }
+}
