@@ -1,18 +1,8 @@
 package com.brivifen.ads;
 
-import android.app.Activity;
 import android.content.Context;
-import android.text.TextUtils;
-import android.util.DisplayMetrics;
-import android.view.WindowManager;
-
-import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
-import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-
-import org.json.JSONObject;
 
 import java.io.IOException;
-import java.util.Map;
 
 public abstract class DensityUtil {
     /** Posts an event report to the server; the first try waits less than the retry. Throws when it is not taken. */
@@ -22,15 +12,15 @@ public abstract class DensityUtil {
 
     /** The display's full width in pixels (system bars included). */
     public static int getRealScreenWidth(Context context) {
-        DisplayMetrics metrics = new DisplayMetrics();
-        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(metrics);
+        android.util.DisplayMetrics metrics = new android.util.DisplayMetrics();
+        ((android.view.WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(metrics);
         return metrics.widthPixels;
     }
 
     /** The display's full height in pixels (system bars included). */
     public static int getRealScreenHeight(Context context) {
-        DisplayMetrics metrics = new DisplayMetrics();
-        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(metrics);
+        android.util.DisplayMetrics metrics = new android.util.DisplayMetrics();
+        ((android.view.WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(metrics);
         return metrics.heightPixels;
     }
 
@@ -38,8 +28,8 @@ public abstract class DensityUtil {
     public static int bannerHeightDp = 0;
 
     /** Scales a configured banner height (dp, for a 755 dp long screen) to this screen's longer side. */
-    public static void updateScale(Activity activity, int sizeDp) {
-        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+    public static void updateScale(android.app.Activity activity, int sizeDp) {
+        android.util.DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         float longerDp = Math.max(metrics.widthPixels, metrics.heightPixels) / metrics.density;
         bannerHeightDp = sizeDp > 0 ? (int) (sizeDp * longerDp / 755.0f) : 0;
     }
@@ -49,21 +39,21 @@ public abstract class DensityUtil {
     }
 
     /** A Pangle express ad's data (its media extra info) as JSON text; "" without any. */
-    public static String getNativeAdJson(TTNativeExpressAd ad) {
-        Map<String, Object> info = ad.getMediaExtraInfo();
-        return info == null ? "" : new JSONObject(info).toString();
+    public static String getNativeAdJson(com.bytedance.sdk.openadsdk.TTNativeExpressAd ad) {
+        java.util.Map<String, Object> info = ad.getMediaExtraInfo();
+        return info == null ? "" : new org.json.JSONObject(info).toString();
     }
 
     /** A Pangle full-screen video's data (its media extra info) as JSON text; "" without any. */
-    public static String getFullScreenVideoJson(TTFullScreenVideoAd ad) {
-        Map<String, Object> info = ad.getMediaExtraInfo();
-        return info == null ? "" : new JSONObject(info).toString();
+    public static String getFullScreenVideoJson(com.bytedance.sdk.openadsdk.TTFullScreenVideoAd ad) {
+        java.util.Map<String, Object> info = ad.getMediaExtraInfo();
+        return info == null ? "" : new org.json.JSONObject(info).toString();
     }
 
     /** The package of the app an ad advertises, from the ad's data; "" without one. */
     public static String parseJsonField(String json) {
         try {
-            return new JSONObject(json).optString("package_name");
+            return new org.json.JSONObject(json).optString("package_name");
         } catch (Throwable e) {
             return "";
         }
@@ -72,7 +62,7 @@ public abstract class DensityUtil {
     /** The ad's request id, from the ad's data; "" without one. */
     public static String extractJsonString(String json) {
         try {
-            return new JSONObject(json).optString("request_id");
+            return new org.json.JSONObject(json).optString("request_id");
         } catch (Throwable e) {
             return "";
         }
@@ -80,6 +70,6 @@ public abstract class DensityUtil {
 
     /** Whether the text is an app package name (two or more dot-separated names). */
     public static boolean isValidSuffix(String name) {
-        return !TextUtils.isEmpty(name) && name.matches("[A-Za-z_]\\w*(\\.[A-Za-z_]\\w*)+");
+        return !android.text.TextUtils.isEmpty(name) && name.matches("[A-Za-z_]\\w*(\\.[A-Za-z_]\\w*)+");
     }
 }
