@@ -164,7 +164,6 @@ public class AdManager4Test {
         idle();
         assertEquals(1, ((List) pool.fullScreenAds.get("cachedA")).size());
         // A request with a cached source is answered at once with it; its other source loads into the pool.
-        FullScreenAdLoader[] seen = new FullScreenAdLoader[1];
         AtomicReference<String> got = new AtomicReference<>();
         FullScreenVideoListener2 listener = new FullScreenVideoListener2() {
             @Override public void onError(int code, String message) { got.set("error " + code); }
