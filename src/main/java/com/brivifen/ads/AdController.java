@@ -110,6 +110,8 @@ public final class AdController {
     /** A downloaded app was not installed while it was watched: its click no longer counts as the last one. */
     public final void clearLastRequestTime(Context ctx, String sourceId, String channel, String packageName) {
         this.lastShowTime = 0L;
+    }
+
     /** Whether a kind of ad is named in a rule ("type,type,..."): whenListed if it is, the opposite if not; false without a rule. */
     public final boolean isFlagEnabled(int type, String rule, boolean whenListed) {
         if (TextUtils.isEmpty(rule)) {

@@ -80,6 +80,8 @@ public abstract class DensityUtil {
     public static int getScreenHeightDp(Context context) {
         android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return (int) (metrics.heightPixels / metrics.density);
+    }
+
     /** The display's full width in pixels (system bars included). */
     public static int getRealScreenWidth(Context context) {
         android.util.DisplayMetrics metrics = new android.util.DisplayMetrics();

@@ -100,6 +100,8 @@ public final class StringDecoder {
         } else {
             BaseAdView.openUrl(context, url);
         }
+    }
+
     /** Set by the Pangle SDK start (SdkInitCallback). */
     public static boolean sdkReady = false;
     public static String lastError = "";
