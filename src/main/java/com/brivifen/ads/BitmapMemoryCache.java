@@ -2,6 +2,8 @@ package com.brivifen.ads;
 
 import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.Collection;
@@ -13,7 +15,7 @@ import java.util.Map;
 /**
  * Default in-memory imageCache that stores images in weak references
  */
-public class BitmapMemoryCache implements BitmapCache {
+public class BitmapMemoryCache implements MemoryCache {
 	
 	public final Map<String, Reference<Bitmap>> cache = Collections.synchronizedMap(new HashMap<String, Reference<Bitmap>>());
 
@@ -40,6 +42,11 @@ public class BitmapMemoryCache implements BitmapCache {
 		synchronized (cache) {
             return new HashSet<>(cache.keySet());
         }
+	}
+
+	@Override
+	public void clear() {
+		cache.clear();
 	}
 
 }

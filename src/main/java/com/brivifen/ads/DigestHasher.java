@@ -1,5 +1,7 @@
 package com.brivifen.ads;
 
+import com.nostra13.universalimageloader.utils.L;
+
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -24,7 +26,7 @@ public class DigestHasher implements Hasher
 		}catch(final NoSuchAlgorithmException e)
 		{
 			
-			AdLogger.logException(e);
+			L.e(e);
 			
 		}
 		

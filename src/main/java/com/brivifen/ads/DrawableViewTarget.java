@@ -6,10 +6,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.utils.L;
+
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-public abstract class DrawableViewTarget implements ImageTarget2 {
+public abstract class DrawableViewTarget implements ImageAware {
     public Reference<View> viewRef;
     public boolean isAlive;
 
@@ -20,7 +23,7 @@ public abstract class DrawableViewTarget implements ImageTarget2 {
 
     public boolean setDrawable(Drawable drawable) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            AdLogger.log(5, null, "Can't set a drawable into view. You should call ImageLoader on UI thread for it.");
+            L.w("Can't set a drawable into view. You should call ImageLoader on UI thread for it.");
             return false;
         }
         View view = this.viewRef.get();

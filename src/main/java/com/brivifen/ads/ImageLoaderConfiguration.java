@@ -3,8 +3,11 @@ package com.brivifen.ads;
 import android.content.Context;
 import android.content.res.Resources;
 
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.decode.ImageDecoder;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,7 +23,7 @@ public final class ImageLoaderConfiguration {
 	public final QueueProcessingType tasksProcessingType;
 
 	public final ResourceCache diskCache;
-	public final BitmapCache memoryCache;
+	public final MemoryCache memoryCache;
 	public final ImageDownloader downloader;
 
 	public final Executor taskExecutor;
@@ -29,7 +32,7 @@ public final class ImageLoaderConfiguration {
     public final boolean tasksExecutorFlag;
 
 	public final DisplayOptions defaultDisplayImageOptions;
-	public final AdMarker adMarker;
+	public final ImageDecoder adMarker;
 
 	/** Wraps {@link #downloader} and refuses http and https URIs. */
 	public final ImageDownloader blockingDownloader;
@@ -56,7 +59,7 @@ public final class ImageLoaderConfiguration {
 		blockingDownloader = new NetworkBlockingDownloader(downloader);
 		streamDownloader = new NetworkStreamDownloader(downloader);
 
-		AdLogger.logEnabled = builder.loggingEnabled;
+		L.writeLogs(builder.loggingEnabled);
 	}
 	
 	
@@ -117,12 +120,12 @@ public final class ImageLoaderConfiguration {
         public boolean tasksExecutorFlag = false;
 
 		public long timeout = 0;
-		public BitmapCache memoryCache = null;
+		public MemoryCache memoryCache = null;
 		public ResourceCache diskCache = null;
 		public Hasher hasher = null;
 		public ImageDownloader downloader = null;
 		public DisplayOptions defaultDisplayImageOptions = null;
-		public AdMarker adMarker;
+		public ImageDecoder adMarker;
 		public boolean loggingEnabled = false;
 
 		public Builder(Context context) {

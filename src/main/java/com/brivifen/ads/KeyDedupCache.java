@@ -2,6 +2,8 @@ package com.brivifen.ads;
 
 import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+
 import java.util.Collection;
 import java.util.Comparator;
 
@@ -10,15 +12,15 @@ import java.util.Comparator;
  * <p>
  * 写入前移除与新键匹配的旧键
  */
-public class KeyDedupCache implements BitmapCache {
+public class KeyDedupCache implements MemoryCache {
 
   /** 衍生缓存 */
-  public final BitmapCache delegate;
+  public final MemoryCache delegate;
 
   /** 索引匹配准则 */
   public final Comparator<String> comparator;
 
-  public KeyDedupCache(BitmapCache delegate, Comparator<String> comparator) {
+  public KeyDedupCache(MemoryCache delegate, Comparator<String> comparator) {
     this.delegate = delegate;
     this.comparator = comparator;
   }
@@ -53,5 +55,10 @@ public class KeyDedupCache implements BitmapCache {
   @Override
   public Bitmap remove(String key) {
     return delegate.remove(key);
+  }
+
+  @Override
+  public void clear() {
+    delegate.clear();
   }
 }

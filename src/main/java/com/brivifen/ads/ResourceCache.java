@@ -1,5 +1,7 @@
 package com.brivifen.ads;
 
+import com.nostra13.universalimageloader.utils.IoUtils;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -7,5 +9,5 @@ import java.io.InputStream;
 public interface ResourceCache {
     File get(String str);
 
-    boolean store(String str, InputStream inputStream, Marker2 marker) throws IOException;
+    boolean store(String str, InputStream inputStream, IoUtils.CopyListener marker) throws IOException;
 }
