@@ -11,42 +11,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
-import com.bytedance.sdk.component.adexpress.dynamic.ru.y;
-import com.bytedance.sdk.component.utils.e;
-import com.bytedance.sdk.component.widget.recycler.RecyclerView;
-import com.bytedance.sdk.openadsdk.core.h.h;
-import com.google.protobuf.BinaryWriter;
-import com.google.protobuf.DescriptorProtos;
-import com.tencent.mm.opensdk.utils.Log;
-import com.xiaomi.ad.common.util.MLog;
-import com.xiaomi.gamecenter.sdk.statistics.DataCollectFactory;
-import com.xiaomi.gamecenter.sdk.statistics.OneTrackNumBean;
-import com.xiaomi.onetrack.util.p;
-
-import ijiami_1011.s.s.s;
-
 import java.io.File;
-import java.util.HashMap;
 
 public class ShapeFactory {
     public ShapeFactory() {
     }
 
-    public static void logError(Exception e, StringBuilder sb, String str) {
-        sb.append(e.getMessage());
-        Log.e(str, sb.toString());
-    }
-
     public static String appendIntAndString(StringBuilder sb, int i, String str) {
         sb.append(i);
         sb.append(str);
-        return sb.toString();
-    }
-
-    public static String appendViewInfo(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.o());
         return sb.toString();
     }
 
@@ -87,10 +60,6 @@ public class ShapeFactory {
         return str + j;
     }
 
-    public static void trackNumber(int i) {
-        DataCollectFactory.trackNum(new OneTrackNumBean.Builder().num(i).build());
-    }
-
     public static ImageView createImageView(Context context, int i) {
         ImageView imageView = new ImageView(context);
         imageView.setId(i);
@@ -113,16 +82,6 @@ public class ShapeFactory {
         return i + str;
     }
 
-    public static int applyBackgroundColor(String str, GradientDrawable gradientDrawable, Context context, float f) {
-        gradientDrawable.setColor(Color.parseColor(str));
-        return h.ru(context, f);
-    }
-
-    public static String appendDecoded(byte[] bArr, String str, StringBuilder sb) {
-        sb.append(s.d(bArr, str));
-        return sb.toString();
-    }
-
     public static LinearLayout.LayoutParams createLinearParams(TextView textView, int i, int i2, int i3) {
         textView.setId(i);
         return new LinearLayout.LayoutParams(i2, i3);
@@ -130,10 +89,6 @@ public class ShapeFactory {
 
     public static String concatStringIntString(String str, int i, String str2) {
         return new StringBuilder(str).append(i).append(str2).toString();
-    }
-
-    public static void logMap(String str, HashMap hashMap, String str2) {
-        MLog.d(str2, str + hashMap);
     }
 
     public static void appendFour(StringBuilder sb, String str, String str2, String str3, String str4) {
@@ -156,10 +111,6 @@ public class ShapeFactory {
         return new StringBuilder().append(str);
     }
 
-    public static String concatFragment(String str, Fragment fragment, String str2) {
-        return str + fragment + str2;
-    }
-
     public static void appendWithChar(StringBuilder sb, String str, char c, String str2) {
         sb.append(str);
         sb.append(c);
@@ -174,15 +125,6 @@ public class ShapeFactory {
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setId(i);
         return linearLayout;
-    }
-
-    public static void logException(Exception e, StringBuilder sb, String str) {
-        sb.append(e.toString());
-        p.b(str, sb.toString());
-    }
-
-    public static boolean hasMatchingType(y yVar, String str) {
-        return TextUtils.equals(yVar.n().getType(), str);
     }
 
     public static String appendChars(StringBuilder sb, String str, char c, char c2) {
@@ -202,17 +144,6 @@ public class ShapeFactory {
         return str + str2 + str3;
     }
 
-    public static String appendDecodedWithSuffix(byte[] bArr, String str, StringBuilder sb, String str2) {
-        sb.append(s.d(bArr, str));
-        sb.append(str2);
-        return sb.toString();
-    }
-
-    public static void logThrowable(Throwable th, StringBuilder sb, String str) {
-        sb.append(th.getMessage());
-        e.mh(str, sb.toString());
-    }
-
     public static String concatTwo(String str, String str2) {
         return new StringBuilder(str).append(str2).toString();
     }
@@ -223,20 +154,10 @@ public class ShapeFactory {
         return layoutParams;
     }
 
-    public static String appendExceptionLabel(androidx.recyclerview.widget.RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.exceptionLabel());
-        return sb.toString();
-    }
-
     public static String appendClassName(Number number, StringBuilder sb, String str) {
         sb.append(number.getClass().getName());
         sb.append(str);
         return sb.toString();
-    }
-
-    public static void writeLengthPrefix(BinaryWriter binaryWriter, int i, int i2, int i3) {
-        binaryWriter.writeVarint32(binaryWriter.getTotalBytesWritten() - i);
-        binaryWriter.writeTag(i2, i3);
     }
 
     public static boolean fileExists(String str) {
@@ -251,10 +172,6 @@ public class ShapeFactory {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(i, i2);
         layoutParams.addRule(i3);
         return layoutParams;
-    }
-
-    public static Object getMessageType(int i) {
-        return DescriptorProtos.getDescriptor().getMessageTypes().get(i);
     }
 
     public static TextView createTextView(Context context, int i) {
