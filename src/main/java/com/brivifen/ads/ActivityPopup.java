@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.PopupWindow;
 
-import com.renbezo.widget.DismissibleView;
+import com.renbezo.widget.DragFrameLayout;
 
 public final class ActivityPopup extends PopupWindow {
    public final Activity activity;
@@ -12,7 +12,7 @@ public final class ActivityPopup extends PopupWindow {
    public final LifecycleCallbacks lifecycleCallbacks = new LifecycleCallbacks(this);
    public int popupWidth;
    public int popupHeight;
-   public DismissibleView contentView;
+   public DragFrameLayout contentView;
 
    public ActivityPopup(Activity activity, int width, int height) {
       super(activity);

@@ -81,4 +81,405 @@ public final class AdController {
         } catch (Throwable ignored) {
         }
     }
+
+    // ---- The Xiaomi flows behind AdSettings: their remote settings, the views and ads they keep, and the loaders the config tasks call.
+
+    /** The config slot of each kind of ad (hidden strings). */
+    public static final String videoAdId = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String appWallAdId = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String splashAdId = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String rewardAdId = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String nativeAdId = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String bannerAdId = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String floatingAdId = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String interstitialAdId = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String offerWallAdId = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String suspendedFullScreenAdId = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    /** Remote switches (off until the remote settings turn them on). */
+    public boolean rateLimitEnabled = false;
+    public boolean requestExtraPermission = false;
+    public boolean requestPermissionsOnNative = false;
+    public boolean featureSwitch = false;
+    public boolean keepBanner = false;
+    public boolean debugEnabled = false;
+    /** Expired ads are dropped from the pool and refused when they arrive. */
+    public boolean expiryCheckEnabled = false;
+    /** With weighted ads a request waits for all its sources and takes the highest weight. */
+    public boolean sortByWeight = false;
+    /** The SDK's loader objects are kept per ad unit and used again. */
+    public boolean reuseObjects = false;
+    public boolean reflectionEnabled = false;
+    /** Reports name the ad unit the SDK answers rather than the requested slot. */
+    public boolean useConfigPositionId = false;
+    public boolean compactCloseDisabled = false;
+
+    /** Remote rules: lists of ad types ("," between them) that a switch applies to; an empty rule gives the caller's default. */
+    public String blockedTypes = "";
+    public String blockCheckTypes = "";
+    public String installedBlockRule = "";
+    public String exclusionList = "";
+    public String rulesCsv = "";
+    public String filteringRules = "";
+    public String placementSettings = "";
+    public String adInfoRule = "";
+    public String earlyRewardRule = "";
+    public String pendingPolicy = "";
+    public String closePolicy = "";
+    public String preloadSwitch = "";
+    public String positionType = "";
+    public String switchKey = "";
+    public String bannerFlag = "";
+    public String interstitialFlag = "";
+    public String flagA = "";
+    public String flagB = "";
+    public String flagC = "";
+    public String flagD = "";
+    /** Frequency rules (AdFrequencyManager) by ad kind. */
+    public String primaryLimitConfig = "";
+    public String secondaryLimitConfig = "";
+    public String adRuleKey = "";
+    public String strictRuleKey = "";
+    public String dedupKey = "";
+
+    /** Remote numbers. */
+    public int sourceLimit = 0;
+    public int defaultTimeout = 0;
+    public int timeoutSeconds = 0;
+    public int requestInterval = 0;
+    public int buttonLocation = 0;
+    public int retryDurationSeconds = -1;
+    public int retryDelayBase = 0;
+    public boolean firstRetryDone = false;
+    public int randomDurationSeconds = -1;
+    public int refreshingIntervalBase = 0;
+    public boolean firstDelayConsumed = false;
+    /** Delays after a first click (ms) after which the game is brought back to the front; 2 s or less is off. */
+    public int showDelayMs = 0;
+    public int cacheMillis = 0;
+    public int priceLimit = 0;
+    public int timeoutMs = 0;
+    public long minWeight = 0L;
+    public int layoutMode = 0;
+    public int overlayGravity = android.view.Gravity.CENTER;
+    public int adFlag = 0;
+    public final PositionProvider positionProvider = new PositionProvider();
+
+    /** Login state. */
+    public boolean loginStarted = false;
+    public long lastLoginTime = 0L;
+    public long lastDismissTime = 0L;
+
+    /** Source queues of the config tasks. */
+    public final AdSourceQueue defaultQueue = new AdSourceQueue();
+    public final AdSourceQueue primaryQueue = new AdSourceQueue();
+    public final AdSourceQueue secondaryQueue = new AdSourceQueue();
+    public final AdSourceQueue fallbackQueue = new AdSourceQueue();
+    public final AdSourceQueue state = new AdSourceQueue();
+
+    /** What is on screen: the views and ads to take down later. */
+    public com.xiaomi.ad.mediation.feedad.MMFeedAd feedAd;
+    public com.xiaomi.ad.mediation.feedad.MMFeedAd currentAd;
+    public android.view.View overlayView;
+    public android.view.View adView;
+    public android.view.View pendingView;
+    public com.xiaomi.ad.mediation.template.MMTemplateAd pendingAd;
+    public com.xiaomi.ad.mediation.template.MMTemplateAd overlayAd;
+    public ActivityPopup activityPopup;
+    public com.renbezo.widget.FeedAdView feedView;
+    public AnchoredPopupWindow anchoredPopup;
+    public com.xiaomi.ad.mediation.bannermimo.MMBannerAd mmBannerAd;
+    public android.view.ViewGroup bannerContainer;
+    public com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd rewardVideoAd;
+    public com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd interstitialAdField;
+    public Object lastAdInfo;
+    public final AdInfo adState = new AdInfo();
+    public final java.util.HashMap<String, Integer> loadCounts = new java.util.HashMap<>();
+
+    /** Whether the ad type is in the rule's list; an empty rule answers the default. */
+    public final boolean matchesRule(int adType, String rule, boolean byDefault) {
+        if (TextUtils.isEmpty(rule)) {
+            return byDefault;
+        }
+        for (String entry : rule.split(",")) {
+            if (entry.trim().equals(String.valueOf(adType))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Ad types the remote settings turn off. */
+    public final boolean isBlocked(int adType) {
+        return matchesRule(adType, this.blockedTypes, false);
+    }
+
+    /** Ad types whose loaded ads go through shouldBlockRequest. */
+    public final boolean isBlockCheckEnabled(int adType) {
+        return matchesRule(adType, this.blockCheckTypes, false);
+    }
+
+    /** Whether a loaded ad is held back: its app is installed where the rule says so, or it weighs less than the floor. */
+    public final boolean shouldBlockRequest(Context context, int adType, String positionId, String title, String packageName, long weight, int ecpm, boolean installed) {
+        return installed && matchesRule(adType, this.installedBlockRule, false) || this.minWeight > 0L && weight < this.minWeight;
+    }
+
+    public final boolean isRequestAllowed() {
+        return isAdEnabled();
+    }
+
+    /** The banner refresh interval in ms. */
+    public final int getRefreshInterval() {
+        return this.requestInterval * 1000;
+    }
+
+    /** The banner refresh interval in seconds, as the banner config gives it. */
+    public static void setRequestInterval(AdController controller, int seconds) {
+        if (seconds > 0) {
+            controller.requestInterval = seconds;
+        }
+    }
+
+    /** The banner config turned the slot off (-1): no refresh. */
+    public final void updateState(int seconds) {
+        this.requestInterval = seconds;
+    }
+
+    public static boolean rollPercent(int percent) {
+        return SampleConfig.roll(percent);
+    }
+
+    /** The see-through look an ad's frame gets instead of its white background. */
+    public static void applyOverlayStyle(android.view.View view) {
+        if (view != null) {
+            view.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+        }
+    }
+
+    public static void removeFromParent(android.view.View view) {
+        if (view != null && view.getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+
+    /** How many loads were reported under the key, this one counted. */
+    public static String buildLoadInfo(AdController controller, String key) {
+        synchronized (controller.loadCounts) {
+            Integer count = controller.loadCounts.get(key);
+            int next = count == null ? 1 : count + 1;
+            controller.loadCounts.put(key, next);
+            return String.valueOf(next);
+        }
+    }
+
+    /** Keeps the extra information the SDK gave about the last ad. */
+    public static void handleAdInfo(AdController controller, Object info) {
+        controller.lastAdInfo = info;
+    }
+
+    public static void destroyFeedView(com.renbezo.widget.FeedAdView view) {
+        if (view.animator != null) {
+            view.animator.cancel();
+        }
+        removeFromParent(view);
+    }
+
+    /** Reports a first click on an ad whose app is not installed, under its package. */
+    public final void reportClick(Activity activity, String positionId, String type, String packageName, String title, String unitId) {
+        reportAdEvent(activity, positionId, title, packageName, type, unitId, 4, packageName);
+    }
+
+    /** After a click took the player away, brings the game back to the front once the delay has passed. */
+    public final void showAfterDelay(Activity activity, int delayMs) {
+        this.mainHandler.postDelayed(() -> {
+            if (!AdLifecycleTracker.getInstance().isInForeground) {
+                android.app.ActivityManager manager = (android.app.ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
+                manager.moveTaskToFront(activity.getTaskId(), 0);
+            }
+        }, delayMs);
+    }
+
+    /** Takes down the centred feed ad (type 3). */
+    public final void destroyViews() {
+        clearFeedState();
+        destroyFeedAd();
+    }
+
+    public final void destroyFeedAd() {
+        if (this.feedAd != null) {
+            this.feedAd.destroy();
+            this.feedAd = null;
+        }
+    }
+
+    public final void clearFeedState() {
+        removeFromParent(this.overlayView);
+        this.overlayView = null;
+    }
+
+    /** Takes down the float menu feed ad (type 10). */
+    public final void cancel() {
+        clearFeedState();
+        if (this.currentAd != null) {
+            this.currentAd.destroy();
+            this.currentAd = null;
+        }
+    }
+
+    /** Takes down the views of an ad kind: 0 the banner, 1 the feed banner, -1 every one. */
+    public final void destroyViewsByType(int adType) {
+        if (adType == 0 || adType == -1) {
+            if (this.mmBannerAd != null) {
+                this.mmBannerAd.destroy();
+                this.mmBannerAd = null;
+            }
+            if (this.bannerContainer != null) {
+                this.bannerContainer.removeAllViews();
+            }
+        }
+        if (adType == 1 || adType == -1) {
+            removeFromParent(this.adView);
+            this.adView = null;
+        }
+        if (adType == -1) {
+            destroyViews();
+            destroyAllViews();
+        }
+    }
+
+    /** Destroys the ad of the feed banner (type 1). */
+    public final void destroyAds(int adType) {
+        if (adType == 1 && this.currentAd != null) {
+            this.currentAd.destroy();
+            this.currentAd = null;
+        }
+    }
+
+    /** Takes down the template views: the shown one and its popup. */
+    public final void destroyAllViews() {
+        removeFromParent(this.overlayView);
+        this.overlayView = null;
+        if (this.anchoredPopup != null) {
+            this.anchoredPopup.close();
+            this.anchoredPopup = null;
+        }
+    }
+
+    /** Destroys the shown template ad. */
+    public final void destroyFeedAds() {
+        if (this.overlayAd != null) {
+            this.overlayAd.destroy();
+            this.overlayAd = null;
+        }
+    }
+
+    public final void destroyFullScreenAd() {
+        if (this.interstitialAdField != null) {
+            this.interstitialAdField.destroy();
+            this.interstitialAdField = null;
+        }
+    }
+
+    /** A loaded feed ad that is held back is destroyed unseen. */
+    public final void handleBlockedFeedAd(Activity activity, String positionId, AdCallback callback, String slotId, com.xiaomi.ad.mediation.feedad.MMFeedAd ad) {
+        ad.destroy();
+    }
+
+    /** Slot type 4: a reward video from the pool's reward sources. */
+    public final void loadSplashAd(int attempts, long timeout, Activity activity, AdCallback callback, String key, String sources, String extra, String type, boolean preload, boolean fullScreen) {
+        AdErrorHandler.getInstance().loadRewardVideoAd(activity, sources, new RewardVideoAdLoader(this, key, activity, type, callback, preload, attempts, fullScreen), timeout, type, true);
+    }
+
+    /** Slot type 6: a reward video from the pool's second reward sources. */
+    public final void loadVideoAd(int attempts, long timeout, Activity activity, AdCallback callback, String key, String sources, String extra, String type, boolean preload, boolean fullScreen) {
+        AdErrorHandler.getInstance().loadRewardVideoAd(activity, sources, new RewardVideoAdLoader(this, key, activity, type, callback, preload, attempts, fullScreen), timeout, type, false);
+    }
+
+    /** Slot type 2: a full-screen interstitial. */
+    public final void loadRewardVideoAd(int attempts, long timeout, Activity activity, AdCallback callback, String key, String sources, String extra, String type, boolean preload, boolean fullScreen) {
+        AdErrorHandler.getInstance().loadInterstitialAd(activity, sources, new FullScreenInterstitialListener2(this, key, activity, type, callback, preload, attempts, fullScreen), timeout, type, false);
+    }
+
+    /** Slot type 5: a full-screen video interstitial. */
+    public final void loadFullScreenVideoAd(int attempts, long timeout, Activity activity, AdCallback callback, String key, String sources, String extra, String type, boolean preload, boolean fullScreen) {
+        AdErrorHandler.getInstance().loadInterstitialAd(activity, sources, new FullScreenInterstitialListener2(this, key, activity, type, callback, preload, attempts, fullScreen), timeout, type, true);
+    }
+
+    /** Slot type 8: a template ad over the game. */
+    public final void showSplashAd(int attempts, long timeout, Activity activity, android.view.ViewGroup container, AdCallback callback, String key, String sources, String extra, String type) {
+        AdErrorHandler.getInstance().loadTemplateAd(activity, sources, new TemplateAdLoader2(this, key, activity, type, key, callback, -2, 0, 0), timeout, type);
+    }
+
+    /** Slot type 7: a template ad at the top left of the container's window. */
+    public final void loadExpressAd(int attempts, long timeout, Activity activity, android.view.ViewGroup container, AdCallback callback, String key, String sources, String extra, String type) {
+        showSplashAd(attempts, timeout, activity, container, callback, key, sources, extra, type);
+    }
+
+    /** Slot type 3: a feed ad centred over the game. */
+    public final void loadInterstitialAd(Activity activity, String key, String sources, AdCallback callback, String extra, int attempts, long timeout, String type) {
+        AdErrorHandler.getInstance().loadFeedAd(activity, sources, 3, new FeedAdLoader(this, key, activity, type, callback, attempts), timeout, type);
+    }
+
+    /** Slot type 3 marked cached (failCount -1): the pool answers at once with what it holds. */
+    public final void loadCachedInterstitialAd(Activity activity, String key, String sources, AdCallback callback, String extra, int attempts, long timeout, String type) {
+        AdErrorHandler.getInstance().loadFeedAd(activity, sources, 3, new FeedAdLoader(this, key, activity, type, callback, attempts), 0L, type);
+    }
+
+    /** Slot type 10: a feed ad as a float menu card, from the one given source. */
+    public final void showDialogAd(int attempts, Activity activity, AdCallback callback, String key, String extra) {
+        AdErrorHandler.getInstance().loadFeedAd(activity, "10:" + key, 10, new FeedAdLoader2(this, key, activity, extra, callback, attempts), -1L, "");
+    }
+
+    /** Slot type 1: a feed ad as a banner in the container. */
+    public final void loadBannerAd(Activity activity, String key, String sources, android.view.ViewGroup container, AdCallback callback, String extra, int failCount, int attempts, long timeout, String type) {
+        AdErrorHandler.getInstance().loadFeedAd(activity, sources, 1, new FeedAdLoadListener(this, key, activity, type, callback, failCount, attempts, android.view.Gravity.BOTTOM, container), timeout, type);
+    }
+
+    /** Slot type 0: a Xiaomi banner in the container. */
+    public final void loadNativeBannerAd(Activity activity, String key, String sources, android.view.ViewGroup container, AdCallback callback, String extra, int failCount, int attempts) {
+        com.xiaomi.ad.mediation.bannermimo.MMAdBanner loader = new com.xiaomi.ad.mediation.bannermimo.MMAdBanner(activity, key);
+        loader.onCreate();
+        com.xiaomi.ad.mediation.MMAdConfig config = new com.xiaomi.ad.mediation.MMAdConfig();
+        config.supportDeeplink = true;
+        config.setBannerContainer(container);
+        config.setBannerActivity(activity);
+        loader.load(config, new BannerAdLoader(this, activity, key, extra, container, callback, failCount, attempts));
+    }
+
+    /** Slot type 9: a feed ad in a floating popup at (x, y). */
+    public final void openAd(Activity activity, String key, String sources, AdCallback callback, String extra, int x, int y, int gravity, String type) {
+        AdErrorHandler.getInstance().loadFeedAd(activity, sources, 9, new FeedAdLoadListener2(this, key, callback, activity, type, key, x, y), -1L, type);
+    }
+
+    /** Slot type 91: a template ad of the given width (dp, else its own) at (x, y). */
+    public final void openAdVariant(Activity activity, String key, String sources, int x, int y, int gravity, int width, AdCallback callback, String extra, String type) {
+        int widthPx = width > 0 ? DensityUtil.dpToPx(activity, width) : -2;
+        AdErrorHandler.getInstance().loadTemplateAd(activity, sources, new TemplateAdLoader2(this, key, activity, type, key, callback, widthPx, x, y), -1L, type);
+    }
+
+    /** The floating button's default position (a gravity) from the remote settings. */
+    public static final class PositionProvider {
+        public int defaultPosition = 0;
+
+        public int getDefaultPosition() {
+            return this.defaultPosition;
+        }
+    }
+
+    /** The template ad held back behind the game, as its report names it. */
+    public static final class AdInfo {
+        public String positionId;
+        public String source;
+        public String packageName;
+        public int ecpm;
+        public boolean installed;
+
+        public void setAdInfo(String positionId, String source, String packageName, int ecpm, boolean installed) {
+            this.positionId = positionId;
+            this.source = source;
+            this.packageName = packageName;
+            this.ecpm = ecpm;
+            this.installed = installed;
+        }
+    }
 }

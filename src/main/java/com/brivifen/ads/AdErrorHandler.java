@@ -8,7 +8,7 @@ import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.renbezo.widget.PopupShowHelper;
+import com.renbezo.widget.DragFrameLayout;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.feedad.MMAdFeed;
@@ -39,7 +39,7 @@ public final class AdErrorHandler {
     public final HashMap templateCache = new HashMap<String, MMAdTemplate>();
     public final LinkedHashMap feedAdLists = new LinkedHashMap<String, List<MMFeedAd>>();
     public final LinkedHashMap feedTasks = new LinkedHashMap<String, AdLoadState3>();
-    public final LinkedHashMap rewardVideoLists = new LinkedHashMap<String, List<MMRewardVideoAd>>();
+    public final LinkedHashMap<String, List<MMRewardVideoAd>> rewardVideoLists = new LinkedHashMap<String, List<MMRewardVideoAd>>();
     public final LinkedHashMap rewardVideoTasks = new LinkedHashMap<String, AdLoadState2>();
     public final LinkedHashMap interstitialLists = new LinkedHashMap<String, List<MMFullScreenInterstitialAd>>();
     public final LinkedHashMap interstitialTasks = new LinkedHashMap<String, LoadState>();
@@ -115,7 +115,7 @@ public final class AdErrorHandler {
                                 cached = true;
                             }
                             MMFeedAd ad2 = (MMFeedAd) ads.get(0);
-                            if (ad2 != null && StringDecoder.decodeWeight(ad2.getWeight()) > 0L) {
+                            if (ad2 != null && StringDecoder.parseWeight(ad2.getWeight()) > 0L) {
                                 valid = true;
                             }
                         }
@@ -144,7 +144,7 @@ public final class AdErrorHandler {
         if (cached) {
             if (valid) {
                 AdController adHelper2 = AdState.manager;
-                if (!adHelper2.preloadDisabled) {
+                if (!adHelper2.sortByWeight) {
                     loadState.notifyHost();
                 }
             } else {
@@ -254,7 +254,7 @@ public final class AdErrorHandler {
                                 hasListData = true;
                             }
                             TemplateAdHolder firstHolder = (TemplateAdHolder) holderList.get(0);
-                            if (firstHolder != null && StringDecoder.decodeWeight(firstHolder.getFirstWeight()) > 0L) {
+                            if (firstHolder != null && StringDecoder.parseWeight(firstHolder.getFirstWeight()) > 0L) {
                                 hasValidData = true;
                             }
                         }
@@ -280,7 +280,7 @@ public final class AdErrorHandler {
         if (hasListData) {
             if (hasValidData) {
                 AdController adHelperB = AdState.manager;
-                if (!adHelperB.preloadDisabled) {
+                if (!adHelperB.sortByWeight) {
                     state.postCallback();
                 }
             } else {
@@ -329,7 +329,7 @@ public final class AdErrorHandler {
                     }
                 }
 
-                FrameLayout containerView = (pendingItem.slotType == 91) ? new PopupShowHelper(activity) : new FrameLayout(activity);
+                FrameLayout containerView = (pendingItem.slotType == 91) ? new DragFrameLayout(activity) : new FrameLayout(activity);
                 int widthPx = (int) (displayMetrics.density * 500.0f + 0.5f);
                 int heightPx = ViewGroup.LayoutParams.WRAP_CONTENT;
                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(widthPx, heightPx);
@@ -422,7 +422,7 @@ public final class AdErrorHandler {
                                 cached = true;
                             }
                             MMRewardVideoAd ad3 = (MMRewardVideoAd) ads.get(0);
-                            if (ad3 != null && StringDecoder.decodeWeight(ad3.getWeight()) > 0L) {
+                            if (ad3 != null && StringDecoder.parseWeight(ad3.getWeight()) > 0L) {
                                 valid = true;
                             }
                         }
@@ -450,7 +450,7 @@ public final class AdErrorHandler {
         if (cached) {
             if (valid) {
                 AdController adHelper2 = AdState.manager;
-                if (!adHelper2.preloadDisabled) {
+                if (!adHelper2.sortByWeight) {
                     loadState.scheduleLoad();
                 }
             } else {
@@ -546,7 +546,7 @@ public final class AdErrorHandler {
                                 cached = true;
                             }
                             MMFullScreenInterstitialAd ad5 = (MMFullScreenInterstitialAd) list3.get(0);
-                            if (ad5 != null && StringDecoder.decodeWeight(ad5.getWeight()) > 0L) {
+                            if (ad5 != null && StringDecoder.parseWeight(ad5.getWeight()) > 0L) {
                                 valid = true;
                             }
                         }
@@ -574,7 +574,7 @@ public final class AdErrorHandler {
         if (cached) {
             if (valid) {
                 AdController adHelper3 = AdState.manager;
-                if (!adHelper3.preloadDisabled) {
+                if (!adHelper3.sortByWeight) {
                     loadState.scheduleLoad();
                 }
             } else {

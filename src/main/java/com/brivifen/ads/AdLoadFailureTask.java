@@ -11,15 +11,15 @@ public final class AdLoadFailureTask implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.finished = true;
+        this.owner.loaded = true;
         MMAdError mMAdError = new MMAdError(-200);
-        mMAdError.errorMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.owner.total + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.owner.failed;
+        mMAdError.errorMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.owner.retryCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.owner.loadedCount;
         LoadState loadState = this.owner;
         loadState.lastError = mMAdError;
-        loadState.failed = loadState.failed + 1;
+        loadState.loadedCount = loadState.loadedCount + 1;
         LoadState loadState2 = this.owner;
-        if (!(loadState2.failed == loadState2.total || this.owner.total == 0 || this.owner.finished)) return;
+        if (!(loadState2.loadedCount == loadState2.retryCount || this.owner.retryCount == 0 || this.owner.loaded)) return;
         LoadState loadState3 = this.owner;
-        loadState3.finish();
+        loadState3.scheduleLoad();
     }
 }

@@ -12,7 +12,7 @@ public final class AdLoadState2 {
     public int retryCount;
     public int loadedCount;
     public boolean cancelled;
-    public final ArrayList pendingAds;
+    public final ArrayList<AdItem> pendingAds;
     public boolean timedOut;
     public boolean finished;
     public final ErrorReporter timeoutTask;
@@ -30,6 +30,6 @@ public final class AdLoadState2 {
     }
 
     public final void scheduleLoad() {
-        this.host.handler.post(new RewardVideoLoadTask(this));
+        this.host.mainHandler.post(new RewardVideoLoadTask(this));
     }
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * 广告加载状态
  */
 public final class AdLoadState3 {
-    public final FeedLoadManager host;
+    public final AdErrorHandler host;
     public final ErrorReportTask listener;
     public final ArrayList pendingLoads;  // 待加载队列
     public boolean loading;                                       // 是否正在加载
@@ -20,7 +20,7 @@ public final class AdLoadState3 {
     public int fillCount;                                         // 已加载数量
     public boolean shown;                                         // 是否已展示
 
-    public AdLoadState3(FeedLoadManager adHost) {
+    public AdLoadState3(AdErrorHandler adHost) {
         this.host = adHost;
         this.loading = false;
         this.requestCount = 0;
@@ -35,6 +35,6 @@ public final class AdLoadState3 {
      * 通知宿主结果
      */
     public final void notifyHost() {
-        this.host.handler.post(new FeedAdLoadTask(this));
+        this.host.mainHandler.post(new FeedAdLoadTask(this));
     }
 }

@@ -259,7 +259,7 @@ public abstract class AdReflectionHelper {
         }
     }
 
-    public static String getBannerInfo(String banner) {
+    public static String getBannerInfo(MMBannerAd banner) {
         if (AdReflector.getInstance().load()) {
             Object result = AdReflector.invokeMethod(
                 AdReflector.getInstance().loader, 

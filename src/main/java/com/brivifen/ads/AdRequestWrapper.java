@@ -1,10 +1,10 @@
 package com.brivifen.ads;
 
-public final class AdRequestWrapper implements AdRequestListener {
+public final class AdRequestWrapper implements AdMarker2 {
 
-    public final FloatingAdPopup delegate;
+    public final AnchoredPopupWindow delegate;
 
-    public AdRequestWrapper(FloatingAdPopup delegate) {
+    public AdRequestWrapper(AnchoredPopupWindow delegate) {
         this.delegate = delegate;
     }
 

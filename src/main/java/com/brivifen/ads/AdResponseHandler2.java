@@ -3,19 +3,21 @@ package com.brivifen.ads;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.android.gs.mi.AdCallback;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class AdResponseHandler2 implements StringCallback {
     public final AdController host;
-    public final AdSlot2 slot;
+    public final AdCallback slot;
     public final String fallbackUrl;
     public final Activity activity;
     public final int widthDp;
     public final int heightDp;
     public final int layoutType;
 
-    public AdResponseHandler2(AdController host, AdSlot2 slot, String fallbackUrl, Activity activity, int widthDp, int heightDp, int layoutType) {
+    public AdResponseHandler2(AdController host, AdCallback slot, String fallbackUrl, Activity activity, int widthDp, int heightDp, int layoutType) {
         this.host = host;
         this.slot = slot;
         this.fallbackUrl = fallbackUrl;
@@ -29,7 +31,7 @@ public final class AdResponseHandler2 implements StringCallback {
     public final void onResult(String response) {
         try {
             if (TextUtils.isEmpty(response)) {
-                host.notifyFailure(slot, 3);
+                host.notifyAdResult(slot, 3);
                 return;
             }
 
@@ -44,18 +46,18 @@ public final class AdResponseHandler2 implements StringCallback {
             if (TextUtils.isEmpty(url)) 
                 url = fallbackUrl;
             if (!TextUtils.isEmpty(url)) 
-                host.state.setValue(url, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                host.state.loadSources(url, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            AdItem current = host.state.getCurrentItem();
+            AdItem current = host.state.nextSource();
             if (status == 0 || current == null) {
-                host.notifyFailure(slot, 3);
+                host.notifyAdResult(slot, 3);
                 if (status != 0) {
-                    host.reportError(activity, "", "", "", StringDecoder.decode(new byte[]{}, new byte[]{}), message, 3, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    host.reportAdEvent(activity, "", "", "", StringDecoder.decode(new byte[]{}, new byte[]{}), message, 3, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
 
-            String unitId = host.state.unitId;
+            String unitId = host.state.lastSourceList;
             int slotType = current.slotType;
             if (slotType == 9) {
                 int failCount = current.failCount;
@@ -78,15 +80,15 @@ public final class AdResponseHandler2 implements StringCallback {
                 host.openAdVariant(activity, current.key, unitId, widthDp, heightDp, layoutType, current.failCount, slot, message, 
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                host.notifyFailure(slot, 3);
+                host.notifyAdResult(slot, 3);
             }
         } catch (Throwable e) {
-            host.notifyFailure(slot, 3);
+            host.notifyAdResult(slot, 3);
             String info = "";
             if (host.debugEnabled) {
-                info = e instanceof JSONException ? response : ErrorFormatter.stackTraceToString(e);
+                info = e instanceof JSONException ? response : DeviceUtils.stackTraceToString(e);
             }
-            host.reportError(activity, "", "", "", StringDecoder.decode(new byte[]{}, new byte[]{}), "", 3, info);
+            host.reportAdEvent(activity, "", "", "", StringDecoder.decode(new byte[]{}, new byte[]{}), "", 3, info);
         }
     }
 }

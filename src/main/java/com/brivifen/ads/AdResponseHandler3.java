@@ -55,7 +55,7 @@ public final class AdResponseHandler3 implements StringCallback
 			
 			if(TextUtils.isEmpty(responseText)){
 				
-				loader.deliverResult(callback,3);
+				loader.notifyAdResult(callback,3);
 				
 				return;
 				
@@ -131,11 +131,11 @@ public final class AdResponseHandler3 implements StringCallback
 			
 			if(0 == code || adItem == null) {
 				
-				loader.deliverResult(callback,3);
+				loader.notifyAdResult(callback,3);
 				
 				if(0 != code){
 					
-					loader.reportLoadResult(activity,"","","",adType,extraInfo,3,StringDecoder.decode(new byte[]{},new byte[]{}));
+					loader.reportAdEvent(activity,"","","",adType,extraInfo,3,StringDecoder.decode(new byte[]{},new byte[]{}));
 					
 				}
 				
@@ -185,7 +185,7 @@ public final class AdResponseHandler3 implements StringCallback
 					
 				}else if(adItem.slotType == 8){
 					
-					loader.loadFeedAd(adItem.attempts,timeoutMs,activity,null,callback,adItem.key,sourceList,extraInfo,adType);
+					loader.showSplashAd(adItem.attempts,timeoutMs,activity,null,callback,adItem.key,sourceList,extraInfo,adType);
 					
 				}else if(adItem.slotType == 5){
 					
@@ -193,9 +193,9 @@ public final class AdResponseHandler3 implements StringCallback
 					
 				}else if(adItem.slotType == 12){
 					
-					loader.deliverResult(callback,15);
+					loader.notifyAdResult(callback,15);
 					
-					loader.deliverResult(callback,3);
+					loader.notifyAdResult(callback,3);
 					
 				}else if(adItem.slotType == 4){
 					
@@ -203,35 +203,35 @@ public final class AdResponseHandler3 implements StringCallback
 					
 				}else if(adItem.slotType == 6){
 					
-					loader.loadDrawAd(adItem.attempts,timeoutMs,activity,callback,adItem.key,sourceList,extraInfo,adType,false,false);
+					loader.loadVideoAd(adItem.attempts,timeoutMs,activity,callback,adItem.key,sourceList,extraInfo,adType,false,false);
 					
 				}else{
 					
-					loader.deliverResult(callback,3);
+					loader.notifyAdResult(callback,3);
 					
 				}
 				
 			}else{
 				
-				loader.deliverResult(callback,3);
+				loader.notifyAdResult(callback,3);
 				
 			}
 			
 		}catch(final Throwable e){
 			
-			loader.deliverResult(callback,3);
+			loader.notifyAdResult(callback,3);
 			
 			String error = "";
 			
-			if(loader.logEnabled){
+			if(loader.debugEnabled){
 				
-				final var trace = ErrorFormatter.stackTraceToString(e);
+				final var trace = DeviceUtils.stackTraceToString(e);
 				
 				error = e instanceof JSONException ? responseText : trace;
 				
 			}
 			
-			loader.reportLoadResult(activity,"","","",adType,"",3,error);
+			loader.reportAdEvent(activity,"","","",adType,"",3,error);
 			
 		}
 		

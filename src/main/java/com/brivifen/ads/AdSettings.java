@@ -38,6 +38,8 @@ public abstract class AdSettings {
     public static long videoLimit;
     public static long bannerLimit;
     public static long nativeLimit;
+    public static long splashLimit;
+    public static long openLimit;
     public static int[] permissionResults;
     public static final String primaryPromptKey = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String secondaryPromptKey = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -83,7 +85,7 @@ public abstract class AdSettings {
             }
             AdController manager = AdState.manager;
             manager.context = application.getApplicationContext();
-            ConfigManager.mConfig = new AdConstants();
+            ConfigManager.mConfig = new AdConstants2();
             // Sets a boolean flag on an instance obtained through reflection
             try {
                 Class<?> clazz = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -97,12 +99,12 @@ public abstract class AdSettings {
 
             }
 
-            PictureCache.init(application,true);
+            ImageLoader.getInstance(application);
             DiskCacheManager.getInstance(application,true);
             PrefsCache.getInstance(application,true);
             FrequencyCache.getInstance(application,true,true);
 
-            GlobalHelpers.helper.init(application);
+            GlobalHelpers.helper.initStores(application);
             try {
                 File adFilesDir = new File(application.getFilesDir(),StringDecoder.decode(new byte[]{}, new byte[]{}));
 
@@ -275,7 +277,7 @@ public abstract class AdSettings {
             return;
         }
 
-        UpdateEventCallback callback=new UpdateEventCallback(adCallback);
+        ErrorBackoffCallback callback=new ErrorBackoffCallback(adCallback);
         if (manager.rateLimitEnabled && !RateLimiter.tryAcquire(StringDecoder.decode(new byte[]{}, new byte[]{}), appWallLimit)) {
             adCallback.result(3);
             return;
@@ -287,7 +289,7 @@ public abstract class AdSettings {
 
     public static void showSplashAd(final Activity activity, final AdCallback adCallback, final String fatherId, final long timeoutMillis) {
         synchronized (AdSettings.class) {
-            AdCallbackUpdateProxy cp=new AdCallbackUpdateProxy(adCallback);
+            DedupAdCallback2 cp=new DedupAdCallback2(adCallback);
 
             AdController manager=AdState.manager;
             if (manager.sampleConfig.isSplashFiltered() || manager.isBlocked(4)){
@@ -306,11 +308,11 @@ public abstract class AdSettings {
             lastRequestTime = SystemClock.elapsedRealtime();
 
             String adId = AdController.splashAdId;
-            OnceOnlyAdCallbackProxy callback=new OnceOnlyAdCallbackProxy(cp);
+            OnceAdCallback callback=new OnceAdCallback(cp);
 
-            UnclosableCallback callback1=new UnclosableCallback(cp);
+            SafeAdCallback callback1=new SafeAdCallback(cp);
 
-            manager.loadAd(activity, adId, new SplashLoadTask(manager, callback1, activity, adId, fatherId, timeoutMillis, callback, cp));
+            manager.loadAd(activity, adId, new AdShowTask(manager, callback1, activity, adId, fatherId, timeoutMillis, callback, cp));
         }
     }
 
@@ -321,7 +323,7 @@ public abstract class AdSettings {
             return;
         }
 
-        AdEventCallbackWrapper callback=new AdEventCallbackWrapper(adCallback);
+        BackoffAdCallback callback=new BackoffAdCallback(adCallback);
 
         if (manager.rateLimitEnabled && !RateLimiter.tryAcquire(StringDecoder.decode(new byte[]{}, new byte[]{}), rewardLimit)) {
             adCallback.result(3);
@@ -354,7 +356,7 @@ public abstract class AdSettings {
             return;
         }
         String adId = AdController.nativeAdId;
-        manager.loadAd(activity, adId, new BannerLoadTask(manager, callback, fatherId, adId, activity, adContainer, timeoutMillis));
+        manager.loadAd(activity, adId, new AdResponseHandler3(manager, callback, fatherId, adId, activity, adContainer, timeoutMillis));
     }
 
     public static void startMiLogin(final Activity activity, int designSize, int[] grantResults, LoginCallback loginCallback) {
@@ -392,14 +394,14 @@ public abstract class AdSettings {
             return;
         }
 
-        AdServiceResultListenerWrapper callback=new AdServiceResultListenerWrapper(adCallback);
+        RetryingAdCallback callback=new RetryingAdCallback(adCallback);
 
         if (manager.rateLimitEnabled && !RateLimiter.tryAcquire(StringDecoder.decode(new byte[]{}, new byte[]{}), bannerLimit)) {
             adCallback.result(3);
             return;
         }
         String adId = AdController.bannerAdId;
-        manager.loadAd(activity, adId, new BannerLoadTask(manager, callback, fatherId, adId, activity, adContainer, timeoutMillis));
+        manager.loadAd(activity, adId, new AdResponseHandler3(manager, callback, fatherId, adId, activity, adContainer, timeoutMillis));
     }
 
     public static boolean isAdAllowed(int adTypeCode) {
@@ -410,7 +412,7 @@ public abstract class AdSettings {
         if (!sdkCore.isAdEnabled()){
             return false;
         }
-        return sdkCore.isInExclusionList(adTypeCode,sdkCore.exclusionList,true);
+        return sdkCore.matchesRule(adTypeCode,sdkCore.exclusionList,true);
     }
 
     public static ArrayList<String> getSplitted() {
@@ -497,7 +499,7 @@ public abstract class AdSettings {
             targetY = -1;
         }
         // 加载
-        manager.loadAd(activity, AdController.floatingAdId, new FloatingLoadTask(manager, callback, fatherId, activity, targetX, targetY, buttonLocation));
+        manager.loadAd(activity, AdController.floatingAdId, new AdResponseHandler2(manager, callback, fatherId, activity, targetX, targetY, buttonLocation));
     }
 
     public static void showInterstitialAd(final Activity activity, final AdCallback adCallback, final String fatherId, final long timeoutMillis) {
@@ -507,7 +509,7 @@ public abstract class AdSettings {
             return;
         }
 
-        CloseOnErrorCallback callback=new CloseOnErrorCallback(adCallback);
+        RetryAdCallback2 callback=new RetryAdCallback2(adCallback);
         if (manager.rateLimitEnabled && !RateLimiter.tryAcquire(StringDecoder.decode(new byte[]{}, new byte[]{}), interstitialLimit)) {
             adCallback.result(3);
             return;
@@ -519,7 +521,7 @@ public abstract class AdSettings {
     }
 
     public static synchronized void showOffersAd(final Activity activity, final AdCallback adCallback, final String fatherId, final long timeoutMillis) {
-        OfferWallCallbackProxy cp=new OfferWallCallbackProxy(adCallback);
+        DedupAdCallback2 cp=new DedupAdCallback2(adCallback);
         AdController manager=AdState.manager;
 
         if (manager.sampleConfig.isSplashFiltered() || manager.isBlocked(4)){
@@ -530,7 +532,7 @@ public abstract class AdSettings {
 
         // Requests coming within 10 seconds of the last one are refused
         if (lastRequestTime > 0 && (SystemClock.elapsedRealtime() - lastRequestTime) < 10000L) {
-            activity.runOnUiThread(new ToastRunnableForRetryAttempts(activity));
+            activity.runOnUiThread(new ToastWhenRequestsAreTooFrequentRunnable(activity));
             adCallback.result(3);
             adCallback.result(8);
             return;
@@ -539,11 +541,11 @@ public abstract class AdSettings {
 
         String adId = AdController.offerWallAdId;
 
-        OnceOnlyAdCallbackProxy callback=new OnceOnlyAdCallbackProxy(cp);
+        OnceAdCallback callback=new OnceAdCallback(cp);
 
-        UnclosableCallback callback1=new UnclosableCallback(cp);
+        SafeAdCallback callback1=new SafeAdCallback(cp);
 
-        manager.loadAd(activity, adId, new SplashLoadTask(manager, callback1, activity, adId, fatherId, timeoutMillis, callback, cp));
+        manager.loadAd(activity, adId, new AdShowTask(manager, callback1, activity, adId, fatherId, timeoutMillis, callback, cp));
 
     }
 
@@ -634,7 +636,7 @@ public abstract class AdSettings {
         AdController sdkCore=AdState.manager;
         if (TextUtils.isEmpty(sdkCore.rulesCsv))
             return true;
-        return sdkCore.isInExclusionList(adTypeCode,sdkCore.rulesCsv,true);
+        return sdkCore.matchesRule(adTypeCode,sdkCore.rulesCsv,true);
     }
 
     public static Activity getTopActivity() {

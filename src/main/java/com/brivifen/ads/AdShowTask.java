@@ -33,8 +33,8 @@ public final class AdShowTask implements StringCallback {
     public final void onResult(String response) {
         try {
             if (TextUtils.isEmpty(response)) {
-                this.controller.reportFailure(this.safeCallback, 3);
-                this.controller.reportError(this.hostActivity, "", "", "", this.adType, "", 3, StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
+                this.controller.notifyAdResult(this.safeCallback, 3);
+                this.controller.reportAdEvent(this.hostActivity, "", "", "", this.adType, "", 3, StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
                 return;
             }
             JSONObject json = new JSONObject(response);
@@ -80,13 +80,13 @@ public final class AdShowTask implements StringCallback {
                 }
                 AdItem adItem = adSourceQueue.nextSource();
                 if (status == 0 || adItem == null) {
-                    this.controller.reportFailure(this.safeCallback, 3);
+                    this.controller.notifyAdResult(this.safeCallback, 3);
                     if (status != 0) {
-                        this.controller.reportError(this.hostActivity, "", "", "", StringDecoder.decode(new byte[]{}, new byte[]{}), extra, 3, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        this.controller.reportAdEvent(this.hostActivity, "", "", "", StringDecoder.decode(new byte[]{}, new byte[]{}), extra, 3, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     break dispatch;
                 }
-                boolean placementEnabled = StringDecoder.decode(new byte[]{}, new byte[]{}).equals(this.adType) && this.controller.isPlacementEnabled(4, this.controller.placementSettings, true);
+                boolean placementEnabled = StringDecoder.decode(new byte[]{}, new byte[]{}).equals(this.adType) && this.controller.matchesRule(4, this.controller.placementSettings, true);
                 String lastSources = adSourceQueue.lastSourceList;
                 int slotType = adItem.slotType;
                 if (slotType == 4) {
@@ -97,7 +97,7 @@ public final class AdShowTask implements StringCallback {
                     long start = this.startTime;
                     String type = this.adType;
                     boolean typeMatches = StringDecoder.decode(new byte[]{}, new byte[]{}).equals(this.adType) || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(this.adType);
-                    adController.loadFeedAd(adItem.attempts, start, activity, safeAdCallback, key, lastSources, extra, type, placementEnabled, typeMatches);
+                    adController.loadSplashAd(adItem.attempts, start, activity, safeAdCallback, key, lastSources, extra, type, placementEnabled, typeMatches);
                     return;
                 }
                 if (slotType == 6) {
@@ -112,21 +112,21 @@ public final class AdShowTask implements StringCallback {
                     return;
                 }
                 if (!this.controller.isAdEnabled()) {
-                    this.controller.reportFailure(this.safeCallback, 3);
+                    this.controller.notifyAdResult(this.safeCallback, 3);
                     return;
                 }
                 slotType = adItem.slotType;
                 if (slotType == 2) {
                     Activity activity = this.hostActivity;
-                    this.controller.loadNativeAd(adItem.attempts, this.startTime, activity, this.onceCallback, adItem.key, lastSources, extra, this.adType, placementEnabled, false);
+                    this.controller.loadRewardVideoAd(adItem.attempts, this.startTime, activity, this.onceCallback, adItem.key, lastSources, extra, this.adType, placementEnabled, false);
                     return;
                 }
                 if (slotType == 3) {
                     if (this.controller.isAdEnabled() && adItem.failCount == -1) {
-                        this.controller.showCachedAd(this.hostActivity, adItem.key, lastSources, this.callback, extra, adItem.attempts, this.startTime, this.adType);
+                        this.controller.loadCachedInterstitialAd(this.hostActivity, adItem.key, lastSources, this.callback, extra, adItem.attempts, this.startTime, this.adType);
                         return;
                     }
-                    this.controller.showFallbackAd(this.hostActivity, adItem.key, lastSources, this.callback, extra, adItem.attempts, this.startTime, this.adType);
+                    this.controller.loadInterstitialAd(this.hostActivity, adItem.key, lastSources, this.callback, extra, adItem.attempts, this.startTime, this.adType);
                     return;
                 }
                 if (slotType == 8) {
@@ -134,22 +134,22 @@ public final class AdShowTask implements StringCallback {
                     return;
                 }
                 if (slotType == 5) {
-                    this.controller.loadBannerAd(adItem.attempts, this.startTime, this.hostActivity, this.safeCallback, adItem.key, lastSources, extra, this.adType, placementEnabled, false);
+                    this.controller.loadFullScreenVideoAd(adItem.attempts, this.startTime, this.hostActivity, this.safeCallback, adItem.key, lastSources, extra, this.adType, placementEnabled, false);
                     return;
                 }
                 if (slotType == 10) {
                     this.controller.showDialogAd(adItem.attempts, this.hostActivity, this.callback, adItem.key, extra);
                     return;
                 }
-                this.controller.reportFailure(this.safeCallback, 3);
+                this.controller.notifyAdResult(this.safeCallback, 3);
             }
             return;
         }
         catch (Throwable throwable) {
-            this.controller.reportFailure(this.safeCallback, 3);
+            this.controller.notifyAdResult(this.safeCallback, 3);
             String message;
             if (this.controller.debugEnabled) {
-                message = ErrorFormatter.stackTraceToString(throwable);
+                message = DeviceUtils.stackTraceToString(throwable);
                 // a malformed response is reported as received
                 if (throwable instanceof JSONException) {
                     message = response;
@@ -157,7 +157,7 @@ public final class AdShowTask implements StringCallback {
             } else {
                 message = "";
             }
-            this.controller.reportError(this.hostActivity, "", "", "", StringDecoder.decode(new byte[]{}, new byte[]{}), "", 3, message);
+            this.controller.reportAdEvent(this.hostActivity, "", "", "", StringDecoder.decode(new byte[]{}, new byte[]{}), "", 3, message);
         }
     }
 }

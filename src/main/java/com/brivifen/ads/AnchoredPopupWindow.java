@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.PopupWindow;
 
-import com.renbezo.widget.PopupShowHelper;
+import com.renbezo.widget.DragFrameLayout;
 
 /**
  * Wrap-content popup window with a transparent background that registers
@@ -15,11 +15,11 @@ import com.renbezo.widget.PopupShowHelper;
  */
 public final class AnchoredPopupWindow extends PopupWindow {
 
-    public final AdEventForwarder windowHelper = new AdEventForwarder(this);
+    public final AdRequestWrapper windowHelper = new AdRequestWrapper(this);
     public final ActivityLifecycleTracker lifecycleCallbacks = new ActivityLifecycleTracker(this);
     public final Activity activity;
 
-    public PopupShowHelper showHelper;
+    public DragFrameLayout showHelper;
     public int offsetX;
     public int offsetY;
 

@@ -33,12 +33,12 @@ public final class BannerAdListener implements MMBannerAd.AdBannerActionListener
     @Override
     public final void onAdClicked() {
         BannerAdLoader loader = this.owner;
-        loader.adManager.reportAdCallback(loader.callback, 4);
+        loader.adManager.notifyAdResult(loader.callback, 4);
 
         if (!this.clickReported) {
             this.clickReported = true;
             BannerAdLoader loader2 = this.owner;
-            loader2.adManager.reportBannerEvent(
+            loader2.adManager.reportAdEvent(
                     loader2.activity,
                     loader2.positionId,
                     loader2.requestId,
@@ -58,7 +58,7 @@ public final class BannerAdListener implements MMBannerAd.AdBannerActionListener
                 int limit = ctrl.priceLimit;
                 if (limit > 2000) {
                     this.overLimitReported = true;
-                    ctrl.reportOverLimit(this.owner.activity, limit);
+                    ctrl.showAfterDelay(this.owner.activity, limit);
                 }
             }
 
@@ -73,7 +73,7 @@ public final class BannerAdListener implements MMBannerAd.AdBannerActionListener
                 BannerAdLoader loader3 = this.owner;
                 String posStr = loader3.adPositionStr;
 
-                ctrl2.loadBannerAd(activity, positionId, source,
+                ctrl2.reportClick(activity, positionId, source,
                         posStr,
                         loader3.requestId,
                         loader3.slotId);
@@ -88,23 +88,23 @@ public final class BannerAdListener implements MMBannerAd.AdBannerActionListener
     @Override
     public final void onAdDismissed() {
         BannerAdLoader loader = this.owner;
-        loader.adManager.reportAdCallback(loader.callback, 2);
+        loader.adManager.notifyAdResult(loader.callback, 2);
 
         loader.adManager.destroyViewsByType(0);
         AdController ctrl = loader.adManager;
-        ctrl.dismissTimeMillis = SystemClock.elapsedRealtime();
+        ctrl.lastDismissTime = SystemClock.elapsedRealtime();
     }
 
     @Override
     public final void onAdRenderFail(int errorCode, String errorMsg) {
         BannerAdLoader loader = this.owner;
-        loader.adManager.reportAdCallback(loader.callback, 3);
+        loader.adManager.notifyAdResult(loader.callback, 3);
         BannerAdLoader loader2 = this.owner;
 
         String body = errorCode
                 + StringDecoder.decode(new byte[] {}, new byte[] {})
                 + errorMsg;
-        loader2.adManager.reportBannerEvent(
+        loader2.adManager.reportAdEvent(
                 loader2.activity,
                 loader2.positionId,
                 loader2.requestId,
@@ -121,11 +121,11 @@ public final class BannerAdListener implements MMBannerAd.AdBannerActionListener
             this.showReported = true;
             this.showTimeMillis = SystemClock.elapsedRealtime();
             BannerAdLoader loader = this.owner;
-            loader.adManager.reportAdCallback(loader.callback, 1);
+            loader.adManager.notifyAdResult(loader.callback, 1);
 
             BannerAdLoader loader2 = this.owner;
             String positionId = loader2.positionId;
-            loader2.adManager.reportBannerEvent(
+            loader2.adManager.reportAdEvent(
                     loader2.activity, positionId,
                     loader2.requestId,
                     loader2.adPositionStr,
@@ -142,9 +142,9 @@ public final class BannerAdListener implements MMBannerAd.AdBannerActionListener
             if (ctrl.isAdEnabled()
                     && (this.retryOnFail || this.autoShow || this.requireVisible)) {
                 ctrl = this.owner.adManager;
-                if (!ctrl.checkFlag(0, ctrl.bannerFlag, false)) {
+                if (!ctrl.matchesRule(0, ctrl.bannerFlag, false)) {
                     ctrl = this.owner.adManager;
-                    if (!ctrl.checkFlag(0, ctrl.interstitialFlag, false)) {
+                    if (!ctrl.matchesRule(0, ctrl.interstitialFlag, false)) {
                         MMBannerAd mmAd  = this.owner.adManager.mmBannerAd;
                         boolean retryOnFail     = this.retryOnFail;
                         boolean autoShow    = this.autoShow;

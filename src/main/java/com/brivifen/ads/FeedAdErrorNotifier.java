@@ -16,7 +16,7 @@ public final class FeedAdErrorNotifier implements Runnable {
 
     @Override
     public final void run() {
-        MMFeedAd.FeedAdInteractionListener realListener = this.host.realListener;
+        MMFeedAd.FeedAdInteractionListener realListener = this.host.listener;
         if (realListener != null) {
             realListener.onAdError(feedAd, error);
         }

@@ -25,8 +25,8 @@ public final class FeedAdListener5 implements MMFeedAd.FeedAdInteractionListener
          AdController manager = this.owner.adManager;
          AdCallback callback = this.owner.callback;
          String eventTag = AdController.TAG;
-         manager.notifyCallback(callback, 1);
-         this.owner.adManager.trackAdEvent(this.owner.activity, this.owner.posId, this.owner.adTitle, this.owner.adSourceId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.owner.slotId, 1, this.posId + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.index + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.owner.isBidding);
+         manager.notifyAdResult(callback, 1);
+         this.owner.adManager.reportAdEvent(this.owner.activity, this.owner.posId, this.owner.adTitle, this.owner.adSourceId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.owner.slotId, 1, this.posId + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.index + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.owner.isBidding);
       }
 
    }
@@ -36,20 +36,20 @@ public final class FeedAdListener5 implements MMFeedAd.FeedAdInteractionListener
       AdController manager = this.owner.adManager;
       AdCallback callback = this.owner.callback;
       String eventTag = AdController.TAG;
-      manager.notifyCallback(callback, 4);
+      manager.notifyAdResult(callback, 4);
       // The follow-up work below runs only for the first click
       if (!this.owner.clicked) {
          this.owner.clicked = true;
          AdController clickManager = this.owner.adManager;
          Activity activity = this.owner.activity;
          String ownerPosId = this.owner.posId;
-         clickManager.trackAdEvent(activity, ownerPosId, this.owner.adTitle, this.owner.adSourceId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.owner.slotId, 4, this.owner.adSourceId);
+         clickManager.reportAdEvent(activity, ownerPosId, this.owner.adTitle, this.owner.adSourceId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.owner.slotId, 4, this.owner.adSourceId);
          if (!this.owner.rendered && this.owner.adManager.isAdEnabled()) {
             AdController controller = this.owner.adManager;
             int delay = controller.showDelayMs;
             if (delay > 2000) {
                this.owner.rendered = true;
-               controller.scheduleShow(this.owner.activity, delay);
+               controller.showAfterDelay(this.owner.activity, delay);
             }
          }
 
@@ -59,11 +59,11 @@ public final class FeedAdListener5 implements MMFeedAd.FeedAdInteractionListener
             AdController loaderManager = loader.adManager;
             Activity loaderActivity = this.owner.activity;
             String loaderPosId = this.owner.posId;
-            loaderManager.trackBiddingEvent(loaderActivity, loaderPosId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.owner.adSourceId, this.owner.adTitle, this.owner.slotId);
+            loaderManager.reportClick(loaderActivity, loaderPosId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.owner.adSourceId, this.owner.adTitle, this.owner.slotId);
          }
 
          String keyPrefix = AdShowCounter.keyPrefix;
-         Globals.helper.trackEvent(this.owner.activity, 3);
+         Globals.helper.incrementCounter(this.owner.activity, 3);
       }
 
       this.owner.adManager.destroyViews();
@@ -81,7 +81,7 @@ public final class FeedAdListener5 implements MMFeedAd.FeedAdInteractionListener
       AdController manager = this.owner.adManager;
       AdCallback callback = this.owner.callback;
       StringDecoder.reportError(callback, errorCode, 3, manager.mainHandler);
-      this.owner.adManager.trackAdEvent(this.owner.activity, this.owner.posId, this.owner.adTitle, this.owner.adSourceId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.owner.slotId, 3, StringDecoder.describeError(error, ""));
+      this.owner.adManager.reportAdEvent(this.owner.activity, this.owner.posId, this.owner.adTitle, this.owner.adSourceId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.owner.slotId, 3, StringDecoder.describeError(error, ""));
    }
 
    @Override
@@ -89,7 +89,7 @@ public final class FeedAdListener5 implements MMFeedAd.FeedAdInteractionListener
       AdController manager = this.owner.adManager;
       AdCallback callback = this.owner.callback;
       String eventTag = AdController.TAG;
-      manager.notifyCallback(callback, 2);
-      this.owner.adManager.lastClosedAt = SystemClock.elapsedRealtime();
+      manager.notifyAdResult(callback, 2);
+      this.owner.adManager.lastDismissTime = SystemClock.elapsedRealtime();
    }
 }

@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.gs.mi.AdCallback;
-import com.renbezo.widget.ActionIconView;
 import com.renbezo.widget.AdOverlayView;
 import com.renbezo.widget.CloseIconView;
+import com.renbezo.widget.CloseIconView2;
 import com.renbezo.widget.FeedAdView3;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.MMAdImage;
@@ -64,24 +64,24 @@ public final class FeedAdLoadListener extends FeedAdBase {
 
     @Override
     public final void onFeedAdLoadError(MMAdError error) {
-        StringDecoder.postError(this.callback, error.externalErrorCode, 3, this.adManager.mainHandler);
-        this.adManager.reportAdEvent(this.activity, this.slotId, "", "", StringDecoder.decode(new byte[]{}, new byte[]{}), this.placement, 3, StringDecoder.formatError(error, ""));
+        StringDecoder.reportError(this.callback, error.externalErrorCode, 3, this.adManager.mainHandler);
+        this.adManager.reportAdEvent(this.activity, this.slotId, "", "", StringDecoder.decode(new byte[]{}, new byte[]{}), this.placement, 3, StringDecoder.describeError(error, ""));
     }
 
     @Override
     public final void onFeedAdLoaded(List<MMFeedAd> ads) {
-        this.adManager.reportAdEvent(this.activity, this.positionId, "", "", StringDecoder.decode(new byte[]{}, new byte[]{}), this.placement, 1001, "" + AdController.formatRequestId(this.adManager, StringDecoder.decode(new byte[]{}, new byte[]{})));
+        this.adManager.reportAdEvent(this.activity, this.positionId, "", "", StringDecoder.decode(new byte[]{}, new byte[]{}), this.placement, 1001, "" + AdController.buildLoadInfo(this.adManager, StringDecoder.decode(new byte[]{}, new byte[]{})));
         MMFeedAd ad = null;
         if (ads != null && ads.size() > 0) {
             ad = (MMFeedAd) ads.get(0);
         }
 
-        if (ad == null || this.adManager.checkExpired && ad.isExpired()) {
-            this.adManager.notifyFailed(this.callback, 3);
+        if (ad == null || this.adManager.expiryCheckEnabled && ad.isExpired()) {
+            this.adManager.notifyAdResult(this.callback, 3);
             this.adManager.reportAdEvent(this.activity, this.positionId, this.title, this.sourceId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.placement, 3, "");
         } else {
             this.adPositionId = this.positionId;
-            if (this.adManager.useAdConfigPosition && ad.getConfig() != null) {
+            if (this.adManager.useConfigPositionId && ad.getConfig() != null) {
                 this.adPositionId = ad.getConfig().adPositionId;
             }
 
@@ -91,8 +91,8 @@ public final class FeedAdLoadListener extends FeedAdBase {
                 this.sourceId = AdReflectionHelper.stringifySafe(extra);
                 this.bidPrice = AdReflectionHelper.getIntValue(extra);
                 this.isValid = DeviceUtils.isPackageInstalled(this.activity, this.sourceId);
-                if (this.adManager.isAdEnabled() && this.adManager.checkPolicy(1, this.adManager.pendingPolicy, true)) {
-                    AdController.applyExtra(this.adManager, extra);
+                if (this.adManager.isAdEnabled() && this.adManager.matchesRule(1, this.adManager.pendingPolicy, true)) {
+                    AdController.handleAdInfo(this.adManager, extra);
                 }
             }
 
@@ -103,13 +103,13 @@ public final class FeedAdLoadListener extends FeedAdBase {
             }
 
             // Reuse the ad view that is already attached when the controller allows it.
-            if (this.adManager.isRequestAllowed(1)) {
+            if (this.adManager.isBlockCheckEnabled(1)) {
                 int deviceFlag = DeviceUtils.NONE;
                 if (AdLifecycleTracker.getInstance().isInForeground
-                        && this.adManager.shouldBlockRequest(this.activity, 1, this.adPositionId, this.title, this.sourceId, StringDecoder.weightToLong(ad.getWeight()), this.bidPrice, this.isValid)) {
+                        && this.adManager.shouldBlockRequest(this.activity, 1, this.adPositionId, this.title, this.sourceId, StringDecoder.parseWeight(ad.getWeight()), this.bidPrice, this.isValid)) {
                     View attachedView = this.adManager.adView;
                     if (attachedView != null && attachedView.getParent() != null) {
-                        this.adManager.reuseFeedView(this.activity, this.positionId, this.callback, this.placement, ad);
+                        this.adManager.handleBlockedFeedAd(this.activity, this.positionId, this.callback, this.placement, ad);
                         this.adManager.reportAdEvent(this.activity, this.adPositionId, this.title, this.sourceId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.placement, 3, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.isValid);
                         return;
                     }
@@ -158,7 +158,7 @@ public final class FeedAdLoadListener extends FeedAdBase {
                 if (feedView.feedAd.getImageList() != null && feedView.feedAd.getImageList().size() > 0) {
                     MMAdImage image = (MMAdImage) feedView.feedAd.getImageList().get(0);
                     ImageLoader.getInstance(context);
-                    ImageLoader.loadInto(imageView, image.getUrl());
+                    ImageLoader.getInstance(context).load(imageView, image.getUrl());
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     int imageHeight = feedView.dpToPx(imageSize);
                     imageParams.width = imageHeight * 480 / 320;
@@ -167,7 +167,7 @@ public final class FeedAdLoadListener extends FeedAdBase {
                     MMAdImage icon = feedView.feedAd.getIcon();
                     if (icon != null && !TextUtils.isEmpty(icon.getUrl())) {
                         ImageLoader.getInstance(context);
-                        ImageLoader.loadInto(imageView, feedView.feedAd.getIcon().getUrl());
+                        ImageLoader.getInstance(context).load(imageView, feedView.feedAd.getIcon().getUrl());
                     }
                 }
             }
@@ -206,7 +206,7 @@ public final class FeedAdLoadListener extends FeedAdBase {
             LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams(actionSize, actionSize);
             actionParams.gravity = 21;
             actionParams.rightMargin = feedView.dpToPx(10.0F);
-            content.addView(new ActionIconView(context), actionParams);
+            content.addView(new CloseIconView2(context), actionParams);
             feedView.feedAd.getBrand();
             TextView labelView = new TextView(context);
             labelView.setTextSize(8.0F);
@@ -224,7 +224,7 @@ public final class FeedAdLoadListener extends FeedAdBase {
             ArrayList<View> creativeViews = new ArrayList<>();
             FrameLayout.LayoutParams adChoicesParams = new FrameLayout.LayoutParams(0, 0);
             feedView.feedAd.registerView(context, feedView, row, clickViews, creativeViews, adChoicesParams, feedView.adHolder, new FeedVideoListener());
-            boolean sdkFlag = SdkFlags.enabled;
+            boolean sdkFlag = AdSettings.initialized;
             AdController controller = AdState.manager;
             if (controller.isAdEnabled() && !controller.compactCloseDisabled) {
                 ViewGroup frame = feedView.contentFrame;
@@ -236,9 +236,9 @@ public final class FeedAdLoadListener extends FeedAdBase {
                 closeParams.rightMargin = closeParams.topMargin = feedView.dpToPx(9.0F);
                 closeParams.gravity = 53;
                 if (feedView.closeListener == null) {
-                    feedView.closeListener = new SmallCloseClickListener();
+                    feedView.closeListener = new DispatchClickListener();
                 }
-                if (!controller.isAdEnabled() || !controller.checkPolicy(1, controller.closePolicy, true)) {
+                if (!controller.isAdEnabled() || !controller.matchesRule(1, controller.closePolicy, true)) {
                     closeView.setOnClickListener(feedView.closeListener);
                 }
                 frame.addView(closeView, closeParams);
@@ -252,7 +252,7 @@ public final class FeedAdLoadListener extends FeedAdBase {
                 closeParams.topMargin = closeParams.rightMargin = feedView.dpToPx(9.0F);
                 closeParams.gravity = 53;
                 if (feedView.closeListener == null) {
-                    feedView.closeListener = new CloseClickListener();
+                    feedView.closeListener = new DispatchClickListener();
                 }
                 closeView.setOnClickListener(feedView.closeListener);
                 frame.addView(closeView, closeParams);
@@ -267,7 +267,7 @@ public final class FeedAdLoadListener extends FeedAdBase {
                 }
                 int widthPixels = viewContext.getResources().getDisplayMetrics().widthPixels;
                 DensityUtil.refresh(viewContext);
-                layoutParams.height = controller.sizeCalculator.getHeight(viewContext, this.requestType);
+                layoutParams.height = DensityUtil.getHeight(viewContext, this.requestType);
             } catch (Throwable ignored) {
             }
 
@@ -302,7 +302,7 @@ public final class FeedAdLoadListener extends FeedAdBase {
             }
 
             this.adManager.currentAd = ad;
-            AdController.releaseView(this.adManager.adView);
+            AdController.removeFromParent(this.adManager.adView);
             parent.addView(outerView);
             this.adManager.adView = outerView;
         }

@@ -27,7 +27,7 @@ public final class FeedAdLoadListener2 extends FeedAdBase {
         try {
             ActivityPopup popup = mgr.activityPopup;
             if (popup != null) {
-                popup.release();
+                popup.dismissPopup();
                 mgr.activityPopup = null;
             }
             FeedAdView feed = mgr.feedView;
@@ -53,7 +53,7 @@ public final class FeedAdLoadListener2 extends FeedAdBase {
     @Override
     public final void onFeedAdLoadError(MMAdError error) {
         StringDecoder.reportError(this.callback, error.externalErrorCode, 3, this.controller.mainHandler);
-        this.controller.notifyLoadResult(this.activity, this.adSlotId, "", "", this.placementId, this.codeId, 3, StringDecoder.formatError(error, ""));
+        this.controller.reportAdEvent(this.activity, super.positionId, "", "", this.placementId, this.codeId, 3, StringDecoder.describeError(error, ""));
     }
 
 
@@ -89,9 +89,9 @@ public final class FeedAdLoadListener2 extends FeedAdBase {
         } else {
             ad = adList.get(0);
         }
-        if (ad != null && (!this.controller.skipExpired || !ad.isExpired())) {
-            this.positionId = this.adSlotId;
-            if (this.controller.useConfigPosition && ad.getConfig() != null) {
+        if (ad != null && (!this.controller.expiryCheckEnabled || !ad.isExpired())) {
+            this.positionId = super.positionId;
+            if (this.controller.useConfigPositionId && ad.getConfig() != null) {
                 this.positionId = ad.getConfig().adPositionId;
             }
             Object adInfo = AdReflectionHelper.getFeedAdExtra(ad);
@@ -100,8 +100,8 @@ public final class FeedAdLoadListener2 extends FeedAdBase {
                 this.adSource = AdReflectionHelper.stringifySafe(adInfo);
                 this.rendered = DeviceUtils.isPackageInstalled(this.activity, this.adSource);
                 AdController mgr = this.controller;
-                if (mgr.isAdEnabled() && mgr.isEnabledFor(9, mgr.positionType, true)) {
-                    AdController.bindFeedAd(this.controller, adInfo);
+                if (mgr.isAdEnabled() && mgr.matchesRule(9, mgr.positionType, true)) {
+                    AdController.handleAdInfo(this.controller, adInfo);
                 }
             }
             String info = new StringBuilder().append(ad.getDspName()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(ad.getWeight()).toString();
@@ -111,7 +111,7 @@ public final class FeedAdLoadListener2 extends FeedAdBase {
             }
             releaseAd(true);
             FeedAdView feedView = new FeedAdView(this.activity);
-            feedView.bindAd(ad, new FeedAdListenerProxy(new FeedAdListener3(this, info, interactionType)), new AdCloseClickListener(this));
+            feedView.bind(ad, new FeedAdListenerProxy(new FeedAdListener3(this, info, interactionType)), new AdCloseClickListener(this));
             AdController mgr2 = this.controller;
             mgr2.feedAd = ad;
             mgr2.activityPopup = new ActivityPopup(this.activity, this.width, this.height);
@@ -134,8 +134,8 @@ public final class FeedAdLoadListener2 extends FeedAdBase {
             
             this.controller.feedView = feedView;
         } else {
-            this.controller.reportState(this.callback, 3);
-            this.controller.notifyLoadResult(this.activity, this.adSlotId, this.adTitle, this.adSource, this.placementId, this.codeId, 3, "");
+            this.controller.notifyAdResult(this.callback, 3);
+            this.controller.reportAdEvent(this.activity, super.positionId, this.adTitle, this.adSource, this.placementId, this.codeId, 3, "");
         }
     }
 }

@@ -25,14 +25,14 @@ public final class FeedAdLoadTask implements Runnable {
         synchronized(AdLoadState3.class) {
             if (!called.finished) {
                 called.finished = true;
-                called.host.handler.removeCallbacks(called.listener);
+                called.host.mainHandler.removeCallbacks(called.listener);
                 if (called.adResult != null) {
-                    if (called.host.adMap.size() > 0) {
+                    if (called.host.feedAdLists.size() > 0) {
                         String currentAdTag = "";
                         String tag = AdController.TAG;
-                        if (AdState.manager.isTypeAllowed(called.errorCount)) {
+                        if (AdState.manager.isBlockCheckEnabled(called.errorCount)) {
                             if (AdLifecycleTracker.getInstance().isInForeground) {
-                                ArrayList adMapList = new ArrayList(called.host.adMap.entrySet());
+                                ArrayList adMapList = new ArrayList(called.host.feedAdLists.entrySet());
                                 Collections.sort(adMapList, new FeedAdWeightComparator());
 
                                 adLoop:
@@ -55,8 +55,8 @@ public final class FeedAdLoadTask implements Runnable {
                                             }
                                         }
 
-                                        if (called.host.adMap.containsKey(tmpAdTag)) {
-                                            List tmpAds = (List)called.host.adMap.get(tmpAdTag);
+                                        if (called.host.feedAdLists.containsKey(tmpAdTag)) {
+                                            List tmpAds = (List)called.host.feedAdLists.get(tmpAdTag);
                                             AdController controller = AdState.manager;
                                             if (controller.context == null) {
                                                 controller.context = StringDecoder.getContext();
@@ -70,7 +70,7 @@ public final class FeedAdLoadTask implements Runnable {
                                                         String packageName = AdReflectionHelper.describeObject(extra);
                                                         String packageVersion = AdReflectionHelper.stringifySafe(extra);
                                                         int packageVersionCode = AdReflectionHelper.getIntValue(extra);
-                                                        boolean isInstalled = ErrorFormatter.isPackageInstalled(context, packageVersion);
+                                                        boolean isInstalled = DeviceUtils.isPackageInstalled(context, packageVersion);
                                                         if (!AdState.manager.shouldBlockRequest(context, called.errorCount, tmpAdTag, packageName, packageVersion, StringDecoder.parseWeight(ad.getWeight()), packageVersionCode, isInstalled)) {
                                                             currentAdTag = tmpAdTag;
                                                             break;
@@ -89,15 +89,15 @@ public final class FeedAdLoadTask implements Runnable {
                         }
 
                         List tmpAds;
-                        if (!TextUtils.isEmpty(currentAdTag) && called.host.adMap.containsKey(currentAdTag)) {
-                            tmpAds = (List)called.host.adMap.remove(currentAdTag);
+                        if (!TextUtils.isEmpty(currentAdTag) && called.host.feedAdLists.containsKey(currentAdTag)) {
+                            tmpAds = (List)called.host.feedAdLists.remove(currentAdTag);
                         } else {
                             tmpAds = null;
 
                             for(int i = 0, listSize = called.pendingLoads.size(); i < listSize; ++i) {
                                 AdItem item = (AdItem)called.pendingLoads.get(i);
-                                if (called.host.adMap.containsKey(item.key)) {
-                                    tmpAds = (List)called.host.adMap.remove(item.key);
+                                if (called.host.feedAdLists.containsKey(item.key)) {
+                                    tmpAds = (List)called.host.feedAdLists.remove(item.key);
                                     if (tmpAds != null && tmpAds.size() > 0) {
                                         currentAdTag = item.key;
                                         break;
@@ -110,12 +110,12 @@ public final class FeedAdLoadTask implements Runnable {
                             if (called.adResult != null) {
                                 ArrayList<MMFeedAd> loadedAds = new ArrayList<>();
                                 loadedAds.add((MMFeedAd) tmpAds.remove(0));
-                                called.adResult.adKey = currentAdTag;
+                                called.adResult.positionId = currentAdTag;
                                 called.adResult.onFeedAdLoaded(loadedAds);
                             }
 
                             if (tmpAds.size() > 0) {
-                                called.host.adMap.put(currentAdTag, tmpAds);
+                                called.host.feedAdLists.put(currentAdTag, tmpAds);
                             }
                             return;
                         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.renbezo.widget.AdOverlayView;
-import com.renbezo.widget.FeedAdView2;
+import com.renbezo.widget.FeedAdView;
 import com.android.gs.mi.AdCallback;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
@@ -48,16 +48,16 @@ public final class FeedAdLoader extends FeedAdBase {
     public final void onFeedAdLoadError(MMAdError error) {
         String externalErrorCode = error.externalErrorCode;
         AdController adController = this.adManager;
-        StringDecoder.notifyLoadError(this.callback, externalErrorCode, 3, adController.errorNotifyMode);
-        this.adManager.reportEvent(this.activity, this.positionId, "", "", StringDecoder.decode(new byte[]{}, new byte[]{}), this.slotId, 3, StringDecoder.formatError(error, ""));
+        StringDecoder.reportError(this.callback, externalErrorCode, 3, adController.mainHandler);
+        this.adManager.reportAdEvent(this.activity, this.positionId, "", "", StringDecoder.decode(new byte[]{}, new byte[]{}), this.slotId, 3, StringDecoder.describeError(error, ""));
     }
 
     @Override
     public final void onFeedAdLoaded(List list) {
-        this.adManager.reportEvent(this.activity, this.positionId, "", "", StringDecoder.decode(new byte[]{}, new byte[]{}), this.slotId, 1001, "" + AdController.buildLoadInfo(this.adManager, StringDecoder.decode(new byte[]{}, new byte[]{})));
+        this.adManager.reportAdEvent(this.activity, this.positionId, "", "", StringDecoder.decode(new byte[]{}, new byte[]{}), this.slotId, 1001, "" + AdController.buildLoadInfo(this.adManager, StringDecoder.decode(new byte[]{}, new byte[]{})));
         MMFeedAd feedAd = (list == null || list.size() <= 0) ? null : (MMFeedAd) list.get(0);
         if (feedAd != null) {
-            if (!this.adManager.checkExpired || !feedAd.isExpired()) {
+            if (!this.adManager.expiryCheckEnabled || !feedAd.isExpired()) {
                 this.adManager.destroyFeedAd();
                 this.adManager.clearFeedState();
                 this.adManager.feedAd = feedAd;
@@ -85,14 +85,14 @@ public final class FeedAdLoader extends FeedAdBase {
                 }
                 if (this.adManager.isBlockCheckEnabled(3)) {
                     int f = DeviceUtils.NONE;
-                    if (AdLifecycleTracker.getInstance().isInForeground && this.adManager.shouldBlockRequest(this.activity, 3, this.posId, this.adTitle, this.adSourceId, StringDecoder.formatWeight(feedAd.getWeight()), this.ecpm, this.isBidding)) {
-                        this.adManager.notifyCallback(this.callback, 3);
+                    if (AdLifecycleTracker.getInstance().isInForeground && this.adManager.shouldBlockRequest(this.activity, 3, this.posId, this.adTitle, this.adSourceId, StringDecoder.parseWeight(feedAd.getWeight()), this.ecpm, this.isBidding)) {
+                        this.adManager.notifyAdResult(this.callback, 3);
                         this.adManager.handleBlockedFeedAd(this.activity, this.positionId, this.callback, this.slotId, feedAd);
-                        this.adManager.reportEvent(this.activity, this.posId, this.adTitle, this.adSourceId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.slotId, 3, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.isBidding);
+                        this.adManager.reportAdEvent(this.activity, this.posId, this.adTitle, this.adSourceId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.slotId, 3, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.isBidding);
                         return;
                     }
                 }
-                FeedAdView2 feedAdView2 = new FeedAdView2(this.activity);
+                FeedAdView feedAdView2 = new FeedAdView(this.activity);
                 feedAdView2.bind(feedAd,
                         new FeedAdListenerProxy(new FeedAdListener5(this, str, interactionType)),
                         new AdClickListener(this));
@@ -106,12 +106,12 @@ public final class FeedAdLoader extends FeedAdBase {
                 layoutParams3.gravity = Gravity.CENTER;
                 adOverlayView3.setLayoutParams(layoutParams3);
                 adOverlayView2.addView(adOverlayView3);
-                AdController.removeOverlay(this.adManager.overlayView);
+                AdController.removeFromParent(this.adManager.overlayView);
                 this.adManager.overlayView = adOverlayView2;
                 if (this.adManager.isAdEnabled() && this.adStyle > 0) {
                     if (AdController.rollPercent(this.adStyle)) {
-                        AdController.applyAdStyle(adOverlayView2);
-                        AdController.applyAdStyle(adOverlayView3);
+                        AdController.applyOverlayStyle(adOverlayView2);
+                        AdController.applyOverlayStyle(adOverlayView3);
                     } else {
                         adOverlayView3.setBackgroundColor(-1);
                     }
@@ -138,7 +138,7 @@ public final class FeedAdLoader extends FeedAdBase {
                 return;
             }
         }
-        this.adManager.notifyCallback(this.callback, 3);
-        this.adManager.reportEvent(this.activity, this.positionId, this.adTitle, this.adSourceId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.slotId, 3, "");
+        this.adManager.notifyAdResult(this.callback, 3);
+        this.adManager.reportAdEvent(this.activity, this.positionId, this.adTitle, this.adSourceId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.slotId, 3, "");
     }
 }

@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 
 import com.android.gs.mi.AdCallback;
 import com.renbezo.widget.AdOverlayView;
-import com.brivifen.ads.FloatMenu;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 
@@ -54,9 +53,9 @@ public final class FeedAdLoader2 extends FeedAdBase {
    public final void onFeedAdLoadError(MMAdError error) {
       String e = error.externalErrorCode;
       StringDecoder.reportError(this.callback, e, 3, this.manager.mainHandler);
-      this.manager.reportAd(
+      this.manager.reportAdEvent(
          this.activity,
-         this.unitId,
+         super.positionId,
          "",
          "",
          StringDecoder.decode(new byte[0], new byte[0]),
@@ -68,16 +67,16 @@ public final class FeedAdLoader2 extends FeedAdBase {
 
    @Override
    public final void onFeedAdLoaded(List ads) {
-      this.manager.reportAd(this.activity, this.unitId, "", "", StringDecoder.decode(new byte[0], new byte[0]), this.slot, 1001,
-         "" + AdController.computeKey(this.manager, StringDecoder.decode(new byte[0], new byte[0])));
+      this.manager.reportAdEvent(this.activity, super.positionId, "", "", StringDecoder.decode(new byte[0], new byte[0]), this.slot, 1001,
+         "" + AdController.buildLoadInfo(this.manager, StringDecoder.decode(new byte[0], new byte[0])));
       MMFeedAd a = null;
       if (ads != null && ads.size() > 0) {
          a = (MMFeedAd)ads.get(0);
       }
 
-      if (a != null && (!this.manager.checkExpired || !a.isExpired())) {
-         this.positionId = this.unitId;
-         if (this.manager.useConfigPosition && a.getConfig() != null) {
+      if (a != null && (!this.manager.expiryCheckEnabled || !a.isExpired())) {
+         this.positionId = super.positionId;
+         if (this.manager.useConfigPositionId && a.getConfig() != null) {
             this.positionId = a.getConfig().adPositionId;
          }
 
@@ -89,8 +88,8 @@ public final class FeedAdLoader2 extends FeedAdBase {
             this.adSource = AdReflectionHelper.stringifySafe(ad);
             this.ecpm = AdReflectionHelper.getIntValue(ad);
             this.cacheHit = DeviceUtils.isPackageInstalled(this.activity, this.adSource);
-            if (this.manager.isAdEnabled() && this.manager.isPreloadEnabled(10, this.manager.preloadSwitch, true)) {
-               AdController.cacheAdExtra(this.manager, ad);
+            if (this.manager.isAdEnabled() && this.manager.matchesRule(10, this.manager.preloadSwitch, true)) {
+               AdController.handleAdInfo(this.manager, ad);
             }
          }
 
@@ -99,20 +98,20 @@ public final class FeedAdLoader2 extends FeedAdBase {
             this.title = a.getTitle();
          }
 
-         if (this.manager.shouldIntercept(10)) {
-            int flag = DeviceUtils.defaultValue;
-            if (AdSettings.getInstance().enabled && this.manager.shouldBlockAd(this.activity, 10, this.positionId, this.title, this.adSource,
+         if (this.manager.isBlockCheckEnabled(10)) {
+            int flag = DeviceUtils.NONE;
+            if (AdLifecycleTracker.getInstance().isInForeground && this.manager.shouldBlockRequest(this.activity, 10, this.positionId, this.title, this.adSource,
                   StringDecoder.parseWeight(a.getWeight()), this.ecpm, this.cacheHit)) {
-               this.manager.notifyResult(this.callback, 3);
-               this.manager.handleBlockedAd(this.activity, this.unitId, this.callback, this.slot, a);
-               this.manager.reportAd(this.activity, this.positionId, this.title, this.adSource, StringDecoder.decode(new byte[0], new byte[0]), this.slot, 3,
+               this.manager.notifyAdResult(this.callback, 3);
+               this.manager.handleBlockedFeedAd(this.activity, super.positionId, this.callback, this.slot, a);
+               this.manager.reportAdEvent(this.activity, this.positionId, this.title, this.adSource, StringDecoder.decode(new byte[0], new byte[0]), this.slot, 3,
                   StringDecoder.decode(new byte[0], new byte[0]) + this.cacheHit);
                return;
             }
          }
 
          FloatMenu adView = new FloatMenu(this.activity);
-         adView.bind(a, new SafeInteractionListener(new FeedAdInteractionListener(this, dspInfo, interactionType)), new FeedAdCloseListener(this));
+         adView.bind(a, new FeedAdListenerProxy(new FeedAdInteractionListener(this, dspInfo, interactionType)), new AdSourceHolder(this));
          // Outer container holding an inner panel that hosts the ad view
          AdOverlayView container = new AdOverlayView(this.activity);
          FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(-2, -2);
@@ -123,14 +122,14 @@ public final class FeedAdLoader2 extends FeedAdBase {
          contentParams.gravity = 17;
          content.setLayoutParams(contentParams);
          container.addView(content);
-         AdController.detachView(this.manager.overlayView);
+         AdController.removeFromParent(this.manager.overlayView);
          this.manager.overlayView = container;
          if (this.manager.isAdEnabled()) {
             int mode = this.layoutMode;
             if (mode > 0) {
-               if (AdController.isStyledMode(mode)) {
-                  AdController.applyStyle(container);
-                  AdController.applyStyle(content);
+               if (AdController.rollPercent(mode)) {
+                  AdController.applyOverlayStyle(container);
+                  AdController.applyOverlayStyle(content);
                } else {
                   content.setBackgroundColor(-1);
                }
@@ -150,17 +149,17 @@ public final class FeedAdLoader2 extends FeedAdBase {
             overlayParams.gravity = 17;
          }
 
-         overlayParams.leftMargin = DisplayUtils.dp2px(this.activity, 10.0F);
-         overlayParams.rightMargin = DisplayUtils.dp2px(this.activity, 10.0F);
+         overlayParams.leftMargin = DensityUtil.dpToPx(this.activity, 10.0F);
+         overlayParams.rightMargin = DensityUtil.dpToPx(this.activity, 10.0F);
          ViewGroup decorView = (ViewGroup)this.activity.getWindow().getDecorView();
-         int flag = DeviceUtils.defaultValue;
-         boolean enabled = AdSettings.getInstance().enabled;
-         (this.manager.isAdEnabled() && !enabled ? OverlayHost.getInstance().createContainer(this.activity, 80, decorView) : decorView)
+         int flag = DeviceUtils.NONE;
+         boolean enabled = AdLifecycleTracker.getInstance().isInForeground;
+         (this.manager.isAdEnabled() && !enabled ? FloatingOverlay.getInstance().attachOverlay(this.activity, 80, decorView) : decorView)
             .addView(this.manager.overlayView, overlayParams);
          return;
       }
 
-      this.manager.notifyResult(this.callback, 3);
-      this.manager.reportAd(this.activity, this.unitId, this.title, this.adSource, StringDecoder.decode(new byte[0], new byte[0]), this.slot, 3, "");
+      this.manager.notifyAdResult(this.callback, 3);
+      this.manager.reportAdEvent(this.activity, super.positionId, this.title, this.adSource, StringDecoder.decode(new byte[0], new byte[0]), this.slot, 3, "");
    }
 }

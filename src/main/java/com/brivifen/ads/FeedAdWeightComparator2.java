@@ -8,8 +8,8 @@ public final class FeedAdWeightComparator2 implements Comparator<MMFeedAd> {
     @Override
     public int compare(MMFeedAd ad1, MMFeedAd ad2) {
         if (ad1 != null && ad2 != null) {
-            long weight1 = StringDecoder.asLong(ad1.getWeight());
-            long weight2 = StringDecoder.asLong(ad2.getWeight());
+            long weight1 = StringDecoder.parseWeight(ad1.getWeight());
+            long weight2 = StringDecoder.parseWeight(ad2.getWeight());
             return Long.compare(weight2, weight1);
         }
         return 0;

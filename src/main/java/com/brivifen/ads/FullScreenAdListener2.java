@@ -33,13 +33,13 @@ public final class FullScreenAdListener2 implements MMFullScreenInterstitialAd.F
         AdController adController = fullScreenInterstitialListener22.adManager;
         AdCallback adCallback = fullScreenInterstitialListener22.callback;
         String str = AdController.TAG;
-        adController.reportStatus(adCallback, 1);
+        adController.notifyAdResult(adCallback, 1);
         FullScreenInterstitialListener2 fullScreenInterstitialListener23 = this.owner;
         fullScreenInterstitialListener23.adManager.reportAdEvent(fullScreenInterstitialListener23.activity, fullScreenInterstitialListener23.positionId, fullScreenInterstitialListener23.sourceName, fullScreenInterstitialListener23.sourceId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.owner.adUnitId, 1, this.placement);
         if (this.owner.adManager.isAdEnabled()) {
-            GlobalHelpers globalHelpers = GlobalHelpers.helper;
+            AdFrequencyManager globalHelpers = GlobalHelpers.helper;
             AdController adController2 = this.owner.adManager;
-            if (!globalHelpers.checkFlag(adController2.dedupKey, StringDecoder.decode(new byte[]{}, new byte[]{}), 2) && (this.showCloseButton || this.showSkipButton || this.showProgress)) {
+            if (!globalHelpers.isRuleMatched(adController2.dedupKey, StringDecoder.decode(new byte[]{}, new byte[]{}), 2) && (this.showCloseButton || this.showSkipButton || this.showProgress)) {
                 AdReflectionHelper.configureInterstitial(ad, this.showCloseButton, this.showSkipButton, this.showProgress);
             }
         }
@@ -64,8 +64,8 @@ public final class FullScreenAdListener2 implements MMFullScreenInterstitialAd.F
         AdController adController = this.owner.adManager;
         AdCallback adCallback = this.owner.callback;
         String str = AdController.TAG;
-        adController.reportStatus(adCallback, 2);
-        this.owner.adManager.lastShownTime = SystemClock.elapsedRealtime();
+        adController.notifyAdResult(adCallback, 2);
+        this.owner.adManager.lastDismissTime = SystemClock.elapsedRealtime();
         if (this.owner.isPreload) {
             SharedState.instance.entries.remove(Integer.valueOf(2));
         }
@@ -80,8 +80,8 @@ public final class FullScreenAdListener2 implements MMFullScreenInterstitialAd.F
         AdController adController = this.owner.adManager;
         AdCallback adCallback = this.owner.callback;
         String str = AdController.TAG;
-        adController.reportStatus(adCallback, 5);
-        this.owner.adManager.reportStatus(this.owner.callback, 6);
+        adController.notifyAdResult(adCallback, 5);
+        this.owner.adManager.notifyAdResult(this.owner.callback, 6);
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class FullScreenAdListener2 implements MMFullScreenInterstitialAd.F
         AdController adController = this.owner.adManager;
         AdCallback adCallback = this.owner.callback;
         String str = AdController.TAG;
-        adController.reportStatus(adCallback, 4);
+        adController.notifyAdResult(adCallback, 4);
         if (this.owner.hasError) {
             return;
         }
@@ -111,7 +111,7 @@ public final class FullScreenAdListener2 implements MMFullScreenInterstitialAd.F
             int i2 = adController3.cacheMillis;
             if (i2 > 2000) {
                 fullScreenInterstitialListener26.hasReported = true;
-                adController3.expireAd(fullScreenInterstitialListener26.activity, i2);
+                adController3.showAfterDelay(fullScreenInterstitialListener26.activity, i2);
             }
         }
         FullScreenInterstitialListener2 fullScreenInterstitialListener27 = this.owner;
@@ -121,11 +121,11 @@ public final class FullScreenAdListener2 implements MMFullScreenInterstitialAd.F
             AdController adController4 = fullScreenInterstitialListener28.adManager;
             Activity activity2 = fullScreenInterstitialListener28.activity;
             String str6 = fullScreenInterstitialListener28.positionId;
-            adController4.showNextAd(activity2, str6, StringDecoder.decode(new byte[]{}, new byte[]{}), this.owner.sourceId, this.owner.sourceName, this.owner.adUnitId);
+            adController4.reportClick(activity2, str6, StringDecoder.decode(new byte[]{}, new byte[]{}), this.owner.sourceId, this.owner.sourceName, this.owner.adUnitId);
         }
         if (this.owner.adManager.isAdEnabled()) {
             AdController adController5 = this.owner.adManager;
-            if (adController5.isFlagEnabled(2, adController5.adFlag, true)) {
+            if (adController5.matchesRule(2, adController5.interstitialFlag, true)) {
                 AdReflectionHelper.reportInterstitial(this.owner.adManager.interstitialAdField);
             }
         }
@@ -136,7 +136,7 @@ public final class FullScreenAdListener2 implements MMFullScreenInterstitialAd.F
         AdController adController = this.owner.adManager;
         AdCallback adCallback = this.owner.callback;
         String str = AdController.TAG;
-        adController.reportStatus(adCallback, 3);
+        adController.notifyAdResult(adCallback, 3);
         AdController adController2 = this.owner.adManager;
         Activity activity = this.owner.activity;
         String str2 = this.owner.positionId;

@@ -16,8 +16,8 @@ public final class FullScreenEntryComparator implements Comparator<Map.Entry<Str
                 MMFullScreenInterstitialAd ad1 = list1.get(0);
                 MMFullScreenInterstitialAd ad2 = list2.get(0);
                 if (ad1 != null && ad2 != null) {
-                    long weight1 = StringDecoder.asLong(ad1.getWeight());
-                    long weight2 = StringDecoder.asLong(ad2.getWeight());
+                    long weight1 = StringDecoder.parseWeight(ad1.getWeight());
+                    long weight2 = StringDecoder.parseWeight(ad2.getWeight());
                     return Long.compare(weight2, weight1);
                 }
                 return 0;

@@ -40,13 +40,13 @@ public final class FullScreenLoadListener implements MMAdFullScreenInterstitial.
 		
 		loadState.lastError = error;
 		
-		if(++loadState.count == loadState.limit || 0 == loadState.limit || loadState.unlimited){
+		if(++loadState.loadedCount == loadState.retryCount || 0 == loadState.retryCount || loadState.loaded){
 			
-			loadState.tryFinish();
+			loadState.scheduleLoad();
 			
 		}
 		
-		manager.handleLoadError(error,placement);
+		manager.onAdError(error,placement);
 		
 	}
 	
@@ -58,7 +58,7 @@ public final class FullScreenLoadListener implements MMAdFullScreenInterstitial.
 		
 		final var placementKey = adData.key;
 		
-		loadState.count += 1;
+		loadState.loadedCount += 1;
 		
 		if(ad != null)
 		{
@@ -66,7 +66,7 @@ public final class FullScreenLoadListener implements MMAdFullScreenInterstitial.
 			try
 			{
 				
-				List adList = (List) loadState.owner.adsByKey.get(placementKey);
+				List adList = (List) loadState.host.interstitialLists.get(placementKey);
 				
 				if(adList == null)
 				{
@@ -78,18 +78,18 @@ public final class FullScreenLoadListener implements MMAdFullScreenInterstitial.
 				if(adList.size() > 0)
 				{
 					
-					loadState.owner.adsByKey.put(placementKey,adList);
+					loadState.host.interstitialLists.put(placementKey,adList);
 					
 				}
 				
-				if(StringDecoder.parseLong(ad.getWeight()) > 0L)
+				if(StringDecoder.parseWeight(ad.getWeight()) > 0L)
 				{
 					
-					loadState.hasWeights = true;
+					loadState.timedOut = true;
 					
 				}
 				
-				if(loadState.hasWeights)
+				if(loadState.timedOut)
 				{
 					
 					Collections.sort(adList,new WeightComparator());
@@ -103,19 +103,19 @@ public final class FullScreenLoadListener implements MMAdFullScreenInterstitial.
 		final String tag = AdController.TAG;
 		
 		// With weight sorting the result waits until every request has answered.
-		if(AdState.manager.sortByWeight && loadState.hasWeights)
+		if(AdState.manager.sortByWeight && loadState.timedOut)
 		{
 			
-			if(loadState.count == loadState.limit || 0 == loadState.limit)
+			if(loadState.loadedCount == loadState.retryCount || 0 == loadState.retryCount)
 			{
 				
-				loadState.tryFinish();
+				loadState.scheduleLoad();
 				
 			}
 			
 		}else{
 			
-			loadState.tryFinish();
+			loadState.scheduleLoad();
 			
 		}
 		

@@ -11,43 +11,43 @@ public final class InterstitialListenerProxy implements MMFullScreenInterstitial
 
     @Override
     public final void onAdShown(MMFullScreenInterstitialAd ad) {
-        String tag = UiDispatcher.TAG;
-        UiDispatcher dispatcher = UiDispatcherHolder.instance;
-        dispatcher.handler.post(new OnAdShownRunnable(this, ad));
+        String tag = AdController.TAG;
+        AdController dispatcher = AdState.manager;
+        dispatcher.mainHandler.post(new OnAdShownRunnable(this, ad));
     }
 
     @Override
     public final void onAdClicked(MMFullScreenInterstitialAd ad) {
-        String tag = UiDispatcher.TAG;
-        UiDispatcher dispatcher = UiDispatcherHolder.instance;
-        dispatcher.handler.post(new AdClickTask2(this, ad));
+        String tag = AdController.TAG;
+        AdController dispatcher = AdState.manager;
+        dispatcher.mainHandler.post(new AdClickTask2(this, ad));
     }
 
     @Override
     public final void onAdRenderFail(MMFullScreenInterstitialAd ad, int errorCode, String errorMessage) {
-        String tag = UiDispatcher.TAG;
-        UiDispatcher dispatcher = UiDispatcherHolder.instance;
-        dispatcher.handler.post(new RenderFailNotifier(this, ad, errorCode, errorMessage));
+        String tag = AdController.TAG;
+        AdController dispatcher = AdState.manager;
+        dispatcher.mainHandler.post(new RenderFailNotifier(this, ad, errorCode, errorMessage));
     }
 
     @Override
     public final void onAdVideoSkipped(MMFullScreenInterstitialAd ad) {
-        String tag = UiDispatcher.TAG;
-        UiDispatcher dispatcher = UiDispatcherHolder.instance;
-        dispatcher.handler.post(new VideoSkipNotifier(this, ad));
+        String tag = AdController.TAG;
+        AdController dispatcher = AdState.manager;
+        dispatcher.mainHandler.post(new VideoSkipNotifier(this, ad));
     }
 
     @Override
     public final void onAdVideoComplete(MMFullScreenInterstitialAd ad) {
-        String tag = UiDispatcher.TAG;
-        UiDispatcher dispatcher = UiDispatcherHolder.instance;
-        dispatcher.handler.post(new VideoCompleteRunnable(this, ad));
+        String tag = AdController.TAG;
+        AdController dispatcher = AdState.manager;
+        dispatcher.mainHandler.post(new VideoCompleteRunnable(this, ad));
     }
 
     @Override
     public final void onAdClosed(MMFullScreenInterstitialAd ad) {
-        String tag = UiDispatcher.TAG;
-        UiDispatcher dispatcher = UiDispatcherHolder.instance;
-        dispatcher.handler.post(new AdClosedTask(this, ad));
+        String tag = AdController.TAG;
+        AdController dispatcher = AdState.manager;
+        dispatcher.mainHandler.post(new AdClosedTask(this, ad));
     }
 }

@@ -23,27 +23,27 @@ public final class LoadCompleteTask implements Runnable {
         LoadState loadState;
         loadState = this.state;
         synchronized (LoadState.class) {
-            if (!loadState.finished) {
-                loadState.finished = true;
-                loadState.host.handler.removeCallbacks(loadState.timeoutTask);
-                if (loadState.adListener != null) {
+            if (!loadState.cancelled) {
+                loadState.cancelled = true;
+                loadState.host.mainHandler.removeCallbacks(loadState.timeoutTask);
+                if (loadState.adLoader != null) {
                     delivered : {
-                        if (loadState.host.pendingAds.size() > 0) {
-                            ArrayList entries = new ArrayList<>(loadState.host.pendingAds.entrySet());
+                        if (loadState.host.interstitialLists.size() > 0) {
+                            ArrayList entries = new ArrayList<>(loadState.host.interstitialLists.entrySet());
                             Collections.sort(entries, new FullScreenEntryComparator());
                             Iterator it = entries.iterator();
                             while (it.hasNext()) {
                                 Map.Entry entry = (Map.Entry) it.next();
                                 if (entry != null) {
                                     String key = (String) entry.getKey();
-                                    if (loadState.items.size() > 0) {
+                                    if (loadState.pendingAds.size() > 0) {
                                         // only keys backed by a configured item of the expected slot type are used
                                         boolean matched = false;
-                                        Iterator it2 = loadState.items.iterator();
+                                        Iterator it2 = loadState.pendingAds.iterator();
                                         while (it2.hasNext()) {
                                             AdItem adItemByKey = (AdItem) it2.next();
                                             if (adItemByKey != null && Objects.equals(key, adItemByKey.key)) {
-                                                if (loadState.videoMode) {
+                                                if (loadState.finished) {
                                                     if (adItemByKey.slotType == 5) {
                                                         matched = true;
                                                         break;
@@ -58,20 +58,20 @@ public final class LoadCompleteTask implements Runnable {
                                             continue;
                                         }
                                     }
-                                    if (loadState.host.pendingAds.containsKey(key)) {
-                                        List list = (List) loadState.host.pendingAds.get(key);
+                                    if (loadState.host.interstitialLists.containsKey(key)) {
+                                        List list = (List) loadState.host.interstitialLists.get(key);
                                         if (list != null && list.size() > 0) {
-                                            FullScreenAdBase adListener = loadState.adListener;
+                                            FullScreenAdBase adListener = loadState.adLoader;
                                             if (adListener != null) {
-                                                adListener.currentKey = key;
+                                                adListener.positionId = key;
                                                 adListener.onFullScreenInterstitialAdLoaded((MMFullScreenInterstitialAd) list.remove(0));
                                             }
                                             if (list.size() <= 0) {
-                                                loadState.host.pendingAds.remove(key);
+                                                loadState.host.interstitialLists.remove(key);
                                             }
                                             break delivered;
                                         } else {
-                                            loadState.host.pendingAds.remove(key);
+                                            loadState.host.interstitialLists.remove(key);
                                         }
                                     } else {
                                         continue;
@@ -79,9 +79,9 @@ public final class LoadCompleteTask implements Runnable {
                                 }
                             }
                         }
-                        MMAdFullScreenInterstitial.FullScreenInterstitialAdListener loadListener = loadState.adListener;
+                        MMAdFullScreenInterstitial.FullScreenInterstitialAdListener loadListener = loadState.adLoader;
                         if (loadListener != null) {
-                            MMAdError error = loadState.error;
+                            MMAdError error = loadState.lastError;
                             if (error == null) {
                                 error = new MMAdError(-100);
                             }

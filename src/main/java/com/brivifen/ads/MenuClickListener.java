@@ -2,8 +2,6 @@ package com.brivifen.ads;
 
 import android.view.View;
 
-import com.brivifen.ads.FloatMenu;
-
 public final class MenuClickListener implements View.OnClickListener {
 
     /** 浮标菜单 */
@@ -21,7 +19,7 @@ public final class MenuClickListener implements View.OnClickListener {
             FeedAdLoader2 holder = sourceHolder.source;
             holder.manager.cancel();
             holder = sourceHolder.source;
-            holder.manager.dispatch(holder.callback, 2);
+            holder.manager.notifyAdResult(holder.callback, 2);
         }
         menu.handler.removeCallbacks(menu.dismissTask);
     }

@@ -28,7 +28,7 @@ public final class MiRewardVideoListener implements MMAdRewardVideo.RewardVideoA
         if (this.tracker.loadedCount == this.tracker.retryCount || 0 == this.tracker.retryCount || this.tracker.loaded) {
             this.tracker.scheduleLoad();
         }
-        this.errorHandler.handleError(adError, this.placementId);
+        this.errorHandler.onAdError(adError, this.placementId);
     }
 
     @Override
@@ -38,13 +38,13 @@ public final class MiRewardVideoListener implements MMAdRewardVideo.RewardVideoA
         this.tracker.loadedCount++;
         if (rewardVideoAd1 != null) {
             try {
-                List cache = (List) this.tracker.host.adCache.get(orderId);
+                List cache = (List) this.tracker.host.rewardVideoLists.get(orderId);
                 if (cache == null) {
                     cache = new ArrayList();
                 }
                 cache.add(rewardVideoAd1);
                 if (cache.size() > 0) {
-                    this.tracker.host.adCache.put(orderId, cache);
+                    this.tracker.host.rewardVideoLists.put(orderId, cache);
                 }
                 if (StringDecoder.parseWeight(rewardVideoAd1.getWeight()) > 0) {
                     this.tracker.timedOut = true;
@@ -57,7 +57,7 @@ public final class MiRewardVideoListener implements MMAdRewardVideo.RewardVideoA
         }
 
         String str = AdController.TAG;
-        if (AdState.manager.rewardEnabled && this.tracker.timedOut) {
+        if (AdState.manager.sortByWeight && this.tracker.timedOut) {
             if (this.tracker.loadedCount == this.tracker.retryCount || 0 == this.tracker.retryCount) {
                 this.tracker.scheduleLoad();
             }

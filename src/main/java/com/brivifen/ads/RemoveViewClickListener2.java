@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import com.renbezo.widget.DismissibleView;
+import com.renbezo.widget.DragFrameLayout;
 
 public final class RemoveViewClickListener2 implements View.OnClickListener {
-   public final DismissibleView view;
+   public final DragFrameLayout view;
 
-   public RemoveViewClickListener2(DismissibleView view) {
+   public RemoveViewClickListener2(DragFrameLayout view) {
       this.view = view;
    }
 

@@ -4,11 +4,11 @@ import com.xiaomi.ad.mediation.rewardvideoad.MMAdReward;
 import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
 
 public final class RewardGrantTask implements Runnable {
-    public final RewardAdListener owner;
+    public final AdListenerHolder owner;
     public final MMRewardVideoAd ad;
     public final MMAdReward reward;
 
-    public RewardGrantTask(RewardAdListener owner, MMRewardVideoAd ad, MMAdReward reward) {
+    public RewardGrantTask(AdListenerHolder owner, MMRewardVideoAd ad, MMAdReward reward) {
         this.owner = owner;
         this.ad = ad;
         this.reward = reward;

@@ -2,6 +2,6 @@ package com.brivifen.ads;
 
 import com.xiaomi.ad.mediation.rewardvideoad.MMAdRewardVideo;
 
-public abstract class RewardVideoAdBase extends AdListenerBase implements MMAdRewardVideo.RewardVideoAdListener {
+public abstract class RewardVideoAdBase extends BaseAdListener implements MMAdRewardVideo.RewardVideoAdListener {
 
 }

@@ -52,20 +52,20 @@ public final class RewardVideoAdLoader extends RewardVideoAdBase {
     public final void onRewardVideoAdLoadError(MMAdError error) {
         String externalErrorCode = error.externalErrorCode;
         AdController adController = this.adManager;
-        StringDecoder.notifyLoadError(this.callback, externalErrorCode, 3, adController.errorNotifyMode);
-        this.adManager.reportEvent(this.activity, this.slotId, "", "", StringDecoder.decode(new byte[]{}, new byte[]{}), this.adTag, 3, StringDecoder.formatError(error, ""));
+        StringDecoder.reportError(this.callback, externalErrorCode, 3, adController.mainHandler);
+        this.adManager.reportAdEvent(this.activity, this.slotId, "", "", StringDecoder.decode(new byte[]{}, new byte[]{}), this.adTag, 3, StringDecoder.describeError(error, ""));
     }
 
     @Override
     public final void onRewardVideoAdLoaded(MMRewardVideoAd rewardVideoAd) {
-        this.adManager.reportEvent(this.activity, this.positionId, "", "", StringDecoder.decode(new byte[]{}, new byte[]{}), this.adTag, 1001, "" + AdController.buildLoadInfo(this.adManager, StringDecoder.decode(new byte[]{}, new byte[]{})));
+        this.adManager.reportAdEvent(this.activity, this.positionId, "", "", StringDecoder.decode(new byte[]{}, new byte[]{}), this.adTag, 1001, "" + AdController.buildLoadInfo(this.adManager, StringDecoder.decode(new byte[]{}, new byte[]{})));
         if (rewardVideoAd == null) {
-            this.adManager.notifyCallback(this.callback, 3);
-            this.adManager.reportEvent(this.activity, this.positionId, "", "", StringDecoder.decode(new byte[]{}, new byte[]{}), this.adTag, 3, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            this.adManager.notifyAdResult(this.callback, 3);
+            this.adManager.reportAdEvent(this.activity, this.positionId, "", "", StringDecoder.decode(new byte[]{}, new byte[]{}), this.adTag, 3, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
-        } else if (this.adManager.checkExpired && rewardVideoAd.isExpired()) {
-            this.adManager.notifyCallback(this.callback, 3);
-            this.adManager.reportEvent(this.activity, this.positionId, "", "", StringDecoder.decode(new byte[]{}, new byte[]{}), this.adTag, 3, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        } else if (this.adManager.expiryCheckEnabled && rewardVideoAd.isExpired()) {
+            this.adManager.notifyAdResult(this.callback, 3);
+            this.adManager.reportAdEvent(this.activity, this.positionId, "", "", StringDecoder.decode(new byte[]{}, new byte[]{}), this.adTag, 3, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         } else {
             this.posId = this.positionId;
@@ -95,15 +95,15 @@ public final class RewardVideoAdLoader extends RewardVideoAdBase {
             }
             if (this.adManager.isBlockCheckEnabled(4)) {
                 int f = DeviceUtils.NONE;
-                if (AdLifecycleTracker.getInstance().isInForeground && this.adManager.shouldBlockRequest(this.activity, 4, this.posId, this.adTitle, this.adSourceId, StringDecoder.formatWeight(rewardVideoAd.getWeight()), this.ecpm, this.isBidding)) {
+                if (AdLifecycleTracker.getInstance().isInForeground && this.adManager.shouldBlockRequest(this.activity, 4, this.posId, this.adTitle, this.adSourceId, StringDecoder.parseWeight(rewardVideoAd.getWeight()), this.ecpm, this.isBidding)) {
                     this.adShown = true;
                 }
             }
             if (!this.adShown && this.adManager.isAdEnabled()) {
                 AdFrequencyManager adFrequencyManager = GlobalHelpers.helper;
-                if (adFrequencyManager.isPrimaryLimitReached(this.adManager.primaryLimitConfig, StringDecoder.decode(new byte[]{}, new byte[]{}), 4)) {
+                if (adFrequencyManager.isRuleMatched(this.adManager.primaryLimitConfig, StringDecoder.decode(new byte[]{}, new byte[]{}), 4)) {
                     this.adShown = true;
-                } else if (adFrequencyManager.isSecondaryLimitReached(this.adManager.secondaryLimitConfig, StringDecoder.decode(new byte[]{}, new byte[]{}), 4)) {
+                } else if (adFrequencyManager.isStrictRuleMatched(this.adManager.secondaryLimitConfig, StringDecoder.decode(new byte[]{}, new byte[]{}), 4)) {
                     this.adShown = true;
                 }
             }
@@ -111,7 +111,7 @@ public final class RewardVideoAdLoader extends RewardVideoAdBase {
             rewardVideoAd.setInteractionListener(new AdListenerHolder(new RewardVideoListener3(this)));
             rewardVideoAd.showAd(this.activity);
             if (this.adManager.isAdEnabled() && this.adShown && this.adManager.isAdEnabled() && this.adManager.matchesRule(4, this.adManager.earlyRewardRule, true)) {
-                this.adManager.notifyCallback(this.callback, 8888);
+                this.adManager.notifyAdResult(this.callback, 8888);
             }
         }
     }

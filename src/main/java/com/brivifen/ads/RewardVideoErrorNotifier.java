@@ -4,11 +4,11 @@ import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
 
 public final class RewardVideoErrorNotifier implements Runnable {
-    public final RewardAdListener owner;
+    public final AdListenerHolder owner;
     public final MMRewardVideoAd ad;
     public final MMAdError error;
 
-    public RewardVideoErrorNotifier(RewardAdListener owner, MMRewardVideoAd ad, MMAdError error) {
+    public RewardVideoErrorNotifier(AdListenerHolder owner, MMRewardVideoAd ad, MMAdError error) {
         this.owner = owner;
         this.ad = ad;
         this.error = error;

@@ -22,11 +22,11 @@ public final class RewardVideoLoadTask implements Runnable {
         synchronized (AdLoadState2.class) {
             if (!state.cancelled) {
                 state.cancelled = true;
-                state.host.handler.removeCallbacks(state.timeoutTask);
+                state.host.mainHandler.removeCallbacks(state.timeoutTask);
                 if (state.adLoader != null) {
                     Map.Entry<String, List<MMRewardVideoAd>> entry = null;
-                    if (state.host.requests.size() > 0) {
-                        List<Map.Entry<String, List<MMRewardVideoAd>>> list = new ArrayList<>(state.host.requests.entrySet());
+                    if (state.host.rewardVideoLists.size() > 0) {
+                        List<Map.Entry<String, List<MMRewardVideoAd>>> list = new ArrayList<>(state.host.rewardVideoLists.entrySet());
                         Collections.sort(list, new RewardVideoWeightComparator());
 
                         for (Map.Entry<String, List<MMRewardVideoAd>> aList : list) {
@@ -54,23 +54,23 @@ public final class RewardVideoLoadTask implements Runnable {
                                     }
                                 }
 
-                                if (state.host.requests.containsKey(key)) {
-                                    List<MMRewardVideoAd> value = state.host.requests.get(key);
+                                if (state.host.rewardVideoLists.containsKey(key)) {
+                                    List<MMRewardVideoAd> value = state.host.rewardVideoLists.get(key);
                                     if (value != null && value.size() > 0) {
                                         if (state.adLoader != null) {
-                                            state.adLoader.errorCode = key;
+                                            state.adLoader.positionId = key;
                                             state.adLoader.onRewardVideoAdLoaded(value.remove(0));
                                         }
 
                                         if (value.size() <= 0) {
-                                            state.host.requests.remove(key);
+                                            state.host.rewardVideoLists.remove(key);
                                         }
 
                                         entry = aList;
                                         break;
                                     }
 
-                                    state.host.requests.remove(key);
+                                    state.host.rewardVideoLists.remove(key);
                                 }
                             }
                         }

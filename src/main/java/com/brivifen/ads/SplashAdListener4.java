@@ -64,6 +64,6 @@ public final class SplashAdListener4 implements MMAdSplash.SplashAdInteractionLi
         AdState.manager.reportAdEvent(this.activity.getApplicationContext(),
                 "", "", "", StringDecoder.decode(
                         new byte[]{}, new byte[]{}),
-                "", 3, StringDecoder.decodeError(error, ""));
+                "", 3, StringDecoder.describeError(error, ""));
     }
 }

@@ -50,4 +50,28 @@ public final class StringDecoder {
         }
         file.delete();
     }
+
+    /** The size a floating ad's configured width scales to on this screen, and the width it was worked out for. */
+    public static int scaleCache;
+    public static int lastScaleInput;
+
+    /** Posts a result code to the callback on the handler's thread, with the external error code that goes with it. */
+    public static void reportError(AdCallback callback, String errorCode, int code, Handler handler) {
+        handler.post(new ResultCallbackTask(callback, errorCode, code));
+    }
+
+    /** An SDK error as report text: the prefix, its code and its message. */
+    public static String describeError(com.xiaomi.ad.mediation.MMAdError error, String prefix) {
+        return error == null ? prefix : prefix + error.errorCode + " " + error.errorMessage;
+    }
+
+    /** The pulse of a call-to-action button: grows by a tenth and back, over and over. */
+    public static android.animation.ObjectAnimator createAnimator(android.view.View view) {
+        android.animation.ObjectAnimator animator = android.animation.ObjectAnimator.ofPropertyValuesHolder(view,
+                android.animation.PropertyValuesHolder.ofFloat("scaleX", 1.0F, 1.1F, 1.0F),
+                android.animation.PropertyValuesHolder.ofFloat("scaleY", 1.0F, 1.1F, 1.0F));
+        animator.setDuration(1000L);
+        animator.setRepeatCount(android.animation.ValueAnimator.INFINITE);
+        return animator;
+    }
 }

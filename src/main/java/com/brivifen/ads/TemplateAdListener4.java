@@ -15,17 +15,17 @@ public final class TemplateAdListener4 implements MMTemplateAd.TemplateAdInterac
    @Override
    public final void onAdClicked() {
       String tag = AdController.TAG;
-      this.session.manager.notifyResult(this.session.listener, 4);
+      this.session.manager.notifyAdResult(this.session.listener, 4);
       TemplateAdLoader2 loader = this.session;
       if (!loader.loaded) {
          loader.loaded = true;
-         loader.manager.reportAd(loader.activity, loader.positionId, loader.adSource, loader.adType, loader.slotId, loader.unitId, 4, loader.adType);
+         loader.manager.reportAdEvent(loader.activity, loader.positionId, loader.adSource, loader.adType, loader.slotId, loader.unitId, 4, loader.adType);
          if (!this.session.closed && this.session.manager.isAdEnabled()) {
             TemplateAdLoader2 current = this.session;
             int timeoutMs = current.manager.timeoutMs;
             if (timeoutMs > 2000) {
                current.closed = true;
-               current.manager.scheduleClose(current.activity, timeoutMs);
+               current.manager.showAfterDelay(current.activity, timeoutMs);
             }
          }
 
@@ -43,7 +43,7 @@ public final class TemplateAdListener4 implements MMTemplateAd.TemplateAdInterac
    @Override
    public final void onAdDismissed() {
       String tag = AdController.TAG;
-      this.session.manager.notifyResult(this.session.listener, 2);
+      this.session.manager.notifyAdResult(this.session.listener, 2);
       this.session.dismissAd(false);
       this.session.manager.lastDismissTime = SystemClock.elapsedRealtime();
    }
@@ -54,7 +54,7 @@ public final class TemplateAdListener4 implements MMTemplateAd.TemplateAdInterac
       if (!loader.shown) {
          loader.shown = true;
          String tag = AdController.TAG;
-         loader.manager.notifyResult(loader.listener, 1);
+         loader.manager.notifyAdResult(loader.listener, 1);
       }
 
       this.session.listener.result(12);
@@ -72,6 +72,6 @@ public final class TemplateAdListener4 implements MMTemplateAd.TemplateAdInterac
       AdController manager = this.session.manager;
       manager.mainHandler.post(new ResultCallbackTask(this.session.listener, code, 3));
       TemplateAdLoader2 loader = this.session;
-      loader.manager.reportAd(loader.activity, loader.positionId, loader.adSource, loader.adType, loader.slotId, loader.unitId, 3, StringDecoder.describeError(error, ""));
+      loader.manager.reportAdEvent(loader.activity, loader.positionId, loader.adSource, loader.adType, loader.slotId, loader.unitId, 3, StringDecoder.describeError(error, ""));
    }
 }

@@ -8,7 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.renbezo.widget.PopupShowHelper;
+import com.renbezo.widget.DragFrameLayout;
+import com.android.gs.mi.AdCallback;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.template.MMTemplateAd;
 
@@ -23,7 +24,7 @@ public final class TemplateAdLoader2 extends AdLoaderBase {
     public final Activity activity;
     public final String slotId;
     public final String unitId;
-    public final AdSlot2 listener;
+    public final AdCallback listener;
     public final int width;
     public final int marginLeft;
     public final int marginTop;
@@ -46,7 +47,7 @@ public final class TemplateAdLoader2 extends AdLoaderBase {
                              Activity activity,
                              String slotId,
                              String unitId,
-                             AdSlot2 listener,
+                             AdCallback listener,
                              int width,
                              int marginLeft,
                              int marginTop) {
@@ -68,11 +69,11 @@ public final class TemplateAdLoader2 extends AdLoaderBase {
 
     @Override
     public final void onAdLoaded(final TemplateAdHolder holder) {
-        manager.reportAdEvent(activity, this.baseAdId, "", "", slotId, unitId, 1, "" + AdController.getRequestCount(manager, slotId));
+        manager.reportAdEvent(activity, this.baseAdId, "", "", slotId, unitId, 1, "" + AdController.buildLoadInfo(manager, slotId));
 
         List templates = holder.ads;
-        boolean isCrossLayoutEnabled = manager.isFlagEnabled(91, manager.flagA, true);
-        boolean noFeedEnabled = manager.isFlagEnabled(91, manager.flagB, true);
+        boolean isCrossLayoutEnabled = manager.matchesRule(91, manager.flagA, true);
+        boolean noFeedEnabled = manager.matchesRule(91, manager.flagB, true);
         int leftType = (manager.isAdEnabled() && noFeedEnabled) ? 91 : -1;
         int rightType = (manager.isAdEnabled() && isCrossLayoutEnabled) ? 91 : -1;
         adView = AdReflectionHelper.layoutView(holder.container, holder.container, Gravity.CENTER, leftType, rightType);
@@ -84,7 +85,7 @@ public final class TemplateAdLoader2 extends AdLoaderBase {
     public final void onTemplateAdLoadError(MMAdError mMAdError) {
         String errorCode = mMAdError != null ? mMAdError.externalErrorCode : "";
         manager.mainHandler.post(new ResultCallbackTask(this.listener, errorCode, 3));
-        manager.reportAdEvent(activity, this.baseAdId, "", "", slotId, unitId, 3, StringDecoder.formatError(mMAdError, ""));
+        manager.reportAdEvent(activity, this.baseAdId, "", "", slotId, unitId, 3, StringDecoder.describeError(mMAdError, ""));
     }
 
     @Override
@@ -96,14 +97,14 @@ public final class TemplateAdLoader2 extends AdLoaderBase {
             ad = null;
         }
 
-        if (ad == null || (manager.checkExpiry && ad.isExpired())) {
+        if (ad == null || (manager.expiryCheckEnabled && ad.isExpired())) {
             manager.notifyAdResult(this.listener, 3);
             manager.reportAdEvent(activity, this.baseAdId, this.adSource, this.adType, slotId, unitId, 3, "");
             return;
         }
 
         this.positionId = this.baseAdId;
-        if (manager.useConfigPosition && ad.getConfig() != null) {
+        if (manager.useConfigPositionId && ad.getConfig() != null) {
             this.positionId = ad.getConfig().adPositionId;
         }
 
@@ -114,20 +115,20 @@ public final class TemplateAdLoader2 extends AdLoaderBase {
             this.weight = AdReflectionHelper.getIntValue(info);
             this.biddingFlag = DeviceUtils.isPackageInstalled(this.activity, this.adType);
             if (manager.isAdEnabled()
-                    && manager.isFlagEnabled(91, manager.flagC, true)) {
-                AdController.cacheTemplateInfo(manager, info);
+                    && manager.matchesRule(91, manager.flagC, true)) {
+                AdController.handleAdInfo(manager, info);
             }
         }
 
-        boolean shouldShowInForeground = manager.isSlotEnabled(91)
+        boolean shouldShowInForeground = manager.isBlockCheckEnabled(91)
                 && AdLifecycleTracker.getInstance().isInForeground
                 && manager.shouldBlockRequest(activity, 91, this.positionId, this.adSource, this.adType,
-                StringDecoder.convertWeight(ad.getWeight()), weight, biddingFlag)
+                StringDecoder.parseWeight(ad.getWeight()), weight, biddingFlag)
                 && manager.isRequestAllowed();
 
         boolean decision2 = shouldShowInForeground;
         if (!decision2 && manager.isAdEnabled()
-                && manager.isFlagEnabled(91, manager.flagD, true)) {
+                && manager.matchesRule(91, manager.flagD, true)) {
             decision2 = true;
         }
         if (!decision2 && manager.isAdEnabled()) {
@@ -154,15 +155,15 @@ public final class TemplateAdLoader2 extends AdLoaderBase {
             }
 
             if (1 == manager.layoutMode) {
-                PopupShowHelper popupShow = new PopupShowHelper(this.activity);
+                DragFrameLayout popupShow = new DragFrameLayout(this.activity);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, -2);
                 params.gravity = 17;
                 popupShow.addView(adView, params);
                 manager.anchoredPopup = new AnchoredPopupWindow(this.activity, marginLeft, marginTop);
                 AnchoredPopupWindow popup = manager.anchoredPopup;
-                popup.content = popupShow;
-                popupShow.setDragListener(popup.dragListener);
-                popup.setContentView(popup.content);
+                popup.showHelper = popupShow;
+                popupShow.setDragListener(popup.windowHelper);
+                popup.setContentView(popup.showHelper);
                 // Without a preset position, place the popup near the right edge at a quarter of the height.
                 if (popup.offsetX < 0 || popup.offsetY < 0) {
                     Rect rect = new Rect();
@@ -173,7 +174,7 @@ public final class TemplateAdLoader2 extends AdLoaderBase {
                     popup.activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
                     int screenWidth = frameWidth <= 0 ? metrics.widthPixels : frameWidth;
                     popup.offsetY = (frameHeight <= 0 ? metrics.heightPixels : frameHeight) / 4;
-                    popup.offsetX = screenWidth - ScreenUtils.dpToPx(popup.activity, 14.0F) - ScreenUtils.dpToPx(popup.activity, 65.0F);
+                    popup.offsetX = screenWidth - DensityUtil.dpToPx(popup.activity, 14.0F) - DensityUtil.dpToPx(popup.activity, 65.0F);
                 }
                 View content = popup.activity.findViewById(android.R.id.content);
                 popup.showAtLocation(content == null ? popup.activity.getWindow().getDecorView() : content, 51,

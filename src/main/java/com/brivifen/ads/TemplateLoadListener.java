@@ -41,7 +41,7 @@ public final class TemplateLoadListener implements MMAdTemplate.TemplateAdListen
         if (completedCount == expectedCount || expectedCount == 0 || batch.loaded) {
             batch.postCallback();
         }
-        callback.handleError(error, slotId);
+        callback.onAdError(error, slotId);
     }
 
     @Override
@@ -62,16 +62,16 @@ public final class TemplateLoadListener implements MMAdTemplate.TemplateAdListen
 
         batch.completedCount++;
         try {
-            AppExecutors instance = batch.owner;
-            List adHolders = (List) instance.adCache.get(key);
+            AdErrorHandler instance = batch.owner;
+            List adHolders = (List) instance.templateLists.get(key);
             if (adHolders == null) {
                 adHolders = new ArrayList();
             }
             adHolders.add(adHolder);
             if (adHolders.size() > 0) {
-                instance.adCache.put(key, adHolders);
+                instance.templateLists.put(key, adHolders);
             }
-            long weight = StringDecoder.decodeLong(adHolder.getFirstWeight());
+            long weight = StringDecoder.parseWeight(adHolder.getFirstWeight());
             if (weight > 0) {
                 batch.shown = true;
             }
@@ -83,7 +83,7 @@ public final class TemplateLoadListener implements MMAdTemplate.TemplateAdListen
             // empty
         }
         String tag = AdController.TAG;
-        if (AdState.manager.autoLoad) {
+        if (AdState.manager.sortByWeight) {
             if (batch.shown) {
                 int completedCount = batch.completedCount;
                 int expectedSize = batch.expectedCount;

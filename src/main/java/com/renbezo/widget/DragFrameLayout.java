@@ -9,15 +9,17 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
-import com.brivifen.ads.AdRequestListener;
+import com.brivifen.ads.ActivityPopup;
+import com.brivifen.ads.AdMarker2;
+import com.brivifen.ads.PopupKeyListener;
 import com.brivifen.ads.AdRequestWrapper;
 import com.brivifen.ads.FeedAdListenerProxy;
 import com.brivifen.ads.ShapeFactory;
 import com.brivifen.ads.StringDecoder;
 
-public final class DragFrameLayout extends FrameLayout {
+public class DragFrameLayout extends FrameLayout {
     public final float touchSlop;
-    public AdRequestListener dragListener;
+    public AdMarker2 dragListener;
     public float downX;
     public float downY;
     public MMFeedAd feedAd;
@@ -36,7 +38,7 @@ public final class DragFrameLayout extends FrameLayout {
         int strokeWidthPix = dpToPx(1);  //描边宽度
         int strokeRadiusPix = dpToPx(5); //描边圆角半径
         String strokeColor = StringDecoder.decode(new byte[]{}, new byte[]{});
-        GradientDrawable gradientDrawable = ShapeFactory.createDrawable(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));    //设置背景色
+        GradientDrawable gradientDrawable = ShapeFactory.createColorDrawable(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));    //设置背景色
         gradientDrawable.setCornerRadius(strokeRadiusPix);
         gradientDrawable.setStroke(strokeWidthPix, Color.parseColor(strokeColor));
         return gradientDrawable;
@@ -90,7 +92,10 @@ public final class DragFrameLayout extends FrameLayout {
                     dragging = true;
                     downX = event.getRawX();
                     downY = event.getRawY();
-                    if (dragListener != null) {
+                    if (dragListener instanceof PopupKeyListener) {
+                        ActivityPopup popup = ((PopupKeyListener) dragListener).delegate;
+                        popup.update(popup.popupWidth += dx, popup.popupHeight += dy, -1, -1);
+                    } else if (dragListener != null) {
                         AdRequestWrapper wrapper = (AdRequestWrapper) dragListener;
                         wrapper.delegate.update(
                                 wrapper.delegate.offsetX += dx,
@@ -114,7 +119,7 @@ public final class DragFrameLayout extends FrameLayout {
     }
 
 
-    public void setDragListener(AdRequestListener dragListener) {
+    public void setDragListener(AdMarker2 dragListener) {
         this.dragListener = dragListener;
     }
 }

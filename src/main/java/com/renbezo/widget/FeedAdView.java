@@ -20,11 +20,10 @@ import android.widget.TextView;
 import com.xiaomi.ad.mediation.MMAdImage;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 import com.brivifen.ads.AdController;
-import com.brivifen.ads.AdHelper;
 import com.brivifen.ads.AdSettings;
 import com.brivifen.ads.AdState;
-import com.brivifen.ads.ButtonClickListener;
-import com.brivifen.ads.CloseClickListener;
+import com.brivifen.ads.DensityUtil;
+import com.brivifen.ads.DispatchClickListener;
 import com.brivifen.ads.FeedAdListenerProxy;
 import com.brivifen.ads.FeedVideoListener;
 import com.brivifen.ads.ImageLoader;
@@ -38,7 +37,7 @@ import java.util.List;
 /**
  * flow ad
  */
-public final class FeedAdView extends FrameLayout {
+public final class FeedAdView extends DragFrameLayout {
     public final int starCount = 5;
     public boolean isLandscape = false;
     public View.OnClickListener close;
@@ -60,7 +59,7 @@ public final class FeedAdView extends FrameLayout {
         int strokeColor = Color.parseColor(StringDecoder.decode(new byte[]{},
                 new byte[]{}));//边框颜色
         //边框背景色  填充色
-        GradientDrawable gdDrawable = ShapeFactory.createFilled(Color.parseColor(StringDecoder.decode(new byte[]{},
+        GradientDrawable gdDrawable = ShapeFactory.createColorDrawable(Color.parseColor(StringDecoder.decode(new byte[]{},
                 new byte[]{})));
         gdDrawable.setCornerRadius(cornerRadiusPx);//设置圆角半径
         //设置圆角半径(支持分别设置四个角) 从左上角顺时针开始，每两个数字构成一个角的横纵半径
@@ -68,10 +67,6 @@ public final class FeedAdView extends FrameLayout {
                 cornerRadiusPx, cornerRadiusPx, cornerRadiusPx, cornerRadiusPx, cornerRadiusPx, cornerRadiusPx});
         gdDrawable.setStroke(pixels, strokeColor);//第一个参数为描边宽度，第二个参数为描边颜色
         return gdDrawable;
-    }
-
-    public final int dpToPx(float dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getContext().getResources().getDisplayMetrics());
     }
 
     @Override
@@ -91,7 +86,7 @@ public final class FeedAdView extends FrameLayout {
     }
 
     public final void bind(MMFeedAd feedAd, FeedAdListenerProxy mmNativeInteractionListener,
-              ButtonClickListener l) {
+              View.OnClickListener l) {
         this.feedAd = feedAd;
         this.interactionListener = mmNativeInteractionListener;
         close = l;
@@ -100,7 +95,7 @@ public final class FeedAdView extends FrameLayout {
         isLandscape = ori == Configuration.ORIENTATION_LANDSCAPE; //横屏
 
         Context context = getContext();
-        int dp = AdHelper.dpToPx(context, 10f);
+        int dp = DensityUtil.dpToPx(context, 10f);
 
         int screenPadding = (int) (50 * context.getResources().getDisplayMetrics().density + 0.5f);
         contentLayout = new FrameLayout(context);
@@ -116,7 +111,7 @@ public final class FeedAdView extends FrameLayout {
         dm = context.getResources().getDisplayMetrics();
         int screenWidth = dm.widthPixels;
         rootLayoutParams.width = screenWidth;
-        rootLayoutParams.height = AdHelper.getRealScreenHeight(context);
+        rootLayoutParams.height = DensityUtil.getRealScreenHeight(context);
 
         contentLayout.addView(rootLayout, rootLayoutParams);
 
@@ -146,10 +141,10 @@ public final class FeedAdView extends FrameLayout {
             imageView.setVisibility(VISIBLE);
             if (FeedAdView.this.feedAd.getImageList() != null && FeedAdView.this.feedAd.getImageList().size() > 0) {
                 MMAdImage img = FeedAdView.this.feedAd.getImageList().get(0);
-                ImageLoader.get(context).load(imageView, img.getUrl());
+                ImageLoader.getInstance(context).load(imageView, img.getUrl());
             } else if (FeedAdView.this.feedAd.getIcon() != null) {
                 MMAdImage img = FeedAdView.this.feedAd.getIcon();
-                ImageLoader.get(context).load(imageView, img.getUrl());
+                ImageLoader.getInstance(context).load(imageView, img.getUrl());
             }
         }
 
@@ -169,7 +164,7 @@ public final class FeedAdView extends FrameLayout {
         rootLayout.addView(infoLayout, param_info);
 
         // icon image view
-        boolean isLongSmallScreen = AdHelper.getScreenHeightDp(context) < 360;
+        boolean isLongSmallScreen = DensityUtil.getScreenHeightDp(context) < 360;
         ImageView iconIv = new ImageView(context);
         iconIv.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(isLongSmallScreen ? 70f : 100f),
                 dpToPx(isLongSmallScreen ? 70f : 100f)));
@@ -178,7 +173,7 @@ public final class FeedAdView extends FrameLayout {
 
         MMAdImage icon = feedAd.getIcon();
         if (icon != null && !TextUtils.isEmpty(icon.getUrl())) {
-            ImageLoader.get(context).load(iconIv, icon.getUrl());
+            ImageLoader.getInstance(context).load(iconIv, icon.getUrl());
         } else {
             iconIv.setVisibility(GONE);
         }
@@ -318,26 +313,26 @@ public final class FeedAdView extends FrameLayout {
                 videoParam, FeedAdView.this.interactionListener, new FeedVideoListener());
 
         // close button
-        boolean settingsEnabled = AdSettings.enabled;
-        String adPosSetName = AdController.adPosSetName;
+        boolean settingsEnabled = AdSettings.initialized;
+        String adPosSetName = AdController.TAG;
         AdController ins = AdState.manager;
-        if (ins.isAdEnabled() && !ins.requestCleared) {
+        if (ins.isAdEnabled() && !ins.compactCloseDisabled) {
             ViewGroup parent = contentLayout;
             int closeBtnPadding = dpToPx(3f);
             int closeBtnSize = dpToPx(12f);
-            View closeView = new AbsCloseIconView(getContext());
+            View closeView = new CloseIconView(getContext());
             closeView.setPadding(closeBtnPadding, closeBtnPadding,
                     closeBtnPadding, closeBtnPadding);
             FrameLayout.LayoutParams layoutParams
                     = new FrameLayout.LayoutParams(closeBtnSize, closeBtnSize);
             layoutParams.gravity = Gravity.RIGHT | Gravity.TOP;
             layoutParams.rightMargin = dpToPx(7f);
-            layoutParams.topMargin = AdHelper.getStatusBarHeight(getContext()) + layoutParams.rightMargin;
+            layoutParams.topMargin = DensityUtil.getStatusBarHeight(getContext()) + layoutParams.rightMargin;
 
             if (close == null) {
                 close = new RemoveViewClickListener(FeedAdView.this);
             }
-            if (!(ins.isAdEnabled() && ins.isSwitchOn(3, ins.switchKey, true))) {
+            if (!(ins.isAdEnabled() && ins.matchesRule(3, ins.switchKey, true))) {
                 closeView.setOnClickListener(close);
             }
 
@@ -346,7 +341,7 @@ public final class FeedAdView extends FrameLayout {
             ViewGroup parent = contentLayout;
             int closeBtnPadding = dpToPx(4f);
             int closeBtnSize = dpToPx(16f);
-            View closeView = new AbsCloseIconView(getContext());
+            View closeView = new CloseIconView(getContext());
             closeView.setPadding(closeBtnPadding, closeBtnPadding,
                     closeBtnPadding, closeBtnPadding);
             FrameLayout.LayoutParams layoutParams
@@ -354,9 +349,9 @@ public final class FeedAdView extends FrameLayout {
 
             layoutParams.gravity = Gravity.RIGHT | Gravity.TOP;
             layoutParams.rightMargin = dpToPx(7f);
-            layoutParams.topMargin = AdHelper.getStatusBarHeight(getContext()) + layoutParams.rightMargin;
+            layoutParams.topMargin = DensityUtil.getStatusBarHeight(getContext()) + layoutParams.rightMargin;
             if (close == null) {
-                close = new CloseClickListener();
+                close = new DispatchClickListener();
             }
             closeView.setOnClickListener(close);
             parent.addView(closeView, layoutParams);

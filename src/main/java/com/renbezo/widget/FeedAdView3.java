@@ -16,13 +16,13 @@ import com.brivifen.ads.StringDecoder;
 
 public final class FeedAdView3 extends RelativeLayout {
   public MMFeedAd feedAd;
-  public FrameLayout container;
+  public FrameLayout contentFrame;
   public FeedAdListenerProxy adHolder;
-  public View.OnClickListener clickListener;
+  public View.OnClickListener closeListener;
 
   public FeedAdView3(Context context, ActionClickListener clickListener) {
     super(context);
-    this.clickListener = clickListener;
+    this.closeListener = clickListener;
   }
 
   public final int dpToPx(float value) {

@@ -24,6 +24,7 @@ public class StoresTest {
 
     @Test
     public void frequencyCacheRecordIsReadByANewInstance() throws Exception {
+        FrequencyCache.instance = null; // the application's start made one on an earlier test's files
         FrequencyCache.record(ctx, "slot");
         drain(FrequencyCache.executor);
         // The digest name is hidden (""): md5Hex answers "", every key is "" and the file is named "0".

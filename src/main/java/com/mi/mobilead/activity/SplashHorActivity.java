@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.mi.mobilead.R;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.splashad.MMAdSplash;
-import com.brivifen.ads.AdHelper;
+import com.brivifen.ads.DensityUtil;
 import com.brivifen.ads.FinishRunnable;
 import com.brivifen.ads.SplashAdListener4;
 import com.brivifen.ads.SplashListenerRelay;
@@ -19,6 +19,7 @@ import com.brivifen.ads.StringDecoder;
 
 public class SplashHorActivity extends Activity {
     public static final int NO_TRANSITION;
+    public static int adState;
     public MMAdSplash splashAd;
     public ViewGroup splashContainer;
     public boolean wasResumed;
@@ -68,8 +69,8 @@ public class SplashHorActivity extends Activity {
         config.supportDeeplink = true;
         config.imageHeight = 1080;
         config.imageWidth = 1920;
-        config.viewWidth = AdHelper.getScreenWidthDp(this);
-        config.viewHeight = AdHelper.getScreenHeightDp(this);
+        config.viewWidth = DensityUtil.getScreenWidthDp(this);
+        config.viewHeight = DensityUtil.getScreenHeightDp(this);
         config.splashAdTimeOut = this.timeoutMillis;
         config.setSplashActivity(this);
         config.setSplashContainer(this.splashContainer);

@@ -1,0 +1,27 @@
+package com.brivifen.ads;
+
+import com.android.gs.mi.AdCallback;
+
+/** Forwards every result; while loads keep failing with the back-off error code it grows AdSettings.suspendedFullScreenLimit (30 s, then 5 s more each time), anything else resets it. */
+public final class EmlToHtmlConverter extends AdCallback {
+    public final AdCallback callback;
+
+    public EmlToHtmlConverter(AdCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void result(int code) {
+        this.callback.mExternalErrorCode = this.mExternalErrorCode;
+        this.callback.result(code);
+        if (3 == code && StringDecoder.decode(new byte[]{}, new byte[]{}).equals(this.mExternalErrorCode)) {
+            if (AdSettings.suspendedFullScreenLimit > 0L) {
+                AdSettings.suspendedFullScreenLimit += 5000L;
+            } else {
+                AdSettings.suspendedFullScreenLimit = 30000L;
+            }
+        } else {
+            AdSettings.suspendedFullScreenLimit = 0L;
+        }
+    }
+}
