@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Xiaomi mediation SDK's own machinery (com.xiaomi.ad.mediation): the SDK is not served here.
- * Loads answer on the main thread (an error for an empty ad unit id); a shown ad is a plain placeholder view
+ * Loads answer on the main thread after 50 ms (an error for an empty ad unit id); a shown ad is a plain placeholder view
  * that reports shown when it is attached, clicked when it is clicked, and closed when its close control is clicked.
  */
 package com.xiaomi.ad.mediation;
@@ -15,19 +15,21 @@ import android.widget.FrameLayout;
 
 public final class StandIn {
     public static final Handler main = new Handler(Looper.getMainLooper());
+    /** How long a load takes. */
+    public static final long LOAD_MILLIS = 50L;
 
     private StandIn() {
     }
 
-    /** Answers a load: the error for an empty unit id, else the loaded ads. */
+    /** Answers a load after LOAD_MILLIS: the error for an empty unit id, else the loaded ads. */
     public static void answer(String unitId, Runnable loaded, ErrorSink failed) {
-        main.post(() -> {
+        main.postDelayed(() -> {
             if (TextUtils.isEmpty(unitId)) {
                 failed.onError(new MMAdError(MMAdError.ERROR_EMPTY_ID, "", "empty ad unit id"));
             } else {
                 loaded.run();
             }
-        });
+        }, LOAD_MILLIS);
     }
 
     /** Puts a placeholder ad view into the parent; its callbacks run on the events named above (closed also removes it). */

@@ -11,14 +11,17 @@ import java.lang.reflect.Field;
 /**
  * The game's Application under Robolectric (robolectric.properties names it): the same start, less the guarded
  * main loop it posts. MainLoopGuard runs Looper.loop() inside the main looper, which never returns on Robolectric's
- * paused looper and would hang every test that runs the main looper; the guard is kept in mainLoopGuard instead.
+ * paused looper and would hang every test that runs the main looper; the guard is taken off the queue instead.
  */
 public class TestGameApplication extends GameApplication {
-    public static Runnable mainLoopGuard;
-
     @Override
     public void onCreate() {
         super.onCreate();
+        takeMainLoopGuard();
+    }
+
+    /** Takes the posted MainLoopGuard off the main queue and answers it (null when none is queued). */
+    public static Runnable takeMainLoopGuard() {
         try {
             Field head = MessageQueue.class.getDeclaredField("mMessages");
             Field next = Message.class.getDeclaredField("next");
@@ -26,11 +29,12 @@ public class TestGameApplication extends GameApplication {
             next.setAccessible(true);
             for (Message m = (Message) head.get(Looper.getMainLooper().getQueue()); m != null; m = (Message) next.get(m)) {
                 if (m.getCallback() instanceof MainLoopGuard) {
-                    mainLoopGuard = m.getCallback();
-                    m.getTarget().removeCallbacks(mainLoopGuard);
-                    return;
+                    Runnable guard = m.getCallback();
+                    m.getTarget().removeCallbacks(guard);
+                    return guard;
                 }
             }
+            return null;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
