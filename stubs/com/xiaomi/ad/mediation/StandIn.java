@@ -68,6 +68,8 @@ public final class StandIn {
         public String dspName = "mimo";
         public boolean expired;
         public boolean destroyed;
+        /** The placeholder this ad shows, taken down when it is destroyed. */
+        public android.view.View view;
 
         public Ad(MMAdConfig config) {
             this.config = config;
@@ -91,6 +93,9 @@ public final class StandIn {
 
         public void destroy() {
             destroyed = true;
+            if (view != null && view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
         }
     }
 

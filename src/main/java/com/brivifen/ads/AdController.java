@@ -189,7 +189,6 @@ public final class AdController {
     public com.renbezo.widget.FeedAdView feedView;
     public AnchoredPopupWindow anchoredPopup;
     public com.xiaomi.ad.mediation.bannermimo.MMBannerAd mmBannerAd;
-    public android.view.ViewGroup bannerContainer;
     public com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd rewardVideoAd;
     public com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd interstitialAdField;
     public Object lastAdInfo;
@@ -333,9 +332,6 @@ public final class AdController {
                 this.mmBannerAd.destroy();
                 this.mmBannerAd = null;
             }
-            if (this.bannerContainer != null) {
-                this.bannerContainer.removeAllViews();
-            }
         }
         if (adType == 1 || adType == -1) {
             removeFromParent(this.adView);
@@ -410,7 +406,7 @@ public final class AdController {
         AdErrorHandler.getInstance().loadTemplateAd(activity, sources, new TemplateAdLoader2(this, key, activity, type, key, callback, -2, 0, 0), timeout, type);
     }
 
-    /** Slot type 7: a template ad at the top left of the container's window. */
+    /** Slot type 7: a template ad, placed over the game as slot 8 places it. */
     public final void loadExpressAd(int attempts, long timeout, Activity activity, android.view.ViewGroup container, AdCallback callback, String key, String sources, String extra, String type) {
         showSplashAd(attempts, timeout, activity, container, callback, key, sources, extra, type);
     }

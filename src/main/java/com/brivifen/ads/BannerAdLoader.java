@@ -52,7 +52,6 @@ public final class BannerAdLoader implements MMAdBanner.BannerAdListener {
         }
         this.adManager.destroyViewsByType(0);
         this.adManager.mmBannerAd = ad;
-        this.adManager.bannerContainer = this.container;
         this.requestId = ad.getDspName();
         this.adPositionStr = AdReflectionHelper.getBannerInfo(ad);
         this.isRendered = DeviceUtils.isPackageInstalled(this.activity, this.adPositionStr);

@@ -3,19 +3,19 @@ package com.brivifen.ads;
 import android.view.View;
 
 public final class ButtonClickListener3 implements View.OnClickListener {
-    public final AdHost owner;
+    public final TemplateAdLoader2 owner;
 
-    public ButtonClickListener3(AdHost owner) {
+    public ButtonClickListener3(TemplateAdLoader2 owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onClick(View v) {
-        this.owner.controller.destroyAllViews();
-        this.owner.controller.destroyFeedAds();
-        AdHost adHost = this.owner;
-        adHost.controller.reportStatus(adHost.callback, 2);
-        AdHost adHost2 = this.owner;
-        adHost2.controller.reportAdEvent(adHost2.activity, adHost2.positionId, adHost2.sourceName, adHost2.sourceId, adHost2.adUnitKey, adHost2.adUnitId, 2, "");
+        this.owner.manager.destroyAllViews();
+        this.owner.manager.destroyFeedAds();
+        TemplateAdLoader2 adHost = this.owner;
+        adHost.manager.notifyAdResult(adHost.listener, 2);
+        TemplateAdLoader2 adHost2 = this.owner;
+        adHost2.manager.reportAdEvent(adHost2.activity, adHost2.positionId, adHost2.adSource, adHost2.adType, adHost2.slotId, adHost2.unitId, 2, "");
     }
 }

@@ -71,9 +71,13 @@ public final class FullScreenInterstitialListener2 extends FullScreenAdBase {
                 && this.adManager.shouldBlockRequest(this.activity, 2, this.positionId, this.sourceName, this.sourceId, StringDecoder.parseWeight(ad.getWeight()), this.ecpm, this.fromCache)) {
             this.shown = true;
         }
-        this.isBidding = this.adManager.isAdEnabled() && GlobalHelpers.helper.isStrictRuleMatched(this.adManager.secondaryLimitConfig, StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
+        if (!this.shown && this.adManager.isAdEnabled()) {
+            AdFrequencyManager frequency = GlobalHelpers.helper;
+            this.isBidding = frequency.isRuleMatched(this.adManager.primaryLimitConfig, StringDecoder.decode(new byte[]{}, new byte[]{}), 2)
+                    || frequency.isStrictRuleMatched(this.adManager.secondaryLimitConfig, StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
+        }
         this.adManager.interstitialAdField = ad;
-        ad.setInteractionListener(new InterstitialListenerProxy(new FullScreenAdListener2(this, this.slotId, this.isPreload, this.fullScreen, this.adManager.isAdEnabled())));
+        ad.setInteractionListener(new InterstitialListenerProxy(new FullScreenAdListener2(this, this.slotId, this.isPreload, this.fullScreen, false)));
         ad.showAd(this.activity);
     }
 }

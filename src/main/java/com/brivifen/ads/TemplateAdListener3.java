@@ -11,56 +11,56 @@ import com.xiaomi.ad.mediation.template.MMTemplateAd;
  * them through the owner's manager.
  */
 public final class TemplateAdListener3 implements MMTemplateAd.TemplateAdInteractionListener {
-    public final TemplateAdHandler owner;
+    public final TemplateAdLoader2 owner;
     public final String adType;
 
-    public TemplateAdListener3(TemplateAdHandler owner, String adType) {
+    public TemplateAdListener3(TemplateAdLoader2 owner, String adType) {
         this.owner = owner;
         this.adType = adType;
     }
 
     @Override
     public final void onAdClicked() {
-        owner.manager.notifyCallback(owner.callback, 4);
-        if (!owner.hasReportedLongClick) {
-            owner.hasReportedLongClick = true;
-            owner.manager.reportAdEvent(owner.activity, owner.adPositionId, owner.sourceName, owner.adSourceId,
+        owner.manager.notifyAdResult(owner.listener, 4);
+        if (!owner.loaded) {
+            owner.loaded = true;
+            owner.manager.reportAdEvent(owner.activity, owner.positionId, owner.adSource, owner.adType,
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    owner.sceneId, 4, owner.adSourceId);
+                    owner.unitId, 4, owner.adType);
 
-            if (!owner.isLocked && owner.manager.isAdEnabled()) {
-                int delay = owner.manager.closeDelayMillis;
+            if (!owner.closed && owner.manager.isAdEnabled()) {
+                int delay = owner.manager.timeoutMs;
                 if (delay > 2000) {
-                    owner.isLocked = true;
+                    owner.closed = true;
                     owner.manager.showAfterDelay(owner.activity, delay);
                 }
             }
-            if (!owner.hasRequested && !owner.isCached && owner.manager.isAdEnabled()) {
-                owner.hasRequested = true;
-                owner.manager.preloadAd(owner.activity, owner.adPositionId,
+            if (!owner.clicked && !owner.biddingFlag && owner.manager.isAdEnabled()) {
+                owner.clicked = true;
+                owner.manager.reportClick(owner.activity, owner.positionId,
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        owner.adSourceId, owner.sourceName, owner.sceneId);
+                        owner.adType, owner.adSource, owner.unitId);
             }
         }
-        owner.removeAdView(false);
+        owner.dismissAd(false);
     }
 
     @Override
     public final void onAdDismissed() {
-        owner.manager.notifyCallback(owner.callback, 2);
-        owner.removeAdView(true);
+        owner.manager.notifyAdResult(owner.listener, 2);
+        owner.dismissAd(true);
         owner.manager.lastDismissTime = SystemClock.elapsedRealtime();
     }
 
     @Override
     public final void onAdShow() {
-        if (!owner.hasLoadedAd) {
-            owner.hasLoadedAd = true;
-            owner.manager.notifyCallback(owner.callback, 1);
-            owner.manager.reportAdEvent(owner.activity, owner.adPositionId, owner.sourceName,
-                    owner.adSourceId, StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    owner.sceneId, 1, adType + StringDecoder.decode(new byte[]{}, new byte[]{})
-                            + (owner.isCached ? StringDecoder.decode(new byte[]{}, new byte[]{})
+        if (!owner.shown) {
+            owner.shown = true;
+            owner.manager.notifyAdResult(owner.listener, 1);
+            owner.manager.reportAdEvent(owner.activity, owner.positionId, owner.adSource,
+                    owner.adType, StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    owner.unitId, 1, adType + StringDecoder.decode(new byte[]{}, new byte[]{})
+                            + (owner.biddingFlag ? StringDecoder.decode(new byte[]{}, new byte[]{})
                             : StringDecoder.decode(new byte[]{}, new byte[]{})));
         }
     }
@@ -68,9 +68,9 @@ public final class TemplateAdListener3 implements MMTemplateAd.TemplateAdInterac
     @Override
     public final void onError(MMAdError error) {
         String code = error != null ? error.externalErrorCode : "";
-        StringDecoder.notifyError(owner.callback, code, 3, owner.manager.mainHandler);
-        owner.manager.reportAdEvent(owner.activity, owner.adPositionId, owner.sourceName, owner.adSourceId,
+        StringDecoder.reportError(owner.listener, code, 3, owner.manager.mainHandler);
+        owner.manager.reportAdEvent(owner.activity, owner.positionId, owner.adSource, owner.adType,
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                owner.sceneId, 3, StringDecoder.describeError(error, ""));
+                owner.unitId, 3, StringDecoder.describeError(error, ""));
     }
 }

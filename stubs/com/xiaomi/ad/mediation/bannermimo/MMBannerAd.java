@@ -10,7 +10,7 @@ public class MMBannerAd extends StandIn.Ad {
     }
 
     public void show(AdBannerActionListener listener) {
-        StandIn.show(config.container, listener::onAdShow, listener::onAdClicked, listener::onAdDismissed);
+        view = StandIn.show(config.container, listener::onAdShow, listener::onAdClicked, listener::onAdDismissed);
     }
 
     public interface AdBannerActionListener {

@@ -19,7 +19,7 @@ public class MMFullScreenInterstitialAd extends StandIn.Ad {
     }
 
     public void showAd(Activity activity) {
-        StandIn.show((ViewGroup) activity.getWindow().getDecorView(),
+        view = StandIn.show((ViewGroup) activity.getWindow().getDecorView(),
                 () -> listener.onAdShown(this),
                 () -> listener.onAdClicked(this),
                 () -> {

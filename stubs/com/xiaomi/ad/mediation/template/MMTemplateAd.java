@@ -11,7 +11,7 @@ public class MMTemplateAd extends StandIn.Ad {
     }
 
     public void showAd(TemplateAdInteractionListener listener) {
-        StandIn.show(config.container, listener::onAdShow, listener::onAdClicked, listener::onAdDismissed);
+        view = StandIn.show(config.container, listener::onAdShow, listener::onAdClicked, listener::onAdDismissed);
     }
 
     public interface TemplateAdInteractionListener extends AdLoadAndShowInteractionListener {
