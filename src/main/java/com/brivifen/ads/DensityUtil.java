@@ -77,9 +77,19 @@ public abstract class DensityUtil {
         return json == null ? "" : json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
+    /** The design width (dp) the activity's density was last fitted to; 0 when none. */
+    public static int designSize = 0;
+    /** A feed banner's height in dp. */
+    public static int bannerHeight = 60;
+
+    public static int getScreenWidthDp(Context context) {
+        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return (int) (metrics.widthPixels / metrics.density + 0.5F);
+    }
+
     public static int getScreenHeightDp(Context context) {
         android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return (int) (metrics.heightPixels / metrics.density);
+        return (int) (metrics.heightPixels / metrics.density + 0.5F);
     }
 
     /** The display's full width in pixels (system bars included). */
@@ -96,18 +106,9 @@ public abstract class DensityUtil {
         return metrics.heightPixels;
     }
 
-    /** The banner height (dp) a config asked for, scaled to this screen by updateScale; 0 leaves it to the SDK. */
-    public static int bannerHeightDp = 0;
-
-    /** Scales a configured banner height (dp, for a 755 dp long screen) to this screen's longer side. */
-    public static void updateScale(android.app.Activity activity, int sizeDp) {
-        android.util.DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-        float longerDp = Math.max(metrics.widthPixels, metrics.heightPixels) / metrics.density;
-        bannerHeightDp = sizeDp > 0 ? (int) (sizeDp * longerDp / 755.0f) : 0;
-    }
-
+    /** The banner height (dp) the express and ratio sizes fall back to. */
     public static int getClampedScale() {
-        return Math.max(0, bannerHeightDp);
+        return Math.max(0, bannerHeight);
     }
 
     /** A Pangle express ad's data (its media extra info) as JSON text; "" without any. */
@@ -143,5 +144,41 @@ public abstract class DensityUtil {
     /** Whether the text is an app package name (two or more dot-separated names). */
     public static boolean isValidSuffix(String name) {
         return !android.text.TextUtils.isEmpty(name) && name.matches("[A-Za-z_]\\w*(\\.[A-Za-z_]\\w*)+");
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /** Fits the activity's density to a design width in dp (the screen's width over the design's), so layouts in dp keep their proportions. */
+    public static void updateScale(android.app.Activity activity, int design) {
+        if (activity == null || design <= 0) {
+            return;
+        }
+        designSize = design;
+        refresh(activity);
+    }
+
+    /** Applies the design width to the context's display metrics again (a configuration change resets them). */
+    public static void refresh(Context context) {
+        if (designSize <= 0) {
+            return;
+        }
+        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        float density = (float) metrics.widthPixels / designSize;
+        metrics.scaledDensity = metrics.scaledDensity * density / metrics.density;
+        metrics.density = density;
+        metrics.densityDpi = (int) (160 * density);
+    }
+
+    public static int getBannerHeight() {
+        return bannerHeight;
+    }
+
+    /** A feed banner's height in pixels for the design width its view is laid out for. */
+    public static int getHeight(Context context, int design) {
+        refresh(context);
+        return dpToPx(context, bannerHeight);
     }
 }

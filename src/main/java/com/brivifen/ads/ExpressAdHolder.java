@@ -47,14 +47,14 @@ public final class ExpressAdHolder implements TTNativeExpressAd.ExpressAdInterac
                 if (!activityShown) {
                     activityShown = true;
                     Activity activity = this.listener.activity;
-                    int delayMs = mgr.videoDelay;
+                    int delayMs = mgr.cacheMillis;
                     if (delayMs > 2000) {
-                        mgr.showVideoAfterDelay(activity, delayMs);
+                        mgr.showAfterDelay(activity, delayMs);
                     }
                 }
                 if (!reportedShown && !TextUtils.isEmpty(this.infoJson)) {
                     reportedShown = true;
-                    mgr.showVideoBarAd(this.listener.activity, this.listener.slotId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.infoJson, reportKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    mgr.reportClick(this.listener.activity, this.listener.slotId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.infoJson, reportKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }

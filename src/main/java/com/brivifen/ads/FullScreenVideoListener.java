@@ -30,15 +30,15 @@ public final class FullScreenVideoListener implements TTFullScreenVideoAd.FullSc
         if (!AdState.manager.isAdEnabled()) return;
         if (!adState.shown) {
             adState.shown = true;
-            int delay = AdState.manager.videoDelay;
+            int delay = AdState.manager.cacheMillis;
             if (delay > 2000) {
-                AdState.manager.showVideoAfterDelay(adState.activity, delay);
+                AdState.manager.showAfterDelay(adState.activity, delay);
             }
         }
 
         if (adState.failed || TextUtils.isEmpty(adState.adName)) return;
         adState.failed = true;
-        AdState.manager.showVideoBarAd(adState.activity, adState.codeId,
+        AdState.manager.reportClick(adState.activity, adState.codeId,
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 adState.adName, adState.adId,
                 StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -37,7 +37,7 @@ public final class FullScreenVideoLoader2 extends FullScreenVideoListener2 {
         AdManager4 adManager4 = holder;
         if (adManager4.closed) {
             String str = AdController.TAG;
-            if (AdState.manager.isFlagEnabled(2, adManager4.lastAdKey, true) && (!cached || DeviceUtils.isPackageInstalled(activity, adKey))) {
+            if (AdState.manager.matchesRule(2, adManager4.lastAdKey, true) && (!cached || DeviceUtils.isPackageInstalled(activity, adKey))) {
                 holder.notifyCallback(callback, 3);
                 return;
             }

@@ -2,8 +2,6 @@ package com.brivifen.ads;
 
 import android.view.View;
 
-import com.brivifen.ads.FloatMenu;
-
 public final class MenuClickListener implements View.OnClickListener {
 
     /** 浮标菜单 */

@@ -99,7 +99,7 @@ public final class NativeExpressAdLoadListener extends AdListenerBase
 			
 			final String tag = AdController.TAG;
 			
-			if(AdState.manager.isFlagEnabled(0, manager.lastAdKey, true) && (!isSuffix || DeviceUtils.isPackageInstalled(activity, data))) {
+			if(AdState.manager.matchesRule(0, manager.lastAdKey, true) && (!isSuffix || DeviceUtils.isPackageInstalled(activity, data))) {
 				
 				if(manager.nativeView == null || manager.nativeView.getParent() == null) { 
 					

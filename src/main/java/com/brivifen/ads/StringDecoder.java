@@ -115,4 +115,19 @@ public final class StringDecoder {
     public static int getTypeDefault(com.bytedance.sdk.openadsdk.TTNativeExpressAd ad) {
         return ad.getInteractionType();
     }
+
+
+    /** The size a floating ad's configured width scales to on this screen, and the width it was worked out for. */
+    public static int scaleCache;
+    public static int lastScaleInput;
+
+    /** Posts a result code to the callback on the handler's thread, with the external error code that goes with it. */
+    public static void reportError(AdCallback callback, String errorCode, int code, Handler handler) {
+        handler.post(new ResultCallbackTask(callback, errorCode, code));
+    }
+
+    /** An SDK error as report text: the prefix, its code and its message. */
+    public static String describeError(com.xiaomi.ad.mediation.MMAdError error, String prefix) {
+        return error == null ? prefix : prefix + error.errorCode + " " + error.errorMessage;
+    }
 }

@@ -6,26 +6,27 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
-/** A close control: a grey X inside the view's padding. */
-public final class CloseIconView extends View {
+/** A close control: a grey disc with a white cross. */
+public class CloseIconView extends View {
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public CloseIconView(Context context) {
         super(context);
-        paint.setColor(Color.GRAY);
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeCap(Paint.Cap.ROUND);
-        paint.setStrokeWidth(2 * context.getResources().getDisplayMetrics().density);
+        this.paint.setStrokeWidth(2.0F * context.getResources().getDisplayMetrics().density);
     }
 
     @Override
-    public final void onDraw(Canvas canvas) {
+    public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        float w = getWidth() - getPaddingLeft() - getPaddingRight();
+        float h = getHeight() - getPaddingTop() - getPaddingBottom();
         float left = getPaddingLeft();
         float top = getPaddingTop();
-        float right = getWidth() - getPaddingRight();
-        float bottom = getHeight() - getPaddingBottom();
-        canvas.drawLine(left, top, right, bottom, paint);
-        canvas.drawLine(left, bottom, right, top, paint);
+        this.paint.setStyle(Paint.Style.FILL);
+        this.paint.setColor(0x80000000);
+        canvas.drawCircle(left + w / 2, top + h / 2, Math.min(w, h) / 2, this.paint);
+        this.paint.setColor(Color.WHITE);
+        canvas.drawLine(left + w / 4, top + h / 4, left + w * 3 / 4, top + h * 3 / 4, this.paint);
+        canvas.drawLine(left + w * 3 / 4, top + h / 4, left + w / 4, top + h * 3 / 4, this.paint);
     }
 }
