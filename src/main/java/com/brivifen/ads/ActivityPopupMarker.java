@@ -1,6 +1,6 @@
 package com.brivifen.ads;
 
-public final class ActivityPopupMarker implements Marker {
+public final class ActivityPopupMarker implements AdMarker2 {
     public final ActivityPopup config;
 
     public ActivityPopupMarker(ActivityPopup activityPopup) {

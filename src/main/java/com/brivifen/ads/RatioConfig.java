@@ -22,7 +22,7 @@ public final class RatioConfig {
   public final int resolveDimension(Context context, int defaultSize) {
     boolean initialized = AdSettings.initialized;
     String tag = AdController.TAG;
-    if (AdState.manager.isEnabled()) {
+    if (AdState.manager.isAdEnabled()) {
       if (defaultSize >= 0) {
         int targetSize;
         if (this.ratioMap.containsKey(this.configKey)) {

@@ -297,4 +297,25 @@ public class TencentAdsTest {
         assertEquals(Arrays.asList(3, 3), numeric.codes);
         assertFalse(AdLoaderManager.getInstance().rewardVideoAds.containsKey("pre9"));
     }
+
+    @Test
+    public void bannerIsShownInTheGameContainerAndClickedAndItsConfigHandlerEndsAt3() {
+        Activity activity = activity();
+        AdHost host = new AdHost();
+        android.widget.FrameLayout container = new android.widget.FrameLayout(activity);
+        activity.setContentView(container);
+        Codes codes = new Codes();
+        host.banner = new com.qq.e.ads.banner2.UnifiedBannerView(activity, "ban1", new BannerAdListener2(host, activity, "ban1", codes, container));
+        host.banner.loadAD();
+        idle();
+        assertEquals(1, container.getChildCount());
+        container.getChildAt(0).performClick();
+        idle();
+        assertEquals(Arrays.asList(1, 4), codes.codes.subList(0, 2));
+        // Its config handler reads the switch and the source list under one hidden key: 3.
+        Codes config = new Codes();
+        new AdConfigCallback(host, config, activity, container).onResult("{\"\":\"0:ban2\"}");
+        idle();
+        assertEquals(Arrays.asList(3), config.codes);
+    }
 }
