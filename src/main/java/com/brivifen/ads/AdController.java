@@ -508,4 +508,46 @@ public final class AdController {
             this.installed = installed;
         }
     }
+
+    /** The two decor containers a multi-template slot is shown in, and the templates shown there. */
+    public android.view.ViewGroup interstitialContainer;
+    public android.view.ViewGroup bannerContainer;
+    public final java.util.ArrayList<com.xiaomi.ad.mediation.template.MMTemplateAd> templateAds = new java.util.ArrayList<>();
+
+    /** Loads one template of a multi-template slot (the first into the top container, the others into the bottom one) and shows it there. */
+    public final void loadTemplate(final Activity activity, android.view.ViewGroup top, android.view.ViewGroup bottom, int index, final String key, String sources, final AdCallback callback, String extra, AdItem item, long timeout, final String type) {
+        final android.view.ViewGroup container = index == 0 ? top : bottom;
+        AdErrorHandler.getInstance().loadTemplateAd(activity, sources, new AdLoaderBase() {
+            @Override
+            public void onAdLoaded(TemplateAdHolder holder) {
+                onTemplateAdLoaded(holder.ads);
+                if (holder.ads != null && holder.ads.size() > 0) {
+                    AdController.removeFromParent(holder.container);
+                    container.addView(holder.container);
+                }
+            }
+
+            @Override
+            public void onTemplateAdLoaded(java.util.List<com.xiaomi.ad.mediation.template.MMTemplateAd> ads) {
+                if (ads == null || ads.isEmpty()) {
+                    notifyAdResult(callback, 3);
+                    return;
+                }
+                com.xiaomi.ad.mediation.template.MMTemplateAd ad = ads.get(0);
+                templateAds.add(ad);
+                ad.showAd(new com.xiaomi.ad.mediation.template.MMTemplateAd.TemplateAdInteractionListener() {
+                    public void onAdShow() { notifyAdResult(callback, 1); }
+                    public void onAdClicked() { notifyAdResult(callback, 4); }
+                    public void onAdDismissed() { notifyAdResult(callback, 2); }
+                    public void onError(com.xiaomi.ad.mediation.MMAdError error) { notifyAdResult(callback, 3); }
+                });
+            }
+
+            @Override
+            public void onTemplateAdLoadError(com.xiaomi.ad.mediation.MMAdError error) {
+                notifyAdResult(callback, 3);
+                reportAdEvent(activity, key, "", "", type, "", 3, StringDecoder.describeError(error, ""));
+            }
+        }, timeout, type);
+    }
 }

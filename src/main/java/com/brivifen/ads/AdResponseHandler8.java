@@ -14,11 +14,11 @@ import org.json.JSONObject;
 
 public final class AdResponseHandler8 implements StringCallback {
     public final AdController manager;
-    public final BackoffAdCallback2 callback;
+    public final BackoffAdCallback callback;
     public final Activity activity;
     public final ViewGroup adContainer;
 
-    public AdResponseHandler8(AdController adManager2, BackoffAdCallback2 backoffAdCallback2, Activity activity, ViewGroup viewGroup) {
+    public AdResponseHandler8(AdController adManager2, BackoffAdCallback backoffAdCallback2, Activity activity, ViewGroup viewGroup) {
         this.manager = adManager2;
         this.callback = backoffAdCallback2;
         this.activity = activity;
@@ -30,8 +30,8 @@ public final class AdResponseHandler8 implements StringCallback {
         try {
             if (TextUtils.isEmpty(str)) {
                 AdController adManager2 = this.manager;
-                adManager2.reportFailure(this.callback, 3);
-                adManager2.reportError(this.activity, "", "", "", StringDecoder.decode(new byte[0], new byte[0]), "", 3, StringDecoder.decode(new byte[0], new byte[0]) + str);
+                adManager2.notifyAdResult(this.callback, 3);
+                adManager2.reportAdEvent(this.activity, "", "", "", StringDecoder.decode(new byte[0], new byte[0]), "", 3, StringDecoder.decode(new byte[0], new byte[0]) + str);
                 return;
             }
             JSONObject jSONObject = new JSONObject(str);
@@ -44,34 +44,34 @@ public final class AdResponseHandler8 implements StringCallback {
             String optString4 = jSONObject.optString(StringDecoder.decode(new byte[0], new byte[0]));
             TextUtils.isEmpty(optString4);
             TextUtils.isEmpty(!TextUtils.isEmpty(optString4) ? optString4 : optString);
-            AdController.applyPercent(this.manager, optInt2);
-            AdSource adSource = this.manager.sourceQueue.nextSource();
+            AdController.setRequestInterval(this.manager, optInt2);
+            AdItem adSource = this.manager.defaultQueue.nextSource();
             if (optInt != 0 && adSource != null) {
                 int i = DeviceUtils.NONE;
                 boolean isPaused1 = ((AdLifecycleTracker.getInstance().isInForeground ? 1 : 0) == 1);
-                String last = this.manager.sourceQueue.lastSourceList;
+                String last = this.manager.defaultQueue.lastSourceList;
                 if (adSource.slotType == 3) {
                     if (this.manager.isAdEnabled() && adSource.failCount == -1) {
-                        this.manager.loadAndShow(this.activity, adSource.key, last, this.callback, optString2, adSource.attempts, -1L, StringDecoder.decode(new byte[0], new byte[0]));
+                        this.manager.loadCachedInterstitialAd(this.activity, adSource.key, last, this.callback, optString2, adSource.attempts, -1L, StringDecoder.decode(new byte[0], new byte[0]));
                         return;
                     } else {
-                        this.manager.loadAd(this.activity, adSource.key, last, this.callback, optString2, adSource.attempts, -1L, StringDecoder.decode(new byte[0], new byte[0]));
+                        this.manager.loadInterstitialAd(this.activity, adSource.key, last, this.callback, optString2, adSource.attempts, -1L, StringDecoder.decode(new byte[0], new byte[0]));
                         return;
                     }
                 }
                 if (!this.manager.isAdEnabled() || adSource.variant <= 1 || adSource.slotType != 8) {
                     if (adSource.slotType == 8) {
                         AdController adManager23 = this.manager;
-                        adManager23.showInterstitial(adSource.attempts, -1L, this.activity, this.adContainer, this.callback, adSource.key, last, optString2, StringDecoder.decode(new byte[0], new byte[0]));
+                        adManager23.showSplashAd(adSource.attempts, -1L, this.activity, this.adContainer, this.callback, adSource.key, last, optString2, StringDecoder.decode(new byte[0], new byte[0]));
                         return;
                     } else {
-                        this.manager.reportFailure(this.callback, 3);
+                        this.manager.notifyAdResult(this.callback, 3);
                         return;
                     }
                 }
                 try {
-                    AdController.releaseView(this.manager.interstitialContainer);
-                    AdController.releaseView(this.manager.bannerContainer);
+                    AdController.removeFromParent(this.manager.interstitialContainer);
+                    AdController.removeFromParent(this.manager.bannerContainer);
                     ArrayList templateAds = this.manager.templateAds;
                     int size = templateAds.size();
                     for (int index = 0; index < size; index++) {
@@ -103,23 +103,23 @@ public final class AdResponseHandler8 implements StringCallback {
                 }
                 return;
             }
-            this.manager.reportFailure(this.callback, 3);
+            this.manager.notifyAdResult(this.callback, 3);
             if (optInt != 0) {
                 AdController adManager24 = this.manager;
-                adManager24.reportError(this.activity, "", "", "", StringDecoder.decode(new byte[0], new byte[0]), optString2, 3, StringDecoder.decode(new byte[0], new byte[0]));
+                adManager24.reportAdEvent(this.activity, "", "", "", StringDecoder.decode(new byte[0], new byte[0]), optString2, 3, StringDecoder.decode(new byte[0], new byte[0]));
                 return;
             }
         } catch (Throwable th2) {
-            this.manager.reportFailure(this.callback, 3);
+            this.manager.notifyAdResult(this.callback, 3);
             String str4 = "";
-            if (this.manager.errorDetailEnabled) {
+            if (this.manager.debugEnabled) {
                 str4 = DeviceUtils.stackTraceToString(th2);
                 if (th2 instanceof JSONException) {
                     str4 = str;
                 }
             }
             AdController adManager25 = this.manager;
-            adManager25.reportError(this.activity, "", "", "", StringDecoder.decode(new byte[0], new byte[0]), "", 3, str4);
+            adManager25.reportAdEvent(this.activity, "", "", "", StringDecoder.decode(new byte[0], new byte[0]), "", 3, str4);
         }
     }
 }

@@ -39,32 +39,32 @@ public final class AdResultHandler implements StringCallback {
                 finalUrl = finalUrl + StringDecoder.decode(new byte[]{}, new byte[]{});
             }
             if (!TextUtils.isEmpty(finalUrl) && finalUrl.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                this.adManager.host.updateMapping(finalUrl, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                this.adManager.state.loadSources(finalUrl, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            AdItem ad = this.adManager.host.getCurrentItem();
+            AdItem ad = this.adManager.state.nextSource();
             if (action == 0 || ad == null) {
-                this.adManager.notifyFailure(this.callback, 3);
+                this.adManager.notifyAdResult(this.callback, 3);
                 if (action != 0) {
-                    this.adManager.reportEvent(this.activity, "", "", "", StringDecoder.decode(new byte[]{}, new byte[]{}), trace, 3, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    this.adManager.reportAdEvent(this.activity, "", "", "", StringDecoder.decode(new byte[]{}, new byte[]{}), trace, 3, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return;
                 }
                 return;
             } else if (ad.slotType == 10) {
-                this.adManager.showAd(ad.attempts, this.activity, this.callback, ad.key, trace);
+                this.adManager.showDialogAd(ad.attempts, this.activity, this.callback, ad.key, trace);
                 return;
             } else {
-                this.adManager.loadAd(this.activity, ad.key, finalUrl, this.callback, trace, ad.attempts, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                this.adManager.loadInterstitialAd(this.activity, ad.key, finalUrl, this.callback, trace, ad.attempts, -1L, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
         } catch (Throwable e) {
-            this.adManager.notifyFailure(this.callback, 3);
+            this.adManager.notifyAdResult(this.callback, 3);
             String details = "";
             if (this.adManager.debugEnabled) {
                 String trace2 = DeviceUtils.stackTraceToString(e);
                 // A parse failure reports the raw response instead of the stack trace
                 details = e instanceof JSONException ? result : trace2;
             }
-            this.adManager.reportEvent(this.activity, "", "", "", StringDecoder.decode(new byte[]{}, new byte[]{}), "", 3, details);
+            this.adManager.reportAdEvent(this.activity, "", "", "", StringDecoder.decode(new byte[]{}, new byte[]{}), "", 3, details);
         }
     }
 }

@@ -29,12 +29,12 @@ public final class SplashAdContainer extends FrameLayout {
 
         this.skipContainer = new SkipButtonContainer(context);
         this.skipContainer.setBackgroundColor(Color.GRAY);
-        int padding = (int) ShapeFactory.applyDimension(context, TypedValue.COMPLEX_UNIT_DIP, 5);
+        int padding = (int) ShapeFactory.dpToPx(context, TypedValue.COMPLEX_UNIT_DIP, 5);
         this.skipContainer.setPadding(padding, padding, padding, padding);
 
-        LayoutParams layoutParams = new FrameLayout.LayoutParams((int) ShapeFactory.applyDimension(context, TypedValue.COMPLEX_UNIT_DIP, 76), LayoutParams.WRAP_CONTENT);
-        layoutParams.topMargin = (int) ShapeFactory.applyDimension(context, TypedValue.COMPLEX_UNIT_DIP, 50);
-        layoutParams.rightMargin = (int) ShapeFactory.applyDimension(context, TypedValue.COMPLEX_UNIT_DIP, 10);
+        LayoutParams layoutParams = new FrameLayout.LayoutParams((int) ShapeFactory.dpToPx(context, TypedValue.COMPLEX_UNIT_DIP, 76), LayoutParams.WRAP_CONTENT);
+        layoutParams.topMargin = (int) ShapeFactory.dpToPx(context, TypedValue.COMPLEX_UNIT_DIP, 50);
+        layoutParams.rightMargin = (int) ShapeFactory.dpToPx(context, TypedValue.COMPLEX_UNIT_DIP, 10);
         layoutParams.gravity = Gravity.RIGHT | Gravity.TOP;
         this.addView(this.skipContainer, layoutParams);
 
