@@ -91,13 +91,13 @@ public final class AdConfigParser {
                                     } else if (keySectionThree.equals(key)) {
                                         sectionThree.clear();
                                         sectionThree.addAll(Arrays.asList(ids));
-                                    } else if (keySectionFour.equals(key)) {
+                                    } else if (keySectionFive.equals(key)) {
                                         sectionFive.clear();
                                         sectionFive.addAll(Arrays.asList(ids));
-                                    } else if (keySectionFive.equals(key)) {
+                                    } else if (keySectionSix.equals(key)) {
                                         sectionSix.clear();
                                         sectionSix.addAll(Arrays.asList(ids));
-                                    } else if (keySectionSix.equals(key)) {
+                                    } else if (keySectionFour.equals(key)) {
                                         sectionFour.clear();
                                         sectionFour.addAll(Arrays.asList(ids));
                                     } else if (keySectionSeven.equals(key)) {

@@ -508,4 +508,213 @@ public final class AdController {
             this.installed = installed;
         }
     }
+
+    // ---- The Mi login's remote settings (LoginResultHandler). Their keys are hidden; where a setting's use is known it feeds
+    // that field (the ad switch, the retry and random delays), the rest are kept by number.
+
+    public final Object lock = new Object();
+    /** The name of the task the remote settings launch (hidden). */
+    public static final String TASK_NAME = StringDecoder.decode(new byte[]{}, new byte[]{});
+    /** When the launched task started; -1 while none runs. */
+    public long timestamp = -1L;
+    public final boolean[] remoteFlags = new boolean[33];
+    public final int[] remoteInts = new int[39];
+    public final String[] remoteTexts = new String[35];
+    public double remoteDouble1 = 0.0;
+    public int remoteInt5 = 0;
+    public String remoteText28 = "";
+    public boolean switchOn = false;
+    public boolean featureOn = false;
+    public String mergedText = "";
+    public int aliasedInt = 0;
+    public final RemoteValue tokenStore = new RemoteValue();
+    public final RemoteValue secondaryTokenStore = new RemoteValue();
+    public final RemoteValue channelStore = new RemoteValue();
+    public final RemoteValue extraStore = new RemoteValue();
+
+    {
+        java.util.Arrays.fill(this.remoteTexts, "");
+    }
+
+    /** The settings' result code: 1 turns the ads on, anything else off. */
+    public static void setResultCode(AdController c, int code) {
+        c.adEnabled = code == 1;
+    }
+
+    /** The controller has its context before the settings are applied. */
+    public static void prepare(AdController c) {
+        if (c.context == null) {
+            c.context = StringDecoder.getContext();
+        }
+    }
+
+    /** Drops the slots' cached configs: the next loads follow the new settings. */
+    public static void invalidate(AdController c) {
+        synchronized (c.cacheStore.cache) {
+            c.cacheStore.cache.clear();
+        }
+    }
+
+    /** The key's text, or the default when it has none. */
+    public static String readString(JSONObject json, String def, String key) {
+        String value = json.optString(key, def);
+        return TextUtils.isEmpty(value) ? def : value;
+    }
+
+    /** How long ago (ms) the app was first installed; 0 when it is not known. */
+    public static long getElapsedSinceFirstLaunch(Context context) {
+        try {
+            long first = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
+            return first > 0L ? System.currentTimeMillis() - first : 0L;
+        } catch (Throwable e) {
+            return 0L;
+        }
+    }
+
+    public static RemoteValue getTokenStore(AdController c) { return c.tokenStore; }
+    public static RemoteValue getSecondaryTokenStore(AdController c) { return c.secondaryTokenStore; }
+    public static RemoteValue getChannelStore(AdController c) { return c.channelStore; }
+    public static RemoteValue getExtraStore(AdController c) { return c.extraStore; }
+
+    /** Starts the Xiaomi SDK with the game's Xiaomi app id (Constans.APP_ID, a hidden string). */
+    public static void initSdk(AdController c, Context context) {
+        com.xiaomi.ad.mediation.mimonew.MiMoNewSdk.init(context, com.game.BallBlast.Constans.APP_ID, DeviceUtils.getAppName(context),
+                new com.xiaomi.ad.mediation.mimonew.MIMOAdSdkConfig.Builder().setDebug(false).build(), new ConfigInitLogger());
+    }
+
+    /** Runs the named task on the worker unless the last one still runs (ResetStateTask frees it). */
+    public final void launchTask(Activity activity, String name, SettingsTask task) {
+        synchronized (this.lock) {
+            if (this.timestamp >= 0L) {
+                return;
+            }
+            this.timestamp = SystemClock.elapsedRealtime();
+        }
+        this.executor.execute(new ResetStateTask(task));
+    }
+
+    /** The ad the remote settings show at start: the splash flow (a missing callback hears nothing). */
+    public final void showAd(Activity activity, boolean atStart, AdCallback callback) {
+        AdSettings.showSplashAd(activity, callback != null ? callback : new AdCallback() {
+            @Override
+            public void result(int code) {
+            }
+        }, "", -1L);
+    }
+
+    /** A value the remote settings hand over (token, channel, extra). */
+    public static final class RemoteValue {
+        public String value = "";
+
+        public void apply(String value) {
+            this.value = value == null ? "" : value;
+        }
+    }
+
+    // Numbered settings: a setter and, where LoginResultHandler reads one, a getter on each line.
+    public static void setRemoteFlag1(AdController c, boolean v) { c.remoteFlags[1] = v; } public static boolean isRemoteFlag1(AdController c) { return c.remoteFlags[1]; }
+    public static void setRemoteFlag2(AdController c, boolean v) { c.remoteFlags[2] = v; } public static boolean isRemoteFlag2(AdController c) { return c.remoteFlags[2]; }
+    public static void setRemoteFlag3(AdController c, boolean v) { c.remoteFlags[3] = v; } public static boolean isRemoteFlag3(AdController c) { return c.remoteFlags[3]; }
+    public static void setRemoteFlag4(AdController c, boolean v) { c.remoteFlags[4] = v; } public static boolean isRemoteFlag4(AdController c) { return c.remoteFlags[4]; }
+    public static void setRemoteFlag5(AdController c, boolean v) { c.remoteFlags[5] = v; } public static boolean isRemoteFlag5(AdController c) { return c.remoteFlags[5]; }
+    public static void setRemoteFlag6(AdController c, boolean v) { c.remoteFlags[6] = v; } public static boolean isRemoteFlag6(AdController c) { return c.remoteFlags[6]; }
+    public static void setRemoteFlag7(AdController c, boolean v) { c.remoteFlags[7] = v; } public static boolean isRemoteFlag7(AdController c) { return c.remoteFlags[7]; }
+    public static void setRemoteFlag8(AdController c, boolean v) { c.remoteFlags[8] = v; } public static boolean isRemoteFlag8(AdController c) { return c.remoteFlags[8]; }
+    public static void setRemoteFlag9(AdController c, boolean v) { c.remoteFlags[9] = v; } public static boolean isRemoteFlag9(AdController c) { return c.remoteFlags[9]; }
+    public static void setRemoteFlag10(AdController c, boolean v) { c.remoteFlags[10] = v; } public static boolean isRemoteFlag10(AdController c) { return c.remoteFlags[10]; }
+    public static void setRemoteFlag11(AdController c, boolean v) { c.remoteFlags[11] = v; } public static boolean isRemoteFlag11(AdController c) { return c.remoteFlags[11]; }
+    public static void setRemoteFlag12(AdController c, boolean v) { c.remoteFlags[12] = v; } public static boolean isRemoteFlag12(AdController c) { return c.remoteFlags[12]; }
+    public static void setRemoteFlag13(AdController c, boolean v) { c.remoteFlags[13] = v; } public static boolean isRemoteFlag13(AdController c) { return c.remoteFlags[13]; }
+    public static void setRemoteFlag14(AdController c, boolean v) { c.remoteFlags[14] = v; } public static boolean isRemoteFlag14(AdController c) { return c.remoteFlags[14]; }
+    public static void setRemoteFlag15(AdController c, boolean v) { c.remoteFlags[15] = v; } public static boolean isRemoteFlag15(AdController c) { return c.remoteFlags[15]; }
+    public static void setRemoteFlag16(AdController c, boolean v) { c.remoteFlags[16] = v; } public static boolean isRemoteFlag16(AdController c) { return c.remoteFlags[16]; }
+    public static void setRemoteFlag17(AdController c, boolean v) { c.remoteFlags[17] = v; } public static boolean isRemoteFlag17(AdController c) { return c.remoteFlags[17]; }
+    public static void setRemoteFlag18(AdController c, boolean v) { c.remoteFlags[18] = v; } public static boolean isRemoteFlag18(AdController c) { return c.remoteFlags[18]; }
+    public static void setRemoteFlag19(AdController c, boolean v) { c.remoteFlags[19] = v; } public static boolean isRemoteFlag19(AdController c) { return c.remoteFlags[19]; }
+    public static void setRemoteFlag20(AdController c, boolean v) { c.remoteFlags[20] = v; } public static boolean isRemoteFlag20(AdController c) { return c.remoteFlags[20]; }
+    public static void setRemoteFlag21(AdController c, boolean v) { c.remoteFlags[21] = v; } public static boolean isRemoteFlag21(AdController c) { return c.remoteFlags[21]; }
+    public static void setRemoteFlag22(AdController c, boolean v) { c.remoteFlags[22] = v; } public static boolean isRemoteFlag22(AdController c) { return c.remoteFlags[22]; }
+    public static void setRemoteFlag23(AdController c, boolean v) { c.remoteFlags[23] = v; } public static boolean isRemoteFlag23(AdController c) { return c.remoteFlags[23]; }
+    public static void setRemoteFlag24(AdController c, boolean v) { c.remoteFlags[24] = v; } public static boolean isRemoteFlag24(AdController c) { return c.remoteFlags[24]; }
+    public static void setRemoteFlag25(AdController c, boolean v) { c.remoteFlags[25] = v; } public static boolean isRemoteFlag25(AdController c) { return c.remoteFlags[25]; }
+    public static void setRemoteFlag26(AdController c, boolean v) { c.remoteFlags[26] = v; } public static boolean isRemoteFlag26(AdController c) { return c.remoteFlags[26]; }
+    public static void setRemoteFlag27(AdController c, boolean v) { c.remoteFlags[27] = v; } public static boolean isRemoteFlag27(AdController c) { return c.remoteFlags[27]; }
+    public static void setRemoteFlag28(AdController c, boolean v) { c.remoteFlags[28] = v; } public static boolean isRemoteFlag28(AdController c) { return c.remoteFlags[28]; }
+    public static void setRemoteFlag29(AdController c, boolean v) { c.remoteFlags[29] = v; } public static boolean isRemoteFlag29(AdController c) { return c.remoteFlags[29]; }
+    public static void setRemoteFlag30(AdController c, boolean v) { c.remoteFlags[30] = v; } public static boolean isRemoteFlag30(AdController c) { return c.remoteFlags[30]; }
+    public static void setRemoteFlag31(AdController c, boolean v) { c.remoteFlags[31] = v; } public static boolean isRemoteFlag31(AdController c) { return c.remoteFlags[31]; }
+    public static void setRemoteFlag32(AdController c, boolean v) { c.remoteFlags[32] = v; } public static boolean isRemoteFlag32(AdController c) { return c.remoteFlags[32]; }
+    public static void setRemoteInt1(AdController c, int v) { c.remoteInts[1] = v; } public static int getRemoteInt1(AdController c) { return c.remoteInts[1]; }
+    public static void setRemoteInt2(AdController c, int v) { c.remoteInts[2] = v; } public static int getRemoteInt2(AdController c) { return c.remoteInts[2]; }
+    public static void setRemoteInt3(AdController c, int v) { c.remoteInts[3] = v; } public static int getRemoteInt3(AdController c) { return c.remoteInts[3]; }
+    public static void setRemoteInt4(AdController c, int v) { c.remoteInts[4] = v; } public static int getRemoteInt4(AdController c) { return c.remoteInts[4]; }
+    public static void setRemoteInt5(AdController c, int v) { c.remoteInt5 = v; }
+    public static void setRemoteInt6(AdController c, int v) { c.remoteInts[6] = v; } public static int getRemoteInt6(AdController c) { return c.remoteInts[6]; }
+    public static void setRemoteInt7(AdController c, int v) { c.remoteInts[7] = v; } public static int getRemoteInt7(AdController c) { return c.remoteInts[7]; }
+    public static void setRemoteInt8(AdController c, int v) { c.remoteInts[8] = v; } public static int getRemoteInt8(AdController c) { return c.remoteInts[8]; }
+    public static void setRemoteInt9(AdController c, int v) { c.remoteInts[9] = v; } public static int getRemoteInt9(AdController c) { return c.remoteInts[9]; }
+    public static void setRemoteInt10(AdController c, int v) { c.remoteInts[10] = v; } public static int getRemoteInt10(AdController c) { return c.remoteInts[10]; }
+    public static void setRemoteInt11(AdController c, int v) { c.remoteInts[11] = v; } public static int getRemoteInt11(AdController c) { return c.remoteInts[11]; }
+    public static void setRemoteInt12(AdController c, int v) { c.remoteInts[12] = v; } public static int getRemoteInt12(AdController c) { return c.remoteInts[12]; }
+    public static void setRemoteInt13(AdController c, int v) { c.retryDurationSeconds = v; }
+    public static void setRemoteInt14(AdController c, int v) { c.randomDurationSeconds = v; }
+    public static void setRemoteInt15(AdController c, int v) { c.remoteInts[15] = v; } public static int getRemoteInt15(AdController c) { return c.remoteInts[15]; }
+    public static void setRemoteInt16(AdController c, int v) { c.remoteInts[16] = v; } public static int getRemoteInt16(AdController c) { return c.remoteInts[16]; }
+    public static void setRemoteInt17(AdController c, int v) { c.remoteInts[17] = v; } public static int getRemoteInt17(AdController c) { return c.remoteInts[17]; }
+    public static void setRemoteInt18(AdController c, int v) { c.remoteInts[18] = v; } public static int getRemoteInt18(AdController c) { return c.remoteInts[18]; }
+    public static void setRemoteInt19(AdController c, int v) { c.remoteInts[19] = v; } public static int getRemoteInt19(AdController c) { return c.remoteInts[19]; }
+    public static void setRemoteInt20(AdController c, int v) { c.remoteInts[20] = v; } public static int getRemoteInt20(AdController c) { return c.remoteInts[20]; }
+    public static void setRemoteInt21(AdController c, int v) { c.remoteInts[21] = v; } public static int getRemoteInt21(AdController c) { return c.remoteInts[21]; }
+    public static void setRemoteInt22(AdController c, int v) { c.remoteInts[22] = v; } public static int getRemoteInt22(AdController c) { return c.remoteInts[22]; }
+    public static void setRemoteInt23(AdController c, int v) { c.remoteInts[23] = v; } public static int getRemoteInt23(AdController c) { return c.remoteInts[23]; }
+    public static void setRemoteInt24(AdController c, int v) { c.remoteInts[24] = v; } public static int getRemoteInt24(AdController c) { return c.remoteInts[24]; }
+    public static void setRemoteInt25(AdController c, int v) { c.remoteInts[25] = v; } public static int getRemoteInt25(AdController c) { return c.remoteInts[25]; }
+    public static void setRemoteInt26(AdController c, int v) { c.remoteInts[26] = v; } public static int getRemoteInt26(AdController c) { return c.remoteInts[26]; }
+    public static void setRemoteInt27(AdController c, int v) { c.remoteInts[27] = v; } public static int getRemoteInt27(AdController c) { return c.remoteInts[27]; }
+    public static void setRemoteInt28(AdController c, int v) { c.remoteInts[28] = v; } public static int getRemoteInt28(AdController c) { return c.remoteInts[28]; }
+    public static void setRemoteInt29(AdController c, int v) { c.remoteInts[29] = v; } public static int getRemoteInt29(AdController c) { return c.remoteInts[29]; }
+    public static void setRemoteInt30(AdController c, int v) { c.remoteInts[30] = v; } public static int getRemoteInt30(AdController c) { return c.remoteInts[30]; }
+    public static void setRemoteInt31(AdController c, int v) { c.remoteInts[31] = v; } public static int getRemoteInt31(AdController c) { return c.remoteInts[31]; }
+    public static void setRemoteInt32(AdController c, int v) { c.remoteInts[32] = v; } public static int getRemoteInt32(AdController c) { return c.remoteInts[32]; }
+    public static void setRemoteInt33(AdController c, int v) { c.remoteInts[33] = v; } public static int getRemoteInt33(AdController c) { return c.remoteInts[33]; }
+    public static void setRemoteInt34(AdController c, int v) { c.remoteInts[34] = v; } public static int getRemoteInt34(AdController c) { return c.remoteInts[34]; }
+    public static void setRemoteInt35(AdController c, int v) { c.remoteInts[35] = v; } public static int getRemoteInt35(AdController c) { return c.remoteInts[35]; }
+    public static void setRemoteInt36(AdController c, int v) { c.remoteInts[36] = v; } public static int getRemoteInt36(AdController c) { return c.remoteInts[36]; }
+    public static void setRemoteInt37(AdController c, int v) { c.remoteInts[37] = v; } public static int getRemoteInt37(AdController c) { return c.remoteInts[37]; }
+    public static void setRemoteInt38(AdController c, int v) { c.remoteInts[38] = v; } public static int getRemoteInt38(AdController c) { return c.remoteInts[38]; }
+    public static void setRemoteText1(AdController c, String v) { c.remoteTexts[1] = v; } public static String getRemoteText1(AdController c) { return c.remoteTexts[1]; }
+    public static void setRemoteText2(AdController c, String v) { c.remoteTexts[2] = v; } public static String getRemoteText2(AdController c) { return c.remoteTexts[2]; }
+    public static void setRemoteText3(AdController c, String v) { c.remoteTexts[3] = v; } public static String getRemoteText3(AdController c) { return c.remoteTexts[3]; }
+    public static void setRemoteText4(AdController c, String v) { c.remoteTexts[4] = v; } public static String getRemoteText4(AdController c) { return c.remoteTexts[4]; }
+    public static void setRemoteText5(AdController c, String v) { c.remoteTexts[5] = v; } public static String getRemoteText5(AdController c) { return c.remoteTexts[5]; }
+    public static void setRemoteText6(AdController c, String v) { c.remoteTexts[6] = v; } public static String getRemoteText6(AdController c) { return c.remoteTexts[6]; }
+    public static void setRemoteText7(AdController c, String v) { c.remoteTexts[7] = v; } public static String getRemoteText7(AdController c) { return c.remoteTexts[7]; }
+    public static void setRemoteText8(AdController c, String v) { c.remoteTexts[8] = v; } public static String getRemoteText8(AdController c) { return c.remoteTexts[8]; }
+    public static void setRemoteText9(AdController c, String v) { c.remoteTexts[9] = v; } public static String getRemoteText9(AdController c) { return c.remoteTexts[9]; }
+    public static void setRemoteText10(AdController c, String v) { c.remoteTexts[10] = v; } public static String getRemoteText10(AdController c) { return c.remoteTexts[10]; }
+    public static void setRemoteText11(AdController c, String v) { c.remoteTexts[11] = v; } public static String getRemoteText11(AdController c) { return c.remoteTexts[11]; }
+    public static void setRemoteText12(AdController c, String v) { c.remoteTexts[12] = v; } public static String getRemoteText12(AdController c) { return c.remoteTexts[12]; }
+    public static void setRemoteText13(AdController c, String v) { c.remoteTexts[13] = v; } public static String getRemoteText13(AdController c) { return c.remoteTexts[13]; }
+    public static void setRemoteText14(AdController c, String v) { c.remoteTexts[14] = v; } public static String getRemoteText14(AdController c) { return c.remoteTexts[14]; }
+    public static void setRemoteText15(AdController c, String v) { c.remoteTexts[15] = v; } public static String getRemoteText15(AdController c) { return c.remoteTexts[15]; }
+    public static void setRemoteText16(AdController c, String v) { c.remoteTexts[16] = v; } public static String getRemoteText16(AdController c) { return c.remoteTexts[16]; }
+    public static void setRemoteText17(AdController c, String v) { c.remoteTexts[17] = v; } public static String getRemoteText17(AdController c) { return c.remoteTexts[17]; }
+    public static void setRemoteText18(AdController c, String v) { c.remoteTexts[18] = v; } public static String getRemoteText18(AdController c) { return c.remoteTexts[18]; }
+    public static void setRemoteText19(AdController c, String v) { c.remoteTexts[19] = v; } public static String getRemoteText19(AdController c) { return c.remoteTexts[19]; }
+    public static void setRemoteText20(AdController c, String v) { c.remoteTexts[20] = v; } public static String getRemoteText20(AdController c) { return c.remoteTexts[20]; }
+    public static void setRemoteText21(AdController c, String v) { c.remoteTexts[21] = v; } public static String getRemoteText21(AdController c) { return c.remoteTexts[21]; }
+    public static void setRemoteText22(AdController c, String v) { c.remoteTexts[22] = v; } public static String getRemoteText22(AdController c) { return c.remoteTexts[22]; }
+    public static void setRemoteText23(AdController c, String v) { c.remoteTexts[23] = v; } public static String getRemoteText23(AdController c) { return c.remoteTexts[23]; }
+    public static void setRemoteText24(AdController c, String v) { c.remoteTexts[24] = v; } public static String getRemoteText24(AdController c) { return c.remoteTexts[24]; }
+    public static void setRemoteText25(AdController c, String v) { c.remoteTexts[25] = v; } public static String getRemoteText25(AdController c) { return c.remoteTexts[25]; }
+    public static void setRemoteText26(AdController c, String v) { c.remoteTexts[26] = v; } public static String getRemoteText26(AdController c) { return c.remoteTexts[26]; }
+    public static void setRemoteText27(AdController c, String v) { c.remoteTexts[27] = v; } public static String getRemoteText27(AdController c) { return c.remoteTexts[27]; }
+    public static void setRemoteText28(AdController c, String v) { c.remoteText28 = v; }
+    public static void setRemoteText29(AdController c, String v) { c.remoteTexts[29] = v; } public static String getRemoteText29(AdController c) { return c.remoteTexts[29]; }
+    public static void setRemoteText30(AdController c, String v) { c.remoteTexts[30] = v; } public static String getRemoteText30(AdController c) { return c.remoteTexts[30]; }
+    public static void setRemoteText31(AdController c, String v) { c.remoteTexts[31] = v; } public static String getRemoteText31(AdController c) { return c.remoteTexts[31]; }
+    public static void setRemoteText32(AdController c, String v) { c.remoteTexts[32] = v; } public static String getRemoteText32(AdController c) { return c.remoteTexts[32]; }
+    public static void setRemoteText33(AdController c, String v) { c.remoteTexts[33] = v; } public static String getRemoteText33(AdController c) { return c.remoteTexts[33]; }
+    public static void setRemoteText34(AdController c, String v) { c.remoteTexts[34] = v; } public static String getRemoteText34(AdController c) { return c.remoteTexts[34]; }
+    public static void setRemoteDouble1(AdController c, double v) { c.remoteDouble1 = v; } public static double getRemoteDouble1(AdController c) { return c.remoteDouble1; }
 }

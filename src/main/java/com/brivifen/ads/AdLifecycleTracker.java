@@ -11,6 +11,9 @@ public final class AdLifecycleTracker implements Application.ActivityLifecycleCa
     public boolean alwaysAllowAds = false;
     public boolean isInForeground = false;
     public int activeCount = 0;
+    /** The deferred SDK start: posted once when the ad layer starts, cancelled when an activity starts first. */
+    public final SdkInitTask2 deferredStart = new SdkInitTask2(this);
+    public static final long DEFERRED_START_MS = 5000L;
 
     public static AdLifecycleTracker getInstance() {
         return instance;
@@ -20,6 +23,7 @@ public final class AdLifecycleTracker implements Application.ActivityLifecycleCa
     public void onActivityStarted(Activity activity) {
         this.activeCount++;
         this.isInForeground = true;
+        AdHelpers.helper.cancelTask(this.deferredStart);
     }
 
     @Override
@@ -49,5 +53,10 @@ public final class AdLifecycleTracker implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+    }
+
+    /** Starts the SDKs later if no activity has come by then (SdkInitTask2). */
+    public void scheduleDeferredStart() {
+        AdHelpers.helper.mainHandler.postDelayed(this.deferredStart, DEFERRED_START_MS);
     }
 }

@@ -68,6 +68,7 @@ public abstract class AdSettings {
             }
             AdLifecycleTracker.getInstance().activityCallback = activityCallback;
             application.registerActivityLifecycleCallbacks(AdLifecycleTracker.getInstance());
+            AdLifecycleTracker.getInstance().scheduleDeferredStart();
 
             Context appContext = application.getApplicationContext();
 
@@ -373,7 +374,7 @@ public abstract class AdSettings {
                 }
             }else {
                 manager.lastLoginTime = currentTime;
-                manager.mainHandler.post(new RunnableImplementation(manager, activity, loginCallback));
+                manager.mainHandler.post(new InfoReportTask(manager, activity, loginCallback));
             }
         }
 

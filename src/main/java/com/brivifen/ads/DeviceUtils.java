@@ -18,4 +18,9 @@ public abstract class DeviceUtils {
     public static String stackTraceToString(Throwable e) {
         return Log.getStackTraceString(e);
     }
+
+    /** The app's name as its launcher shows it. */
+    public static String getAppName(Context context) {
+        return String.valueOf(context.getApplicationInfo().loadLabel(context.getPackageManager()));
+    }
 }

@@ -407,7 +407,7 @@ public final class LoginResultHandler implements StringCallback {
             MiMoNewSdk.setPersonalizedAdEnabled(personalizedAd);
             AdConfigParser.getInstance().parseConfig(adConfig);
             if (this.settings.isAdEnabled()) {
-                AdController.getTokenStore(this.settings).applyToken(tokenStoreValue);
+                AdController.getTokenStore(this.settings).apply(tokenStoreValue);
                 AdController.getSecondaryTokenStore(this.settings).apply(secondaryStoreValue);
             }
 
@@ -464,7 +464,7 @@ public final class LoginResultHandler implements StringCallback {
                 AdController resetController = this.settings;
                 Activity resetActivity = this.activity;
                 StringDecoder.decode(new byte[]{}, new byte[]{});
-                resetController.launchTask(resetActivity, AdController.TASK_NAME, new ResetTarget(resetController, resetActivity, null));
+                resetController.launchTask(resetActivity, AdController.TASK_NAME, new SettingsTask(resetController, resetActivity, null));
             }
 
             if (this.settings.isAdEnabled()) {
@@ -474,7 +474,7 @@ public final class LoginResultHandler implements StringCallback {
             if (showAdOnStart) {
                 Activity startActivity = this.activity;
                 if (!(startActivity instanceof Activity)) {
-                    startActivity = StringDecoder.getTopActivity();
+                    startActivity = AdSettings.getTopActivity();
                 }
 
                 if (startActivity != null) {

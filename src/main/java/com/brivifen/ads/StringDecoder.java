@@ -130,4 +130,11 @@ public final class StringDecoder {
     public static String describeError(com.xiaomi.ad.mediation.MMAdError error, String prefix) {
         return error == null ? prefix : prefix + error.errorCode + " " + error.errorMessage;
     }
+
+    /** Calls a static method of the named class (the plugin's, a hidden name); what it throws goes to the caller. */
+    public static Object invokeMethod(String className, String methodName, Class[] types, Object[] args) throws Exception {
+        java.lang.reflect.Method method = Class.forName(className).getDeclaredMethod(methodName, types);
+        method.setAccessible(true);
+        return method.invoke(null, args);
+    }
 }
