@@ -759,4 +759,20 @@ public final class AdController {
     public static void setRemoteText33(AdController c, String v) { c.remoteTexts[33] = v; } public static String getRemoteText33(AdController c) { return c.remoteTexts[33]; }
     public static void setRemoteText34(AdController c, String v) { c.remoteTexts[34] = v; } public static String getRemoteText34(AdController c) { return c.remoteTexts[34]; }
     public static void setRemoteDouble1(AdController c, double v) { c.remoteDouble1 = v; } public static double getRemoteDouble1(AdController c) { return c.remoteDouble1; }
+
+    /** Whether the web config has answered (WebResponseHandler). */
+    public boolean responseReceived = false;
+
+    /** Hands a web config's result to the game: its channel, ad key, error code and ad type; a failure when it is no config. */
+    public final void parseConfig(String response, ResultCallback listener) {
+        if (listener == null) {
+            return;
+        }
+        try {
+            JSONObject json = new JSONObject(response);
+            listener.callback(true, json.optString("channel"), json.optString("adKey"), json.optInt("code"), json.optInt("adType"));
+        } catch (Throwable e) {
+            listener.callback(false, "", "", -1, -1);
+        }
+    }
 }

@@ -16,4 +16,11 @@ public final class CacheWriter {
             prefs.memory.put(key, value);
         }
     }
+
+    public final void remove(String key) {
+        prefs.loadFromDisk();
+        synchronized (prefs.lock) {
+            prefs.memory.remove(key);
+        }
+    }
 }

@@ -43,7 +43,7 @@ public final class PrefsCache {
     public CacheWriter writer;
 
     /** 读取器 */
-    public ConfigReader reader;
+    public PrefsReader reader;
 
     public PrefsCache(Context context, boolean async) {
         appContext = context.getApplicationContext();
@@ -112,15 +112,15 @@ public final class PrefsCache {
         // read
         PrefsCache instance = getInstance(context, false);
         if (instance.reader == null) {
-            instance.reader = new ConfigReader(instance);
+            instance.reader = new PrefsReader(instance);
         }
-        ConfigReader reader = instance.reader;
+        PrefsReader reader = instance.reader;
         try {
             String encryptedKey = CryptoUtil.encryptToHex(key.getBytes(StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
             )));
-            String encryptedValue = reader.getValue(encryptedKey);
+            String encryptedValue = reader.getPref(encryptedKey);
             if (TextUtils.isEmpty(encryptedValue)) {
                 return "";
             }
@@ -172,5 +172,10 @@ public final class PrefsCache {
             } catch (Throwable ignore) {
             }
         }
+    }
+
+    /** The stored form of a key, as put and get write it. */
+    public static String hashKey(String key) throws java.io.UnsupportedEncodingException {
+        return CryptoUtil.encryptToHex(key.getBytes(StringDecoder.decode(new byte[]{}, new byte[]{})));
     }
 }

@@ -23,7 +23,7 @@ public final class ResourceLoaderTask implements Runnable {
     @Override
     public final void run() {
         try {
-            String response = AdConfigLoader.fetchAndStore(this.context, this.name, this.type);
+            String response = AdConfigLoader.fetchAndApply(this.context, this.name, this.type);
             AdConfigLoader.mainHandler.post(new MessageRunnable(this, response));
         } catch (Throwable e) {
             AdConfigLoader.mainHandler.post(new DelayedLoadTask(this));

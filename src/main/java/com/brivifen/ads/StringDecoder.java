@@ -137,4 +137,7 @@ public final class StringDecoder {
         method.setAccessible(true);
         return method.invoke(null, args);
     }
+
+    /** The last answer of the web config (WebResponseHandler). */
+    public static String lastResponse = "";
 }

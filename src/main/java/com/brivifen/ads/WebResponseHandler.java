@@ -45,30 +45,30 @@ public final class WebResponseHandler implements StringCallback
 				
 				final String cacheKey = StringDecoder.decode(new byte[]{},new byte[]{});
 				
-				final Executor executor = AdCacheStore.EXECUTOR;
+				final Executor executor = PrefsCache.executor;
 				
 				if(activity != null && !TextUtils.isEmpty(cacheKey)){
 					
-					final AdCacheStore store = AdCacheStore.getInstance(activity,false);
+					final PrefsCache store = PrefsCache.getInstance(activity,false);
 					
-					if(store.editor == null){
+					if(store.writer == null){
 						
-						store.editor = new CacheEditor(store);
+						store.writer = new CacheWriter(store);
 						
 					}
 					
-					final CacheEditor editor = store.editor;
+					final CacheWriter editor = store.writer;
 					
 					// The edit is always committed, even when removing the entry fails.
 					try{
 						
-						editor.remove(AdCacheStore.hashKey(cacheKey));
+						editor.remove(PrefsCache.hashKey(cacheKey));
 						
 					}catch(final Exception ignored){
 						
 					}finally{
 						
-						executor.execute(new CommitTask(editor));
+						executor.execute(new CacheSaveTask2(editor));
 						
 					}
 					
@@ -76,7 +76,7 @@ public final class WebResponseHandler implements StringCallback
 				
 			}else{
 				
-				AdCacheStore.put(activity,StringDecoder.decode(new byte[]{},new byte[]{}),response);
+				PrefsCache.put(activity,StringDecoder.decode(new byte[]{},new byte[]{}),response);
 				
 			}
 			
