@@ -41,7 +41,7 @@ public final class FloatingPopup extends PopupWindow {
 
     public final FloatingPopup showPopup() {
         Context baseContext = this.activity;
-        FloatingPopup popup = instance;
+        FloatingPopup popup = this;
         WindowManager wm = (WindowManager) baseContext.getSystemService(com.brivifen.ads.StringDecoder.decode(new byte[]{}, new byte[]{}));
         DisplayMetrics metrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(metrics);

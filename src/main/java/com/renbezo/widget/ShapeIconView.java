@@ -18,7 +18,7 @@ public final class ShapeIconView extends View {
     public int color = -26317;
     public int noChooseColor = -26317;
     public boolean chosen;
-    public Style fillStyle;
+    public Style fillStyle = Style.STROKE;
     public final int defaultColor = -1;
 
     public ShapeIconView(Context context) {
