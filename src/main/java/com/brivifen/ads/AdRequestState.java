@@ -6,8 +6,6 @@ import android.os.Looper;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import java.util.ArrayList;
-import java.util.List;
-import java.util.Objects;
 
 /** One Pangle express banner request on the pool: delivers once, on the first loaded ad, when all sources failed, or on its timeout. */
 public final class AdRequestState extends AdRequestBase {
@@ -39,31 +37,13 @@ public final class AdRequestState extends AdRequestBase {
             if (this.listener == null) {
                 return;
             }
-            ArrayList keys = new ArrayList(this.loaderManager.nativeAds.keySet());
-            for (Object k : keys) {
-                String key = (String) k;
-                boolean requested = this.pendingKeys.isEmpty();
-                for (Object item : this.pendingKeys) {
-                    if (Objects.equals(key, ((AdItem) item).key)) {
-                        requested = true;
-                        break;
-                    }
-                }
-                List ads = (List) this.loaderManager.nativeAds.get(key);
-                if (!requested || ads == null) {
-                    continue;
-                }
-                if (ads.size() > 0) {
-                    ArrayList<TTNativeExpressAd> result = new ArrayList<>();
-                    result.add((TTNativeExpressAd) ads.remove(0));
-                    if (ads.size() <= 0) {
-                        this.loaderManager.nativeAds.remove(key);
-                    }
-                    this.listener.codeId = key;
-                    this.listener.onNativeExpressAdLoad(result);
-                    return;
-                }
-                this.loaderManager.nativeAds.remove(key);
+            String key = firstCachedKey(this.loaderManager.nativeAds, this.pendingKeys);
+            if (key != null) {
+                ArrayList<TTNativeExpressAd> result = new ArrayList<>();
+                result.add((TTNativeExpressAd) takeAd(this.loaderManager.nativeAds, key));
+                this.listener.codeId = key;
+                this.listener.onNativeExpressAdLoad(result);
+                return;
             }
             this.listener.onError(this.errorCode, this.errorMessage);
         }

@@ -6,8 +6,6 @@ import android.os.Looper;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
 import java.util.ArrayList;
-import java.util.List;
-import java.util.Objects;
 
 /** One Pangle full-screen video request on the pool: delivers once, on the first loaded ad, when all sources failed, or on its timeout. */
 public final class FullScreenAdLoader extends AdRequestBase {
@@ -39,30 +37,11 @@ public final class FullScreenAdLoader extends AdRequestBase {
             if (this.listener == null) {
                 return;
             }
-            ArrayList keys = new ArrayList(this.pool.fullScreenAds.keySet());
-            for (Object k : keys) {
-                String key = (String) k;
-                boolean requested = this.pendingKeys.isEmpty();
-                for (Object item : this.pendingKeys) {
-                    if (Objects.equals(key, ((AdItem) item).key)) {
-                        requested = true;
-                        break;
-                    }
-                }
-                List ads = (List) this.pool.fullScreenAds.get(key);
-                if (!requested || ads == null) {
-                    continue;
-                }
-                if (ads.size() > 0) {
-                    TTFullScreenVideoAd ad = (TTFullScreenVideoAd) ads.remove(0);
-                    if (ads.size() <= 0) {
-                        this.pool.fullScreenAds.remove(key);
-                    }
-                    this.listener.codeId = key;
-                    this.listener.onFullScreenVideoAdLoad(ad);
-                    return;
-                }
-                this.pool.fullScreenAds.remove(key);
+            String key = firstCachedKey(this.pool.fullScreenAds, this.pendingKeys);
+            if (key != null) {
+                this.listener.codeId = key;
+                this.listener.onFullScreenVideoAdLoad((TTFullScreenVideoAd) takeAd(this.pool.fullScreenAds, key));
+                return;
             }
             this.listener.onError(this.errorCode, this.errorMessage);
         }

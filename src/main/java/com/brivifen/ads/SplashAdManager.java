@@ -6,8 +6,6 @@ import android.os.Looper;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 
 import java.util.ArrayList;
-import java.util.List;
-import java.util.Objects;
 
 /** One Pangle splash request on the pool: delivers once, on the first rendered ad, when all sources failed, or on its timeout. */
 public final class SplashAdManager extends AdRequestBase {
@@ -49,30 +47,11 @@ public final class SplashAdManager extends AdRequestBase {
             if (this.listener == null) {
                 return;
             }
-            ArrayList keys = new ArrayList(this.splashCache.adsBySlot.keySet());
-            for (Object k : keys) {
-                String key = (String) k;
-                boolean requested = this.pendingKeys.isEmpty();
-                for (Object item : this.pendingKeys) {
-                    if (Objects.equals(key, ((AdItem) item).key)) {
-                        requested = true;
-                        break;
-                    }
-                }
-                List ads = (List) this.splashCache.adsBySlot.get(key);
-                if (!requested || ads == null) {
-                    continue;
-                }
-                if (ads.size() > 0) {
-                    CSJSplashAd ad = (CSJSplashAd) ads.remove(0);
-                    if (ads.size() <= 0) {
-                        this.splashCache.adsBySlot.remove(key);
-                    }
-                    this.listener.codeId = key;
-                    this.listener.onSplashRenderSuccess(ad);
-                    return;
-                }
-                this.splashCache.adsBySlot.remove(key);
+            String key = firstCachedKey(this.splashCache.adsBySlot, this.pendingKeys);
+            if (key != null) {
+                this.listener.codeId = key;
+                this.listener.onSplashRenderSuccess((CSJSplashAd) takeAd(this.splashCache.adsBySlot, key));
+                return;
             }
             this.listener.onSplashLoadFail(new CsjErrorAdapter(this));
         }
