@@ -2,7 +2,10 @@ package com.brivifen.ads;
 
 import android.content.Context;
 
-/** Sends the Tencent event reports AdHost still holds in batches. */
+import com.game.BallBlast.Constans;
+import com.qq.e.comm.managers.GDTAdSdk;
+
+/** Starts the Tencent ads SDK with the game's Tencent app id (Constans.GDT_APP_ID); GdtStartListener takes the answer. */
 public final class ContextRunnable implements Runnable {
     public final AdHost host;
     public final Context context;
@@ -14,8 +17,7 @@ public final class ContextRunnable implements Runnable {
 
     @Override
     public final void run() {
-        synchronized (this.host.pendingReports) {
-            AdHost.flushReports(this.host, this.context);
-        }
+        GDTAdSdk.initWithoutStart(this.context, Constans.GDT_APP_ID);
+        GDTAdSdk.start(new GdtStartListener(Constans.GDT_APP_ID));
     }
 }

@@ -16,5 +16,6 @@ public class Constans {
 	public static String AppKey = StringFog.decrypt("");
 	public static String APP_ID = StringFog.decrypt("");
 	public static String SPLASH_POSITION_ID = StringFog.decrypt("");
+	public static String GDT_APP_ID = StringFog.decrypt("");
 
 }

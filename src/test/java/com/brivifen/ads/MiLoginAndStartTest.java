@@ -18,7 +18,6 @@ import com.game.BallBlast.Constans;
 import com.game.BallBlast.TestGameApplication;
 import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -223,27 +222,23 @@ public class MiLoginAndStartTest {
     public void withNoActivityInFrontTheSdksStartOnceAndAnActivityCancelsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AdLifecycleTracker tracker = AdLifecycleTracker.getInstance();
-        AdHost host = AdHost.getInstance();
-        try (LocalServer server = new LocalServer(r -> "200")) {
+        try {
             tracker.activeCount = 0;
             ByteConstans.APP_ID = "5001";
             Constans.APP_ID = "2882303761";
-            List<JSONObject> batch = new ArrayList<>();
-            batch.add(new JSONObject().put("pending", "report"));
-            host.pendingReports.put(4, batch);
+            Constans.GDT_APP_ID = "1101152570";
             AdSettings.initialized = false;
             AdSettings.initialize(app, a -> { });
             TestGameApplication.takeMainLoopGuard();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdLifecycleTracker.DEFERRED_START_MS));
-            await(() -> StringDecoder.sdkReady && server.requests.size() == 1);
-            // Xiaomi with the game's app id, Pangle with its own; AdHost's pending reports go out.
+            await(() -> StringDecoder.sdkReady && StringDecoder.gdtReady);
+            // Xiaomi with the game's app id, Pangle and Tencent with their own.
             assertEquals("2882303761", MiMoNewSdk.appId);
-            assertTrue(StringDecoder.sdkReady);
-            assertTrue(server.requests.get(0).contains("pending"));
-            assertTrue(host.pendingReports.isEmpty());
+            assertEquals("1101152570", StringDecoder.gdtAppId);
 
             // Started again, an activity comes first: the start is taken off the queue.
             StringDecoder.sdkReady = false;
+            StringDecoder.gdtReady = false;
             MiMoNewSdk.appId = null;
             tracker.activeCount = 0;
             AdSettings.initialized = false;
@@ -254,11 +249,13 @@ public class MiLoginAndStartTest {
             assertFalse(AdHelpers.helper.mainHandler.hasCallbacks(tracker.deferredStart));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdLifecycleTracker.DEFERRED_START_MS));
             assertNull(MiMoNewSdk.appId);
-            assertFalse(StringDecoder.sdkReady);
+            assertFalse(StringDecoder.sdkReady || StringDecoder.gdtReady);
         } finally {
             ByteConstans.APP_ID = "";
             Constans.APP_ID = "";
+            Constans.GDT_APP_ID = "";
             StringDecoder.sdkReady = false;
+            StringDecoder.gdtReady = false;
         }
     }
 }
