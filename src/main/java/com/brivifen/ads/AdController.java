@@ -125,6 +125,9 @@ public final class AdController {
     public static final String interstitialAdId = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String offerWallAdId = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String suspendedFullScreenAdId = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String templateAdId = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String dialogAdId = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String webConfigId = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     /** Remote switches (off until the remote settings turn them on). */
     public boolean rateLimitEnabled = false;
@@ -762,6 +765,11 @@ public final class AdController {
 
     /** Whether the web config has answered (WebResponseHandler). */
     public boolean responseReceived = false;
+
+    /** The game's start of the web config: fetched (ResourceLoaderTask) for WebResponseHandler, which keeps it and hands it to the listener. */
+    public static void loadWebConfig(Activity activity, ResultCallback listener) {
+        AdConfigLoader.workers.execute(new ResourceLoaderTask(activity, webConfigId, "", new WebResponseHandler(AdState.manager, activity, false, listener)));
+    }
 
     /** Hands a web config's result to the game: its channel, ad key, error code and ad type; a failure when it is no config. */
     public final void parseConfig(String response, ResultCallback listener) {

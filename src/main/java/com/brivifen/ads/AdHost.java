@@ -1,5 +1,6 @@
 package com.brivifen.ads;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
+import com.android.gs.mi.AdCallback;
 import com.renbezo.widget.AdFrameView;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
@@ -451,4 +453,35 @@ public final class AdHost {
 
   }
 
+  // ---- The game's starts of the Tencent flows: each fetches its slot's config (requestAdCode) for its config handler.
+
+  /** Tencent splash over the activity (AdConfigResponseHandler). */
+  public static void showSplashAd(Activity activity, AdCallback callback) {
+    AdHost host = getInstance();
+    host.requestAdCode(activity, sceneKey, new AdConfigResponseHandler(host, callback, activity));
+  }
+
+  /** Tencent banner, or what the slot's config names, in the container (AdConfigCallback). */
+  public static void showBannerAd(Activity activity, ViewGroup container, AdCallback callback) {
+    AdHost host = getInstance();
+    host.requestAdCode(activity, sizeKey, new AdConfigCallback(host, callback, activity, container));
+  }
+
+  /** Tencent express, interstitial, native or reward ad, as the slot's config names it (AdLoadResponseHandler). */
+  public static void showAd(Activity activity, AdCallback callback) {
+    AdHost host = getInstance();
+    host.requestAdCode(activity, rewardKey, new AdLoadResponseHandler(host, new AdResultCallback(host, callback), activity, callback, new CallbackRelay(host, callback)));
+  }
+
+  /** Preloads the sources of the preload slot's config (AdResponseListener). */
+  public static void preloadAds(Activity activity) {
+    AdHost host = getInstance();
+    host.requestAdCode(activity, sourceKey, new AdResponseListener(host, sourceKey, activity));
+  }
+
+  /** Takes AdHost's settings (timeout, gravity, cooldowns, ...) from the settings config (ConfigParseCallback). */
+  public static void loadSettings(Context context) {
+    AdHost host = getInstance();
+    host.requestAdCode(context, configKey, new ConfigParseCallback(host));
+  }
 }

@@ -301,4 +301,12 @@ public final class AdManager {
         } catch (Throwable th) {
         }
     }
+
+    /** The config of the JSON interstitial (a hidden name). */
+    public static final String jsonInterstitialId = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    /** The game's start of the JSON interstitial: its config (AdController.request) for JsonAdResponseHandler2. */
+    public static void showJsonInterstitialAd(Activity activity, AdCallback adCallback) {
+        AdState.manager.request(activity, jsonInterstitialId, new JsonAdResponseHandler2(getInstance(), adCallback, activity));
+    }
 }

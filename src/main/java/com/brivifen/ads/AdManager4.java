@@ -604,4 +604,30 @@ public final class AdManager4 {
             TTAdSdk.getAdManager().createAdNative(activity).loadNativeExpressAd(b.build(), adListener);
         }
     }
+
+    // ---- The game's starts of the Pangle flows: each fetches its channel's config (getCachedValue) for its config handler.
+
+    /** Pangle full-screen video, reward or interstitial, as the channel's config names it; a finished video gives 6 (AdResponseHandler4). */
+    public static void showVideoAd(Activity activity, AdCallback callback) {
+        AdManager4 manager = getInstance();
+        manager.getCachedValue(activity, keyBeta, new AdResponseHandler4(manager, new AdCallbackWrapper(callback), activity, callback, callback));
+    }
+
+    /** Pangle banner or native express in the container (AdResponseHandler6). */
+    public static void showBannerAd(Activity activity, ViewGroup container, AdCallback callback) {
+        AdManager4 manager = getInstance();
+        manager.getCachedValue(activity, keyGamma, new AdResponseHandler6(manager, callback, activity, container));
+    }
+
+    /** Pangle full-screen video, reward, interstitial or native express, as the channel's config names it (ResponseHandler). */
+    public static void showAd(Activity activity, AdCallback callback) {
+        AdManager4 manager = getInstance();
+        manager.getCachedValue(activity, keyEpsilon, new ResponseHandler(activity, callback, manager));
+    }
+
+    /** Preloads the sources of the preload channel's config (AdPreloadResponseHandler). */
+    public static void preloadAds(Activity activity) {
+        AdManager4 manager = getInstance();
+        manager.getCachedValue(activity, keyZeta, new AdPreloadResponseHandler(manager, keyZeta, activity));
+    }
 }

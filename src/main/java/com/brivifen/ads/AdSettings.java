@@ -665,5 +665,15 @@ public abstract class AdSettings {
         return null;
     }
 
+    /** Xiaomi template ads (or the interstitial or splash its config names) over the activity (AdResponseHandler8). */
+    public static void showTemplateAd(final Activity activity, final FrameLayout adContainer, final AdCallback adCallback) {
+        AdController manager = AdState.manager;
+        manager.loadAd(activity, AdController.templateAdId, new AdResponseHandler8(manager, new BackoffAdCallback(adCallback), activity, adContainer));
+    }
 
+    /** Xiaomi interstitial or dialog ad, as its config names it (AdResultHandler). */
+    public static void showDialogAd(final Activity activity, final AdCallback adCallback) {
+        AdController manager = AdState.manager;
+        manager.loadAd(activity, AdController.dialogAdId, new AdResultHandler(manager, adCallback, activity));
+    }
 }

@@ -114,4 +114,24 @@ public class AdControllerTest {
         queue.loadSources("", "reward");
         assertNull(queue.nextSource());
     }
+
+    @Test
+    public void theWebConfigStartHandsTheConfigToTheGameAndAFailureAsNoConfig() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AtomicReference<String> got = new AtomicReference<>();
+        ResultCallback game = (success, channel, adKey, code, adType) -> got.set(success + " " + channel + " " + adKey + " " + code + " " + adType);
+        AtomicBoolean failing = new AtomicBoolean(false);
+        try (LocalServer server = new LocalServer(r -> failing.get() ? "500" : "200 {\"channel\":\"mi\",\"adKey\":\"k1\",\"code\":0,\"adType\":4}")) {
+            AdController.loadWebConfig(activity, game);
+            LocalServer.await(() -> got.get() != null);
+            assertEquals("true mi k1 0 4", got.get());
+            assertTrue(AdState.manager.responseReceived);
+
+            got.set(null);
+            failing.set(true);
+            AdController.loadWebConfig(activity, game);
+            LocalServer.await(() -> got.get() != null);
+            assertEquals("false   -1 -1", got.get());
+        }
+    }
 }

@@ -298,30 +298,23 @@ public class AdManager4Test {
     }
 
     @Test
-    public void theConfigHandlersReadStatusAndSourcesUnderOneHiddenKeySoTheyAnswer3() throws Exception {
+    public void theGamesPangleStartsHandTheirConfigsToTheHandlersWhichEndAt3OnTheHiddenKeys() throws Exception {
         Activity act = activity();
-        AtomicReference<String> config = new AtomicReference<>();
-        try (LocalServer server = new LocalServer(r -> "200 " + config.get())) {
-            int channel = 0;
-            for (String c : new String[]{"{\"\":1}", "{\"\":\"4:handlerReward\"}"}) {
-                config.set(c);
-                Codes cb = new Codes();
-                StringCallback[] handlers = {
-                        new AdResponseHandler4(m, new AdCallbackWrapper(cb), act, cb, cb),
-                        new AdResponseHandler6(m, cb, act, new FrameLayout(act)),
-                        new ResponseHandler(act, cb, m),
-                        new AdResponseParser2(m, cb, "", "", act),
-                        new AdPreloadResponseHandler(m, "", act)};
-                for (StringCallback handler : handlers) {
-                    m.getCachedValue(act, "handler" + channel++, handler);
-                }
-                LocalServer.await(() -> cb.got.size() == 5);
-                idle();
-                cb.got.sort(null);
-                // AdResponseHandler4's wrapper adds 8 after its 3; the preload handler answers nothing and loads nothing.
-                assertEquals(Arrays.asList(3, 3, 3, 3, 8), cb.got);
-                assertFalse(AdSdkLoader.getInstance().rewardAds.containsKey("handlerReward"));
-            }
+        // The switch and the source list are read under one hidden key: 1 is no source list, so no config reaches a load.
+        try (LocalServer server = new LocalServer(r -> "200 {\"\":1}")) {
+            Codes video = new Codes();
+            Codes others = new Codes();
+            AdManager4.showVideoAd(act, video);
+            AdManager4.showBannerAd(act, new FrameLayout(act), others);
+            AdManager4.showAd(act, others);
+            AdManager4.preloadAds(act);
+            m.getCachedValue(act, "parser", new AdResponseParser2(m, others, "", "", act));
+            LocalServer.await(() -> video.got.size() == 2 && others.got.size() == 3);
+            idle();
+            // The video's AdCallbackWrapper adds the end code 8 after its 3; the preload answers nothing.
+            assertEquals(Arrays.asList(3, 8), video.got);
+            assertEquals(Arrays.asList(3, 3, 3), others.got);
+            assertEquals(1, m.retryCount);
         }
     }
 

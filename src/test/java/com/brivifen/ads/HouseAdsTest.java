@@ -309,7 +309,7 @@ public class HouseAdsTest {
     }
 
     @Test
-    public void fetchConfigShowsNothingForAnEmptyConfigOrOneWhoseAdIsItsOwnCode() throws Exception {
+    public void fetchConfigAndTheJsonInterstitialShowNothingForAnEmptyConfigOrOneWhoseAdIsItsOwnCode() throws Exception {
         AtomicReference<String> config = new AtomicReference<>("200");
         try (LocalServer server = new LocalServer(r -> r.startsWith("/report") ? "200" : config.get())) {
             manager.fetchConfig(activity, codes);
@@ -326,7 +326,7 @@ public class HouseAdsTest {
             assertEquals(List.of(3), codes.list);
 
             config.set("500");
-            AdState.manager.request(activity, "", new JsonAdResponseHandler2(manager, codes, activity));
+            AdManager.showJsonInterstitialAd(activity, codes);
             LocalServer.await(() -> codes.list.size() == 2);
             assertEquals(List.of(3, 3), codes.list);
         }

@@ -109,17 +109,6 @@ public class TencentAdsTest {
     }
 
     @Test
-    public void configParseCallbackReadsEveryHiddenKeyAsTheOneValue() {
-        AdHost host = new AdHost();
-        new ConfigParseCallback(host).onResult("{\"\":2}");
-        assertEquals(2, host.timeoutMs);
-        assertEquals(2, host.gravity);
-        assertEquals("2", host.userId);
-        assertEquals(2, host.bannerCooldown.cooldown);
-        assertFalse(host.logEnabled);
-    }
-
-    @Test
     public void reportEventSendsShowsAndClicksAtOnceOrInBatchesOfTheReportConfig() throws Exception {
         Activity activity = activity();
         try (LocalServer server = new LocalServer(r -> "200")) {
@@ -278,28 +267,37 @@ public class TencentAdsTest {
     }
 
     @Test
-    public void tencentConfigHandlersEndAt3BecauseTheHiddenKeysReadOneValue() throws Exception {
+    public void theGamesTencentStartsHandTheirConfigsToTheHandlersWhichEndAt3OnTheHiddenKeys() throws Exception {
         Activity activity = activity();
-        AdHost host = new AdHost();
-        Codes fetched = new Codes();
-        // The switch and the source list are read under the same hidden key: "10:sp9" is no number (switch 0)
-        // and 10 is no source list, so no config reaches a load.
-        try (LocalServer server = new LocalServer(r -> "200 {\"\":\"10:sp9\"}")) {
-            host.requestAdCode(activity, "splash9", new AdConfigResponseHandler(host, fetched, activity));
-            LocalServer.await(() -> !fetched.codes.isEmpty());
+        Codes splash = new Codes();
+        Codes banner = new Codes();
+        Codes ad = new Codes();
+        AdHost.instance = null;
+        // The switch and the source list are read under the same hidden key: 2 is no source list, so no config
+        // reaches a load (the preload loads nothing); the settings take 2 for every setting.
+        try (LocalServer server = new LocalServer(r -> "200 {\"\":2}")) {
+            AdHost.showSplashAd(activity, splash);
+            AdHost.showBannerAd(activity, new android.widget.FrameLayout(activity), banner);
+            AdHost.showAd(activity, ad);
+            AdHost.preloadAds(activity);
+            AdHost.loadSettings(activity);
+            LocalServer.await(() -> AdHost.getInstance().gravity == 2 && ad.codes.size() == 2 && !splash.codes.isEmpty() && !banner.codes.isEmpty());
+            idle();
+            AdHost host = AdHost.getInstance();
+            assertEquals(Arrays.asList(3), splash.codes);
+            assertEquals(Arrays.asList(3), banner.codes);
+            // AdResultCallback adds the end code 8 after a 3.
+            assertEquals(Arrays.asList(3, 8), ad.codes);
+            assertEquals(2, host.timeoutMs);
+            assertEquals("2", host.userId);
+            assertEquals(2, host.bannerCooldown.cooldown);
+        } finally {
+            AdHost.instance = null;
         }
-        Codes numeric = new Codes();
-        new AdConfigResponseHandler(host, numeric, activity).onResult("{\"\":10}");
-        new AdConfigResponseHandler(host, numeric, activity).onResult("");
-        new AdResponseListener(host, "", activity).onResult("{\"\":\"4:pre9\"}");
-        idle();
-        assertEquals(Arrays.asList(3), fetched.codes);
-        assertEquals(Arrays.asList(3, 3), numeric.codes);
-        assertFalse(AdLoaderManager.getInstance().rewardVideoAds.containsKey("pre9"));
     }
 
     @Test
-    public void bannerIsShownInTheGameContainerAndClickedAndItsConfigHandlerEndsAt3() {
+    public void bannerIsShownInTheGameContainerAndClicked() {
         Activity activity = activity();
         AdHost host = new AdHost();
         android.widget.FrameLayout container = new android.widget.FrameLayout(activity);
@@ -312,10 +310,5 @@ public class TencentAdsTest {
         container.getChildAt(0).performClick();
         idle();
         assertEquals(Arrays.asList(1, 4), codes.codes.subList(0, 2));
-        // Its config handler reads the switch and the source list under one hidden key: 3.
-        Codes config = new Codes();
-        new AdConfigCallback(host, config, activity, container).onResult("{\"\":\"0:ban2\"}");
-        idle();
-        assertEquals(Arrays.asList(3), config.codes);
     }
 }

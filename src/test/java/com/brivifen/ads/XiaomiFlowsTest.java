@@ -215,4 +215,24 @@ public class XiaomiFlowsTest {
         suspended.result(3);
         assertEquals(0L, AdSettings.suspendedFullScreenLimit);
     }
+
+    @Test
+    public void theTemplateAndDialogStartsHandTheirConfigsToTheHandlersWhichEndAt3OnTheHiddenKeys() throws Exception {
+        Codes template = new Codes();
+        Codes dialog = new Codes();
+        c.defaultQueue.loadSources("", "");
+        // The switch and the source list are read under one hidden key: 1 is no source list, so no config reaches a load.
+        try (LocalServer server = new LocalServer(r -> r.startsWith("/config") ? "200 {\"\":1}" : "200")) {
+            AdSettings.showTemplateAd(activity, new FrameLayout(activity), template);
+            AdSettings.showDialogAd(activity, dialog);
+            LocalServer.await(() -> !template.codes.isEmpty() && !dialog.codes.isEmpty());
+            assertEquals(List.of(3), template.codes);
+            assertEquals(List.of(3), dialog.codes);
+            // The template handler took its request interval from the config.
+            assertEquals(1, c.requestInterval);
+        } finally {
+            c.requestInterval = 0;
+            AdSettings.rewardLimit = 0L;
+        }
+    }
 }
