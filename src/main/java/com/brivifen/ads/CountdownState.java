@@ -1,9 +1,12 @@
 package com.brivifen.ads;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.graphics.PixelFormat;
+import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -21,8 +24,9 @@ import java.util.List;
 /**
  * The floating logo and its menu in an activity's window. A countdown (AdCountdownTimer) tucks the idle logo into
  * its screen edge; a drag moves it, and on release it slides back to the nearer edge (SnapBackAnimatorListener);
- * a tap puts the menu row in its place (OverlayClickListener puts the logo back). An item reports through the
- * caller's listener (MenuListener) and closes the menu (FloatMenuDismissListener).
+ * a tap puts the menu row in its place (OverlayClickListener puts the logo back). An item runs its own click
+ * callback, reports through the caller's listener (MenuListener) and closes the menu back to the logo
+ * (FloatMenuDismissListener).
  */
 public class CountdownState implements View.OnTouchListener {
     public final WindowManager windowManager;
@@ -42,6 +46,7 @@ public class CountdownState implements View.OnTouchListener {
     public int mode = 1;
     public boolean detached;
     public boolean dragging;
+    private final OverlayClickListener logoBack = new OverlayClickListener(this);
     private final int touchSlop;
     private float downX, downY, offsetX, offsetY;
 
@@ -72,8 +77,14 @@ public class CountdownState implements View.OnTouchListener {
             itemView.setText(item.title);
             itemView.setTextColor(item.titleColor);
             itemView.setBackgroundColor(item.bgColor);
+            if (item.icon != null) {
+                itemView.setCompoundDrawablesWithIntrinsicBounds(null, new BitmapDrawable(activity.getResources(), item.icon), null, null);
+            }
             int index = i;
             itemView.setOnClickListener(v -> {
+                if (item.clickListener != null) {
+                    item.clickListener.onClick(v);
+                }
                 menuView.ڤ.onItemClick(index, item.title);
                 closeMenu();
             });
@@ -84,7 +95,7 @@ public class CountdownState implements View.OnTouchListener {
         }
         dotCount = dots;
         DotImageView logo = new DotImageView(activity);
-        logo.setOnClickListener(new OverlayClickListener(this));
+        logo.setOnClickListener(logoBack);
         attachedView = new LinearLayout(activity);
         attachedView.addView(logo);
     }
@@ -176,6 +187,12 @@ public class CountdownState implements View.OnTouchListener {
     private void closeMenu() {
         ObjectAnimator fade = ObjectAnimator.ofFloat(menuView, "alpha", 1f, 0f);
         fade.setDuration(200L);
+        fade.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                logoBack.onClick(null);
+            }
+        });
         fade.addListener(new FloatMenuDismissListener(menuView));
         fade.start();
     }

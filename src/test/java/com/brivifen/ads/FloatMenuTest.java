@@ -5,17 +5,20 @@ import static android.view.MotionEvent.ACTION_MOVE;
 import static android.view.MotionEvent.ACTION_UP;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.yw.game.floatmenu.DotImageView;
 import com.yw.game.floatmenu.FloatMenuView;
@@ -42,8 +45,8 @@ public class FloatMenuTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> calls = new ArrayList<>();
         CountdownState menu = new CountdownState(activity, Arrays.asList(
-                new FloatItem("gift", Color.BLACK, Color.WHITE, null, "2", null),
-                new FloatItem("news", Color.BLACK, Color.WHITE, null, "1", null)), new FloatMenuView.u1065() {
+                new FloatItem("gift", Color.BLACK, Color.WHITE, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), "2", null),
+                new FloatItem("news", Color.BLACK, Color.WHITE, null, "1", v -> calls.add("own news"))), new FloatMenuView.u1065() {
             public void onItemClick(int index, String title) {
                 calls.add(index + title);
             }
@@ -78,10 +81,24 @@ public class FloatMenuTest {
         looper.idle();
         assertTrue(menu.attachedView.isAttachedToWindow());
         assertFalse(logo.isAttachedToWindow());
+        // An item with an icon shows it; the picked item's own callback runs, then the menu's listener.
+        assertNotNull(((TextView) menu.menuView.getChildAt(0)).getCompoundDrawables()[1]);
+        assertNull(((TextView) menu.menuView.getChildAt(1)).getCompoundDrawables()[1]);
         menu.menuView.getChildAt(1).performClick();
         looper.idleFor(Duration.ofSeconds(1));
-        assertEquals(Arrays.asList("1news", "dismiss"), calls);
+        assertEquals(Arrays.asList("own news", "1news", "dismiss"), calls);
         assertNull(menu.menuView.getParent());
+        // The menu closes back to the logo, and the restarted countdown tucks it into its edge again.
+        assertTrue(logo.isAttachedToWindow());
+        assertFalse(menu.detached);
+        looper.idleFor(Duration.ofSeconds(3));
+        assertEquals(1, logo.status);
+
+        // A tap on the logo in the menu row also puts the logo back.
+        logo.dispatchTouchEvent(touch(ACTION_DOWN, 20, 400));
+        logo.dispatchTouchEvent(touch(ACTION_UP, 20, 400));
+        looper.idle();
+        assertFalse(logo.isAttachedToWindow());
         menu.attachedView.getChildAt(0).performClick();
         looper.idle();
         assertTrue(logo.isAttachedToWindow());
