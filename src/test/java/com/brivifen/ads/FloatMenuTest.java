@@ -40,6 +40,13 @@ public class FloatMenuTest {
         return MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
     }
 
+    /** A tap (no drag) on the logo near the left edge. */
+    private static void tap(View logo) {
+        logo.dispatchTouchEvent(touch(ACTION_DOWN, 20, 400));
+        logo.dispatchTouchEvent(touch(ACTION_UP, 20, 400));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void logoCountsDownDragsSnapsBackAndOpensItsMenu() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -76,9 +83,7 @@ public class FloatMenuTest {
         looper.idleFor(Duration.ofSeconds(3));
         assertEquals(1, logo.status);
 
-        logo.dispatchTouchEvent(touch(ACTION_DOWN, 20, 400));
-        logo.dispatchTouchEvent(touch(ACTION_UP, 20, 400));
-        looper.idle();
+        tap(logo);
         assertTrue(menu.attachedView.isAttachedToWindow());
         assertFalse(logo.isAttachedToWindow());
         // An item with an icon shows it; the picked item's own callback runs, then the menu's listener.
@@ -95,9 +100,7 @@ public class FloatMenuTest {
         assertEquals(1, logo.status);
 
         // A tap on the logo in the menu row also puts the logo back.
-        logo.dispatchTouchEvent(touch(ACTION_DOWN, 20, 400));
-        logo.dispatchTouchEvent(touch(ACTION_UP, 20, 400));
-        looper.idle();
+        tap(logo);
         assertFalse(logo.isAttachedToWindow());
         menu.attachedView.getChildAt(0).performClick();
         looper.idle();
