@@ -8,8 +8,6 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.List;
-import java.util.Objects;
 
 public final class RewardVideoFallback extends AdRequestBase {
     public final AdSdkLoader adCache;
@@ -39,45 +37,11 @@ public final class RewardVideoFallback extends AdRequestBase {
                 this.finished = true;
                 this.handler.removeCallbacks(this.timeoutTask);
                 if (this.listener != null) {
-                    if (this.adCache.rewardAds.size() > 0) {
-                        ArrayList keys = new ArrayList();
-                        keys.addAll(this.adCache.rewardAds.keySet());
-
-                        keyLoop:
-                        for(int i = 0, keyCount = keys.size(); i < keyCount; ++i) {
-                            String key = (String)keys.get(i);
-                            // when specific keys were requested, only those are considered
-                            if (this.pendingKeys.size() > 0) {
-                                boolean requested = false;
-                                for(int k = 0, pendingCount = this.pendingKeys.size(); k < pendingCount; ++k) {
-                                    AdItem pendingKey = (AdItem)this.pendingKeys.get(k);
-                                    if (pendingKey != null && Objects.equals(key, pendingKey.key)) {
-                                        requested = true;
-                                        break;
-                                    }
-                                }
-                                if (!requested) {
-                                    continue keyLoop;
-                                }
-                            }
-
-                            if (this.adCache.rewardAds.containsKey(key)) {
-                                List ads = (List)this.adCache.rewardAds.get(key);
-                                if (ads != null && ads.size() > 0) {
-                                    if (this.listener != null) {
-                                        this.listener.codeId = key;
-                                        this.listener.onRewardVideoAdLoad((TTRewardVideoAd)ads.remove(0));
-                                    }
-
-                                    if (ads.size() <= 0) {
-                                        this.adCache.rewardAds.remove(key);
-                                    }
-                                    return;
-                                }
-
-                                this.adCache.rewardAds.remove(key);
-                            }
-                        }
+                    String key = firstCachedKey(this.adCache.rewardAds, this.pendingKeys);
+                    if (key != null) {
+                        this.listener.codeId = key;
+                        this.listener.onRewardVideoAdLoad((TTRewardVideoAd) takeAd(this.adCache.rewardAds, key));
+                        return;
                     }
 
                     if (this.listener != null) {
