@@ -1,14 +1,26 @@
 package com.brivifen.ads;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-/** Base of the Pangle pool's per-request queues: the last error a source answered with. */
+/** Base of the Pangle pool's per-request queues: the sources asked for, the timeout, and the last error a source answered with. */
 public abstract class AdRequestBase {
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final Object lock = new Object();
+    public final ArrayList pendingKeys = new ArrayList();
     public int errorCode = 0;
     public String errorMessage = "";
+
+    /** Posts the request's timeout: the Pangle splash timeout, at least 100 ms. */
+    public final void postTimeout(Runnable timeoutTask) {
+        int timeout = AdManager4.getInstance().splashTimeout;
+        this.handler.postDelayed(timeoutTask, timeout <= 100 ? 100 : timeout);
+    }
 
     /** The first source in the pool's map that was requested (any, when none was named) and has an ad cached; emptied lists of requested sources are dropped on the way. Null when there is none. */
     public static String firstCachedKey(Map cache, List pendingKeys) {

@@ -1,8 +1,5 @@
 package com.brivifen.ads;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import java.util.ArrayList;
@@ -10,10 +7,7 @@ import java.util.ArrayList;
 /** One Pangle express banner request on the pool: delivers once, on the first loaded ad, when all sources failed, or on its timeout. */
 public final class AdRequestState extends AdRequestBase {
     public final AdSdkLoader loaderManager;
-    public final Handler handler = new Handler(Looper.getMainLooper());
-    public final Object lock = new Object();
     public final StateResetTask timeoutTask;
-    public final ArrayList pendingKeys = new ArrayList();
     public AdListenerBase listener;
     public int targetCount = 0;
     public int loadCount = 0;
@@ -23,8 +17,7 @@ public final class AdRequestState extends AdRequestBase {
     public AdRequestState(AdSdkLoader pool) {
         this.loaderManager = pool;
         this.timeoutTask = new StateResetTask(this);
-        int timeout = AdManager4.getInstance().splashTimeout;
-        this.handler.postDelayed(this.timeoutTask, timeout <= 100 ? 100 : timeout);
+        postTimeout(this.timeoutTask);
     }
 
     public final void finish() {

@@ -1,19 +1,11 @@
 package com.brivifen.ads;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
-
-import java.util.ArrayList;
 
 /** One Pangle full-screen video request on the pool: delivers once, on the first loaded ad, when all sources failed, or on its timeout. */
 public final class FullScreenAdLoader extends AdRequestBase {
     public final AdSdkLoader pool;
-    public final Handler handler = new Handler(Looper.getMainLooper());
-    public final Object lock = new Object();
     public final LoadStateResetTask timeoutTask;
-    public final ArrayList pendingKeys = new ArrayList();
     public FullScreenVideoListener2 listener;
     public int retryCount = 0;
     public int pendingCount = 0;
@@ -23,8 +15,7 @@ public final class FullScreenAdLoader extends AdRequestBase {
     public FullScreenAdLoader(AdSdkLoader pool) {
         this.pool = pool;
         this.timeoutTask = new LoadStateResetTask(this);
-        int timeout = AdManager4.getInstance().splashTimeout;
-        this.handler.postDelayed(this.timeoutTask, timeout <= 100 ? 100 : timeout);
+        postTimeout(this.timeoutTask);
     }
 
     public final void finish() {

@@ -1,34 +1,26 @@
 package com.brivifen.ads;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 
 public final class RewardVideoFallback extends AdRequestBase {
     public final AdSdkLoader adCache;
     public boolean started = false;
-    public final Handler handler = new Handler(Looper.getMainLooper());
     public int errorCount = 0;
     public int loadCount = 0;
-    public final Object lock = new Object();
     public boolean finished = false;
     public final StateResetTask2 timeoutTask;
-    public final ArrayList pendingKeys;
     public RewardVideoListener4 listener;
 
     public RewardVideoFallback(AdSdkLoader adCache) {
         super();
-        this.pendingKeys = new ArrayList();
         this.timeoutTask = new StateResetTask2(this);
 
         this.adCache = adCache;
-        int timeout = AdManager4.getInstance().splashTimeout;
-        this.handler.postDelayed(this.timeoutTask, (long)(timeout <= 100 ? 100 : timeout));
+        postTimeout(this.timeoutTask);
     }
 
     public final void deliver() {

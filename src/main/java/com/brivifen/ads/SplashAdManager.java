@@ -1,19 +1,11 @@
 package com.brivifen.ads;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
-
-import java.util.ArrayList;
 
 /** One Pangle splash request on the pool: delivers once, on the first rendered ad, when all sources failed, or on its timeout. */
 public final class SplashAdManager extends AdRequestBase {
     public final AdSdkLoader splashCache;
-    public final Handler handler = new Handler(Looper.getMainLooper());
-    public final Object lock = new Object();
     public final AdLoadTask timeoutTask;
-    public final ArrayList pendingKeys = new ArrayList();
     public SplashAdListener3 listener;
     public int expectedCount = 0;
     public int loadedCount = 0;
@@ -23,8 +15,7 @@ public final class SplashAdManager extends AdRequestBase {
     public SplashAdManager(AdSdkLoader pool) {
         this.splashCache = pool;
         this.timeoutTask = new AdLoadTask(this);
-        int timeout = AdManager4.getInstance().splashTimeout;
-        this.handler.postDelayed(this.timeoutTask, timeout <= 100 ? 100 : timeout);
+        postTimeout(this.timeoutTask);
     }
 
     /** One source answered with an error (or the timeout came). */
