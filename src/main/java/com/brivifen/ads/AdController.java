@@ -323,12 +323,7 @@ public final class AdController {
 
     /** After a click took the player away, brings the game back to the front once the delay has passed. */
     public final void showAfterDelay(Activity activity, int delayMs) {
-        this.mainHandler.postDelayed(() -> {
-            if (!AdLifecycleTracker.getInstance().isInForeground) {
-                android.app.ActivityManager manager = (android.app.ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
-                manager.moveTaskToFront(activity.getTaskId(), 0);
-            }
-        }, delayMs);
+        this.mainHandler.postDelayed(new SdkInitTask(activity), delayMs);
     }
 
     /** Takes down the centred feed ad (type 3). */

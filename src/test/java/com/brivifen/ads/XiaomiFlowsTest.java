@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,6 +96,25 @@ public class XiaomiFlowsTest {
         c.loadFullScreenVideoAd(0, 1000, activity, none, "x", "2:x", "", "", false, false);
         run(10);
         assertEquals(List.of(3), none.codes);
+    }
+
+    @Test
+    public void afterAClickTheGameComesBackOnlyWhenItIsNotInFront() {
+        c.adEnabled = true;
+        c.cacheMillis = 3000;
+        AdLifecycleTracker tracker = AdLifecycleTracker.getInstance();
+        for (boolean inFront : new boolean[]{true, false}) {
+            c.loadRewardVideoAd(0, 1000, activity, new Codes(), "inter", "2:inter", "", "", false, false);
+            run(100);
+            clickAdThenClose();
+            tracker.isInForeground = inFront;
+            shadowOf(activity.getApplication()).clearNextStartedActivities();
+            run(3000);
+            Intent started = shadowOf(activity.getApplication()).getNextStartedActivity();
+            assertEquals(inFront ? null : "com.unity3d.player.UnityPlayerActivity", started == null ? null : started.getComponent().getClassName());
+        }
+        tracker.isInForeground = true;
+        c.cacheMillis = 0;
     }
 
     @Test
