@@ -74,7 +74,7 @@ public class WebViewActivity extends Activity {
             this.swipeRefresh.setOnChildScrollUpCallback(new WebViewScrollCallback(this));
             WebSettings settings = this.webView.getSettings();
             settings.setJavaScriptEnabled(true);
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
             settings.setCacheMode(-1);
             settings.setRenderPriority(WebSettings.RenderPriority.HIGH);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -38,6 +39,8 @@ public class WebViewActivityTest {
         ShadowWebView web = shadowOf(activity.webView);
         assertEquals(PAGE, web.getLastLoadedUrl());
         assertFalse(activity.isFinishing());
+        // A secure page loads no insecure scripts.
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, activity.webView.getSettings().getMixedContentMode());
 
         web.getWebChromeClient().onProgressChanged(activity.webView, 40);
         assertEquals(40, activity.progressBar.getProgress());
