@@ -89,6 +89,8 @@ public final class AdResponseHandler6 implements StringCallback {
                             + currentItem.slotType;
 
                     manager.getCachedValue(activity, AdManager4.keyDelta, new AdResponseParser2(manager, callback, cacheKey, AdManager4.keyDelta, activity));
+                } else {
+                    this.callback.result(3);
                 }
             } else {
                 this.callback.result(3);

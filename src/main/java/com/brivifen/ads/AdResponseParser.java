@@ -49,7 +49,7 @@ public final class AdResponseParser implements StringCallback {
                 this.owner.mainHandler.post(new CallbackResultTask(callback, 3));
             }
         } catch (Throwable th) {
-
+            this.owner.mainHandler.post(new CallbackResultTask(this.callback, 3));
         }
     }
 }

@@ -73,12 +73,14 @@ public final class AdResponseParser2
                     this.adManager.loadRewardVideo(this.activity, forwardingCallback, loadKey.key, sourceList);
                 } else if (loadKey.slotType == 5) {
                     this.adManager.loadFullScreenInterstitial(this.activity, this.callback, loadKey.key, sourceList);
+                } else {
+                    this.callback.result(3);
                 }
                 return;
             }
             this.callback.result(3);
         } catch (Throwable t) {
-            return;
+            this.callback.result(3);
         }
     }
 }

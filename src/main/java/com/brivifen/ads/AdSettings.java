@@ -653,8 +653,10 @@ public abstract class AdSettings {
                 Field activityField = record.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 activityField.setAccessible(true);
 
+                Field pausedField = record.getClass().getDeclaredField("paused");
+                pausedField.setAccessible(true);
                 activity = (Activity) activityField.get(record);
-                if (activity != null)
+                if (activity != null && !pausedField.getBoolean(record))
                     return activity;
             }
 

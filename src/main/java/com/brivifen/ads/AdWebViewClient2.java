@@ -1,5 +1,6 @@
 package com.brivifen.ads;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -28,7 +29,10 @@ public final class AdWebViewClient2 extends WebViewClient {
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         Context context = view.getContext();
-        context.startActivity(new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}), Uri.parse(url)));
+        try {
+            context.startActivity(new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}), Uri.parse(url)));
+        } catch (ActivityNotFoundException ignored) {
+        }
         AdClickListener2 listener = this.adClickListener;
         if (listener != null) {
             listener.onAdClick();

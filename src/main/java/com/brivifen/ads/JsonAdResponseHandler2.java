@@ -44,6 +44,7 @@ public final class JsonAdResponseHandler2 implements StringCallback {
                 this.loader.mainHandler.post(new CallbackResultTask(call, 3));
             }
         } catch (Throwable ignored) {
+            this.loader.mainHandler.post(new CallbackResultTask(this.callback, 3));
         }
     }
 }

@@ -58,10 +58,14 @@ public final class ResponseHandler implements StringCallback {
                     controller.loadRewardVideo(activity, cw, item.key, adCode);
                 } else if (slotType == 5) {
                     controller.loadFullScreenInterstitial(activity, callback, item.key, adCode);
+                } else {
+                    callback.result(3);
                 }
             } else {
                 callback.result(3);
             }
-        } catch (Throwable e) {}
+        } catch (Throwable e) {
+            callback.result(3);
+        }
     }
 }

@@ -316,6 +316,15 @@ public class AdManager4Test {
             assertEquals(Arrays.asList(3, 3, 3), others.got);
             assertEquals(1, m.retryCount);
         }
+        // A body that is no JSON ends the handlers at 3 too (the {"":1} above lived 1 ms).
+        SystemClock.sleep(5);
+        try (LocalServer server = new LocalServer(r -> "200 x")) {
+            Codes broken = new Codes();
+            AdManager4.showAd(act, broken);
+            m.getCachedValue(act, "parser", new AdResponseParser2(m, broken, "", "", act));
+            LocalServer.await(() -> broken.got.size() == 2);
+            assertEquals(Arrays.asList(3, 3), broken.got);
+        }
     }
 
     @Test

@@ -183,6 +183,13 @@ public class HouseAdsTest {
         assertEquals(Uri.parse("game://card"), shadowOf(activity).getNextStartedActivity().getData());
         assertNull(AdPopupWindow.current);
         assertEquals(List.of(1, 4, 2, 2, 4), codes.list);
+
+        // A link that no app opens does not crash the page's tap; the tap still closes the card.
+        shadowOf(app).checkActivities(true);
+        parent.addView(banner);
+        tapPage(banner);
+        idle();
+        assertEquals(0, parent.getChildCount());
     }
 
     /** An interstitial card in its popup, as showInterstitialAd sets them up once the card is bound. */
@@ -329,6 +336,13 @@ public class HouseAdsTest {
             AdManager.showJsonInterstitialAd(activity, codes);
             LocalServer.await(() -> codes.list.size() == 2);
             assertEquals(List.of(3, 3), codes.list);
+
+            // A body that is no JSON ends both at 3.
+            config.set("200 x");
+            manager.fetchConfig(activity, codes);
+            AdManager.showJsonInterstitialAd(activity, codes);
+            LocalServer.await(() -> codes.list.size() == 4);
+            assertEquals(List.of(3, 3, 3, 3), codes.list);
         }
     }
 
