@@ -144,7 +144,7 @@ public final class NativeAdView extends BaseAdView {
                 && TextUtils.isEmpty(iframeUrl)
                 && TextUtils.isEmpty(htmlUrl)
                 && TextUtils.isEmpty(richContent)
-                && (TextUtils.isEmpty(clickUrl) || TextUtils.isEmpty(deepLinkUrl));
+                && (TextUtils.isEmpty(clickUrl) && TextUtils.isEmpty(deepLinkUrl));
 
         if (emptyAll) {
             if (this.adInfo != null) {

@@ -134,7 +134,7 @@ public final class NativeAdView2 extends AdFrameView {
       mediaView.setVisibility(View.VISIBLE);
     } else if (patternType == 1) {
       ImageLoader imageLoader = ImageLoader.getInstance(context);
-      imageLoader.load(contentImage, nativeAd.getIconUrl());
+      imageLoader.load(contentImage, nativeAd.getImgUrl());
       contentImage.setVisibility(View.VISIBLE);
       mediaView.setVisibility(View.GONE);
     } else if (patternType == 3) {

@@ -107,6 +107,7 @@ public final class ShapeIconView extends View {
                 height = (int) (50.0F);
                 break;
         }
+        setMeasuredDimension(width, height);
     }
 
 

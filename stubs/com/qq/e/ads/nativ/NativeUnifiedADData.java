@@ -38,6 +38,10 @@ public class NativeUnifiedADData {
         return "";
     }
 
+    public String getImgUrl() {
+        return "";
+    }
+
     public List<String> getImgList() {
         return new ArrayList<>();
     }
