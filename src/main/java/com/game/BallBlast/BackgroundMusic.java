@@ -63,6 +63,7 @@ public class BackgroundMusic {
 
             assetFileDescritor = mContext.getAssets().openFd(path);
             MediaPlayer player = new MediaPlayer();
+            mMediaPlayer = player;
             player.setDataSource(assetFileDescritor.getFileDescriptor(), assetFileDescritor.getStartOffset(), assetFileDescritor.getLength());
             player.prepare();
 
@@ -72,6 +73,17 @@ public class BackgroundMusic {
         } catch (Exception e) {
             StringFog.decrypt("");
             e.getMessage();
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+                mMediaPlayer = null;
+            }
+        } finally {
+            try {
+                if (assetFileDescritor != null) {
+                    assetFileDescritor.close();
+                }
+            } catch (Exception ignored) {
+            }
         }
 
         return mMediaPlayer;
@@ -165,7 +177,7 @@ public class BackgroundMusic {
 
     public void rewindBackgroundMusic() {
 
-        if (mBackgroundMediaPlayer != null && mIsPaused) {
+        if (mBackgroundMediaPlayer != null) {
             mBackgroundMediaPlayer.stop();
 
             try {

@@ -167,6 +167,7 @@ public class Loading {
                     createLoadingView();
                 }
             });
+            timeout(5000);
             return this;
         }
 
@@ -199,7 +200,7 @@ public class Loading {
      * @param resume resume unity after loading was dismissed
      */
     public void hide(final boolean resume) {
-        if (loadingView == null) {
+        if (mUnityPlayer == null) {
             return;
         }
 
