@@ -68,10 +68,10 @@ public final class AdClickHandler implements Runnable {
                     }
                 }
             }
-
-            AdClickHandler2 listener = cardView.adData;
-            if (listener != null) listener.onAdClick();
         } catch (Throwable th) {
+            th.printStackTrace();
         }
+        AdClickHandler2 listener = cardView.adData;
+        if (listener != null) listener.onAdClick();
     }
 }

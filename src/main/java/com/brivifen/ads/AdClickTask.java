@@ -74,14 +74,12 @@ public final class AdClickTask implements Runnable {
                     adWrapper.getContext().startActivity(intent);
                 }
             }
-
-            AdInteractionListener adData = adWrapper.adData;
-            if (adData != null) {
-                adData.onAdClick();
-            }
-
         } catch (Throwable th) {
-
+            th.printStackTrace();
+        }
+        AdInteractionListener adData = adWrapper.adData;
+        if (adData != null) {
+            adData.onAdClick();
         }
     }
 }

@@ -151,7 +151,7 @@ public final class AdHost {
   }
 
   public static boolean chance(int rate) {
-    return rate > 0 && new Random().nextInt(100) <= rate;
+    return rate > 0 && new Random().nextInt(100) < rate;
   }
 
   public static void resizeBanner(AdHost host, Context context, FrameLayout container) {
@@ -307,6 +307,7 @@ public final class AdHost {
 
       if (nativeAd != null) {
         nativeAd.destroy();
+        nativeAd = null;
       }
 
       if (expressAdView != null) {

@@ -130,6 +130,7 @@ public final class AdManager {
         AdState.manager.reportAdEvent(activity, "", "", "",
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 userData, 3, "");
+        this.mainHandler.post(new CallbackResultTask(adCallback, 3));
     }
 
     /** 显示banner广告 */
@@ -186,6 +187,7 @@ public final class AdManager {
         AdState.manager.reportAdEvent(activity, "", "", "",
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 userData, 3, "");
+        this.mainHandler.post(new CallbackResultTask(adCallback, 3));
     }
 
     /** 显示插屏广告 */
@@ -246,6 +248,7 @@ public final class AdManager {
             AdState.manager.reportAdEvent(context, "", "", "",
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     userData, 3, "");
+            this.mainHandler.post(new CallbackResultTask(adCallback, 3));
             return;
         }
         this.mainHandler.post(new CallbackResultTask(adCallback, 3));

@@ -453,7 +453,7 @@ public final class AdManager4 {
                                     if (_val0 > 0) {
                                         Random _val1 = new Random();
                                         int _val2 = _val1.nextInt(100);
-                                        if (_val2 <= _val0) {
+                                        if (_val2 < _val0) {
                                             _enableV0 = true;
                                         }
                                     }

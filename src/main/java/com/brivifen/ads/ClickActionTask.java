@@ -56,10 +56,11 @@ public final class ClickActionTask implements Runnable {
                     view.getContext().startActivity(intent);
                 }
             }
-            if (view.adInfo != null) {
-                view.adInfo.onAdClick();
-            }
         } catch (Throwable th) {
+            th.printStackTrace();
+        }
+        if (view.adInfo != null) {
+            view.adInfo.onAdClick();
         }
     }
 }

@@ -80,7 +80,6 @@ public final class FeedAdLoader2 extends FeedAdBase {
             this.positionId = a.getConfig().adPositionId;
          }
 
-         this.manager.currentAd = a;
          String dspInfo = a.getDspName() + StringDecoder.decode(new byte[0], new byte[0]) + a.getWeight();
          Object ad = AdReflectionHelper.getFeedAdExtra(a);
          if (ad != null) {
@@ -122,6 +121,10 @@ public final class FeedAdLoader2 extends FeedAdBase {
          contentParams.gravity = 17;
          content.setLayoutParams(contentParams);
          container.addView(content);
+         if (this.manager.currentAd != null) {
+            this.manager.currentAd.destroy();
+         }
+         this.manager.currentAd = a;
          AdController.removeFromParent(this.manager.overlayView);
          this.manager.overlayView = container;
          if (this.manager.isAdEnabled()) {

@@ -38,6 +38,10 @@ public final class FloatTipManager {
                 frameLayout.setVisibility(View.GONE);
                 removeFromParent(this.rootLayout);
                 this.rootLayout.removeCallbacks(this.hideTask);
+                this.rootLayout = null;
+                this.contentLayout = null;
+                this.titleView = null;
+                this.hideTask = null;
             }
         } catch (Throwable th) {
         }

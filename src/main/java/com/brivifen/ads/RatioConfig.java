@@ -30,7 +30,7 @@ public final class RatioConfig {
           if (ratioArr != null && ratioArr.length >= 2) {
             targetSize = ratioArr[0];
             int factor = ratioArr[1];
-            if (factor <= 0 || (new Random()).nextInt(100) > factor) {
+            if (factor <= 0 || (new Random()).nextInt(100) >= factor) {
               targetSize = DensityUtil.getClampedScale();
             }
           } else {
@@ -68,13 +68,16 @@ public final class RatioConfig {
                 String[] itemArr = this.configText.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (itemArr != null && itemArr.length > 0) {
                     for (String item : itemArr) {
-                        if (!TextUtils.isEmpty(item) && item.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                            String[] kvArr = item.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            if (kvArr != null && kvArr.length >= 3) {
-                                this.ratioMap.put(kvArr[0], new Integer[]{Integer.valueOf(kvArr[1]), Integer.valueOf(kvArr[2])});
-                            } else {
-                                this.ratioMap.put(kvArr[0], new Integer[]{Integer.valueOf(kvArr[1]), 100});
+                        try {
+                            if (!TextUtils.isEmpty(item) && item.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                                String[] kvArr = item.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                if (kvArr != null && kvArr.length >= 3) {
+                                    this.ratioMap.put(kvArr[0], new Integer[]{Integer.valueOf(kvArr[1]), Integer.valueOf(kvArr[2])});
+                                } else {
+                                    this.ratioMap.put(kvArr[0], new Integer[]{Integer.valueOf(kvArr[1]), 100});
+                                }
                             }
+                        } catch (Throwable ignored) {
                         }
                     }
                 }

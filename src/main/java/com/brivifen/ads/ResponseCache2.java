@@ -29,7 +29,7 @@ public final class ResponseCache2 {
             TimedValue entry = (TimedValue) cache.get(key);
             if (entry != null) {
                 long elapsed = SystemClock.elapsedRealtime() - entry.timestamp;
-                if (0L < elapsed && elapsed <= expiryMillis) {
+                if (0L <= elapsed && elapsed <= expiryMillis) {
                     String value = entry.value;
                     try {
                         JSONObject json = new JSONObject(value);

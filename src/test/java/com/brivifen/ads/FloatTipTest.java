@@ -53,8 +53,9 @@ public class FloatTipTest {
         assertEquals(View.VISIBLE, dialog.getVisibility());
         assertNull(tip.contentLayout.getParent());
 
+        FrameLayout root = tip.rootLayout;
         tip.hide();
-        assertNull(tip.rootLayout.getParent());
+        assertNull(root.getParent());
 
         // the dialog's close link ends the activity
         new CloseClickListener(activity).onClick(null);

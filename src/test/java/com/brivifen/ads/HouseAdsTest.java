@@ -117,7 +117,7 @@ public class HouseAdsTest {
 
     @Test
     public void aPopupFromJsonStopsAtItsHiddenColourAndAPopupIsClosedTimedOutAndClicked() throws Exception {
-        // Its colours are hidden strings: Color.parseColor("") throws while the view is built; the catch reports 3.
+        // Its colours are hidden strings: Color.parseColor("") throws while the view is built; the catch reports and answers 3.
         try (LocalServer server = new LocalServer(r -> "200")) {
             manager.loadAdFromJson(activity, codes, PAGE, "u1");
             awaitReport(server, 3);
@@ -138,8 +138,8 @@ public class HouseAdsTest {
         idle();
         assertEquals(Uri.parse("game://play"), shadowOf(activity).getNextStartedActivity().getData());
         assertFalse(popup.isShowing());
-        // Closed; clicked (the timeout posts nothing).
-        assertEquals(List.of(2, 4), codes.list);
+        // Not built; closed; clicked (the timeout posts nothing).
+        assertEquals(List.of(3, 2, 4), codes.list);
     }
 
     @Test
@@ -154,7 +154,7 @@ public class HouseAdsTest {
         assertEquals(0, parent.getChildCount());
         manager.showInterstitialAd(activity, "{\"\":\"\"}", codes, "u3");
         idle();
-        assertEquals(List.of(3), codes.list);
+        assertEquals(List.of(3, 3, 3), codes.list);
 
         // A banner card's page form is built without a colour.
         codes.list.clear();
@@ -213,7 +213,8 @@ public class HouseAdsTest {
         idle();
         assertEquals(List.of(3, 3), codes.list);
 
-        // {"":1} asks for a cap of one show, but the digest's name is hidden: digestHex answers "", nothing is counted.
+        // {"":1} asks for a cap of one show, but the digest's name is hidden: digestHex answers "", nothing is counted;
+        // both reach the view, whose hidden colour ends them at 3.
         assertEquals("", AdManager.digestHex("{\"\":1}"));
         codes.list.clear();
         try (LocalServer server = new LocalServer(r -> "200")) {
@@ -222,8 +223,9 @@ public class HouseAdsTest {
             LocalServer.await(() -> server.requests.size() == 2);
         }
         idle();
-        assertTrue(codes.list.isEmpty());
+        assertEquals(List.of(3, 3), codes.list);
 
+        codes.list.clear();
         // No content: 3; its action type is then "", the hidden auto-click value, so it is clicked at once: 4.
         manager.loadAdFromJson(activity, codes, "{\"\":\"\"}", "u6");
         idle();
@@ -324,25 +326,25 @@ public class HouseAdsTest {
             assertEquals(List.of(3), codes.list);
             assertTrue(server.requests.get(0).startsWith("/config?type=&channel=&pkg="));
 
-            // Code and ad body share the hidden key: {"":1} gives code 1 and the ad "1", which is no JSON: an error report, no show.
+            // Code and ad body share the hidden key: {"":1} gives code 1 and the ad "1", which is no JSON: an error report and 3, no show.
             config.set("200 {\"\":1}");
             manager.fetchConfig(activity, codes);
-            LocalServer.await(() -> server.requests.size() == 3);
+            LocalServer.await(() -> server.requests.size() == 3 && codes.list.size() == 2);
             assertTrue(server.requests.get(2).startsWith("/report ") && server.requests.get(2).contains("\"event\":3"));
             assertNull(AdPopupWindow.current);
-            assertEquals(List.of(3), codes.list);
+            assertEquals(List.of(3, 3), codes.list);
 
             config.set("500");
             AdManager.showJsonInterstitialAd(activity, codes);
-            LocalServer.await(() -> codes.list.size() == 2);
-            assertEquals(List.of(3, 3), codes.list);
+            LocalServer.await(() -> codes.list.size() == 3);
+            assertEquals(List.of(3, 3, 3), codes.list);
 
             // A body that is no JSON ends both at 3.
             config.set("200 x");
             manager.fetchConfig(activity, codes);
             AdManager.showJsonInterstitialAd(activity, codes);
-            LocalServer.await(() -> codes.list.size() == 4);
-            assertEquals(List.of(3, 3, 3, 3), codes.list);
+            LocalServer.await(() -> codes.list.size() == 5);
+            assertEquals(List.of(3, 3, 3, 3, 3), codes.list);
         }
     }
 
