@@ -121,11 +121,8 @@ public final class FeedAdLoader2 extends FeedAdBase {
          contentParams.gravity = 17;
          content.setLayoutParams(contentParams);
          container.addView(content);
-         if (this.manager.currentAd != null) {
-            this.manager.currentAd.destroy();
-         }
+         this.manager.cancel();
          this.manager.currentAd = a;
-         AdController.removeFromParent(this.manager.overlayView);
          this.manager.overlayView = container;
          if (this.manager.isAdEnabled()) {
             int mode = this.layoutMode;
