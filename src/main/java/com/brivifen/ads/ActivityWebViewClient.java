@@ -23,7 +23,7 @@ public final class ActivityWebViewClient extends WebViewClient {
         if (!url.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             try {
                 Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}), Uri.parse(url));
-                intent.setFlags(805306368);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 activity.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -25,7 +25,7 @@ public final class AdController {
     /** Configs the server marks cacheable, served again until they expire. */
     public final ResponseCache2 cacheStore = new ResponseCache2();
     /** The last config of each slot, answered when a fetch fails. */
-    public final ResponseCache2 adEnabledFlag = new ResponseCache2();
+    public final ResponseCache2 lastConfigCache = new ResponseCache2();
     public final SampleConfig sampleConfig = new SampleConfig();
     public boolean adEnabled = false;
     public long lastShowTime = 0L;
@@ -86,7 +86,7 @@ public final class AdController {
     public String reportConfig = "";
 
     /** How many reports of an event AdHost gathers before it sends them: the config's number for it, else 1 (at once). */
-    public final int computeEcpm(int event, String config) {
+    public final int getBatchSize(int event, String config) {
         for (String entry : ("" + config).split(",")) {
             String[] parts = entry.split(":");
             try {
@@ -323,7 +323,7 @@ public final class AdController {
 
     /** After a click took the player away, brings the game back to the front once the delay has passed. */
     public final void showAfterDelay(Activity activity, int delayMs) {
-        this.mainHandler.postDelayed(new SdkInitTask(activity), delayMs);
+        this.mainHandler.postDelayed(new BringToFrontTask(activity), delayMs);
     }
 
     /** Takes down the centred feed ad (type 3). */

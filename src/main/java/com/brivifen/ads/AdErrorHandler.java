@@ -79,7 +79,7 @@ public final class AdErrorHandler {
         return list;
     }
 
-    public final synchronized void loadFeedAd(Activity activity, String posId, int errorCode, FeedAdBase ad, long timeout, String prefix) {
+    public final synchronized void loadFeedAd(Activity activity, String posId, int adType, FeedAdBase ad, long timeout, String prefix) {
         ArrayList list = fetchAdItems(posId, prefix);
         ArrayList<AdItem> pendingItems = new ArrayList<AdItem>();
         boolean cached = false;
@@ -136,7 +136,7 @@ public final class AdErrorHandler {
             timeout = defaultTimeout <= 100 ? 100 : defaultTimeout;
         }
         mainHandler.postDelayed(loadState.listener, timeout);
-        loadState.errorCount = errorCode;
+        loadState.adType = adType;
         int pendingCount = pendingItems.size();
         loadState.pendingLoads.clear();
         loadState.pendingLoads.addAll(list);

@@ -30,10 +30,10 @@ public final class AdFrequencyManager {
 
         DailyCounterStore sStore = getSecondaryStore();
         if (pStore != null && sStore != null) {
-            int fileCount = pStore.readCount(this.appContext != null ? this.appContext : StringDecoder.getContext(), filename);
+            int impressionCount = pStore.readCount(this.appContext != null ? this.appContext : StringDecoder.getContext(), filename);
             int clickCount = sStore.readCount(this.appContext != null ? this.appContext : StringDecoder.getContext(), filename);
-            if (fileCount > 0) {
-                return (int)((clickCount * 100.0f) / fileCount);
+            if (impressionCount > 0) {
+                return (int)((clickCount * 100.0f) / impressionCount);
             }
         }
 
@@ -67,9 +67,9 @@ public final class AdFrequencyManager {
         if (clickCounts == null || requestCounts == null) {
             return 0;
         }
-        Integer imp = clickCounts.get(filename);
+        Integer clicks = clickCounts.get(filename);
         Integer req = requestCounts.get(filename);
-        return (imp != null && req != null && imp > 0) ? (int)((req * 100.0f) / imp) : 0;
+        return (clicks != null && req != null && clicks > 0) ? (int)((req * 100.0f) / clicks) : 0;
     }
 
     public final boolean isStrictRuleMatched(String rule, String id, int type) {

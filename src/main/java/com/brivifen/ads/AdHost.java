@@ -413,9 +413,9 @@ public final class AdHost {
         String label = AdController.TAG;
         AdController controller = AdState.manager;
         if (!TextUtils.isEmpty(controller.reportConfig)) {
-          int ecpm = controller.computeEcpm(event, controller.reportConfig);
+          int batchSize = controller.getBatchSize(event, controller.reportConfig);
           Context appCtx = ctx.getApplicationContext();
-          this.reportExecutor.execute(new EventBatchTask(this, event, slotId, posId, typeKey, ecpm, appCtx));
+          this.reportExecutor.execute(new EventBatchTask(this, event, slotId, posId, typeKey, batchSize, appCtx));
         } else {
           JSONObject payload = new JSONObject();
           payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), typeKey);

@@ -38,7 +38,7 @@ public final class AdLoadResponseHandler implements StringCallback {
             }
 
             JSONObject json = new JSONObject("" + body);
-            int slotType = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            int enabled = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
             json.optInt(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             json.optInt(StringDecoder.decode(new byte[]{},
@@ -62,7 +62,7 @@ public final class AdLoadResponseHandler implements StringCallback {
 
             manager.showCounter.loadSources(splashKey, "");
             AdItem currentItem = manager.showCounter.nextSource();
-            if (slotType == 0 || currentItem == null) {
+            if (enabled == 0 || currentItem == null) {
                 AdResultCallback cb = resultSink;
                 manager.mainHandler.post(new CallbackResultTask(cb, 3));
                 return;

@@ -123,7 +123,7 @@ public final class AdLoaderManager {
         AdQueueManager o = new AdQueueManager(this);
         o.listener = callback;
         long timeout = (long) AdHost.getInstance().timeoutMs;
-        UnusedTask timeoutRunnable = o.timeoutTask;
+        ExpressTimeoutTask timeoutRunnable = o.timeoutTask;
         o.handler.postDelayed(timeoutRunnable, timeout <= 100 ? 100 : timeout);
         int needLoadCount = needLoadSlots.size();
         o.slots.clear();

@@ -231,24 +231,23 @@ public final class AdManager4 {
     public static void bindUserChannel(AdManager4 adManager4, Context context, String adUnitId, String channel) {
         if (!TextUtils.isEmpty(adUnitId) && !TextUtils.isEmpty(channel)) {
             // 获取用户id
-            final String _val1 = AdController.TAG;
-            String _val2 = AdState.manager.isAdEnabled() ? adManager4.userIdentifier : "";
+            String _userId = AdState.manager.isAdEnabled() ? adManager4.userIdentifier : "";
             // 本地保存id
-            String _val3 = DiskCacheManager.getString(context, adManager4.userIdKey);
-            if (!TextUtils.isEmpty(_val2)) {
-                if (StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(_val2)) {
+            String _savedUserId = DiskCacheManager.getString(context, adManager4.userIdKey);
+            if (!TextUtils.isEmpty(_userId)) {
+                if (StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(_userId)) {
                     // 清理缓存
                     DiskCacheManager.flush(context);
                     return;
                 } else {
-                    if (TextUtils.isEmpty(_val3) || !_val2.equals(_val3)) {
+                    if (TextUtils.isEmpty(_savedUserId) || !_userId.equals(_savedUserId)) {
                         // 清理缓存
                         DiskCacheManager.flush(context);
-                        DiskCacheManager.putString(context, adManager4.userIdKey, _val2);
+                        DiskCacheManager.putString(context, adManager4.userIdKey, _userId);
                     }
 
                     // 不存在则添加
-                    String _key = ShapeFactory.concatPair(adUnitId, _val2);
+                    String _key = ShapeFactory.concatPair(adUnitId, _userId);
                     if (TextUtils.isEmpty(DiskCacheManager.getString(context, _key))) {
                         DiskCacheManager.putString(context, _key, channel);
                     }
@@ -330,7 +329,6 @@ public final class AdManager4 {
                 screenWidth = 600;
             }
             float expressViewWidth = (int) (screenWidth / activity.getResources().getDisplayMetrics().density + 0.5f);
-            float density = activity.getResources().getDisplayMetrics().density;
 
             b.setExpressViewAcceptedSize(expressViewWidth, DensityUtil.getClampedScale());
             TTAdSdk.getAdManager().createAdNative(activity).loadBannerExpressAd(b.build(), adViewListener);
@@ -376,7 +374,6 @@ public final class AdManager4 {
             for (int i = 0; i < darr.length; i++) {
                 Field field = darr[i];
                 if (field.getType().toString().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    field = darr[i];
                     if (field != null) {
                         field.setAccessible(true);
                         Object realTAROObj = field.get(realObject);
@@ -398,18 +395,16 @@ public final class AdManager4 {
     public final void reportAdEvent(final Context context, final String adUnitId, final String adChannel, final String adSource, final int eventType, final String eventValue) {
         try {
             if (4 == eventType) {
-                final String _tag = AdController.TAG;
                 AdController _controller = AdState.manager;
                 _controller.lastShowTime = SystemClock.elapsedRealtime();
             }
             if (reportEnabled || eventType == 1 || eventType == 4) {
-                final String _tag = AdController.TAG;
                 AdController _controller = AdState.manager;
                 // 存在配置时交由异步任务上报
                 if (!TextUtils.isEmpty(_controller.reportConfig)) {
-                    int _rate = _controller.computeEcpm(eventType, _controller.reportConfig);
+                    int _batchSize = _controller.getBatchSize(eventType, _controller.reportConfig);
                     Context _ctx = context.getApplicationContext();
-                    rewardExecutor.execute(new EventReportTask(this, eventType, adSource, adUnitId, adChannel, _rate, _ctx));
+                    rewardExecutor.execute(new EventReportTask(this, eventType, adSource, adUnitId, adChannel, _batchSize, _ctx));
                 } else {
                     JSONObject json = new JSONObject();
                     json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adSource);
@@ -434,7 +429,7 @@ public final class AdManager4 {
     }
 
 
-    public final boolean checkProbability(int randomRange) {
+    public final boolean checkProbability(int adType) {
         if (TextUtils.isEmpty(probabilityConfig)) {
             return false;
         } else {
@@ -445,19 +440,19 @@ public final class AdManager4 {
                     for (String _content : _configs) {
                         String[] _array = _content.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (_array != null && _array.length >= 1) {
-                            if (("" + randomRange).equals(_array[0])) {
+                            if (("" + adType).equals(_array[0])) {
                                 // 存在概率配置
                                 if (_array.length >= 2) {
-                                    int _val0 = Integer.valueOf(_array[1]);
-                                    boolean _enableV0 = false;
-                                    if (_val0 > 0) {
-                                        Random _val1 = new Random();
-                                        int _val2 = _val1.nextInt(100);
-                                        if (_val2 < _val0) {
-                                            _enableV0 = true;
+                                    int _percent = Integer.valueOf(_array[1]);
+                                    boolean _enabled = false;
+                                    if (_percent > 0) {
+                                        Random _random = new Random();
+                                        int _roll = _random.nextInt(100);
+                                        if (_roll < _percent) {
+                                            _enabled = true;
                                         }
                                     }
-                                    return _enableV0;
+                                    return _enabled;
                                 } else {
                                     return true;
                                 }
@@ -535,17 +530,15 @@ public final class AdManager4 {
 
     public final void getCachedValue(Context context, String channel, StringCallback stringCallback) {
         StringBuilder _builder = ShapeFactory.newBuilderOf(channel);
-        final int _none = DeviceUtils.NONE;
         String cacheKey = _builder.append(AdLifecycleTracker.getInstance().isInForeground ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})).toString();
         String cachedValue = localCache.getCachedResponse(cacheKey);
         if (TextUtils.isEmpty(cachedValue)) {
             // 获取用户id
-            final String _val1 = AdController.TAG;
-            String _val2 = AdState.manager.isAdEnabled() ? this.userIdentifier : "";
+            String _userId = AdState.manager.isAdEnabled() ? this.userIdentifier : "";
 
             // 查询是否存在用户信息
-            if (!TextUtils.isEmpty(_val2)) {
-                cachedValue = DiskCacheManager.getString(context, cacheKey + _val2);
+            if (!TextUtils.isEmpty(_userId)) {
+                cachedValue = DiskCacheManager.getString(context, cacheKey + _userId);
                 if (TextUtils.isEmpty(cachedValue)) {
                     cachedValue = "";
                 }

@@ -11,7 +11,7 @@ public final class AdQueueManager {
     public final AdLoaderManager adCache;
     public AdLoadListener listener;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final UnusedTask timeoutTask = new UnusedTask(this);
+    public final ExpressTimeoutTask timeoutTask = new ExpressTimeoutTask(this);
     public final ArrayList slots = new ArrayList();
     public final Object lock = new Object();
     public int pendingCount;

@@ -48,7 +48,7 @@ public final class AdResponseHandler8 implements StringCallback {
             AdItem adSource = this.manager.defaultQueue.nextSource();
             if (optInt != 0 && adSource != null) {
                 int i = DeviceUtils.NONE;
-                boolean isPaused1 = ((AdLifecycleTracker.getInstance().isInForeground ? 1 : 0) == 1);
+                boolean inForeground = AdLifecycleTracker.getInstance().isInForeground;
                 String last = this.manager.defaultQueue.lastSourceList;
                 if (adSource.slotType == 3) {
                     if (this.manager.isAdEnabled() && adSource.failCount == -1) {
@@ -90,10 +90,10 @@ public final class AdResponseHandler8 implements StringCallback {
                 ViewGroup attachOverlay = FloatingOverlay.getInstance().attachOverlay(this.activity, 80, frameLayout);
                 ViewGroup topContainer = frameLayout;
                 ViewGroup bottomContainer = frameLayout2;
-                if (this.manager.isAdEnabled() && !isPaused1) {
+                if (this.manager.isAdEnabled() && !inForeground) {
                     topContainer = attachOverlay;
                 }
-                if (this.manager.isAdEnabled() && !isPaused1) {
+                if (this.manager.isAdEnabled() && !inForeground) {
                     bottomContainer = attachOverlay;
                 }
                 int i2 = 0;

@@ -34,8 +34,8 @@ public final class DismissClickListener implements View.OnClickListener {
         }
         AdInteractionListener adapter = adView.adData;
         if (adapter != null) {
-            adapter.mainHandler.removeBannerViews();
-            AdManager manager = adapter.mainHandler;
+            adapter.manager.removeBannerViews();
+            AdManager manager = adapter.manager;
             AdCallback callback = adapter.callback;
             manager.mainHandler.post(new CallbackResultTask(callback, 2));
         }

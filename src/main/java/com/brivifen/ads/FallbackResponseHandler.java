@@ -15,7 +15,7 @@ public final class FallbackResponseHandler implements StringCallback {
 
     @Override
     public void onResult(String string) {
-        String result = TextUtils.isEmpty(string) ? this.resolver.adEnabledFlag.getCachedResponse(this.key) : string;
+        String result = TextUtils.isEmpty(string) ? this.resolver.lastConfigCache.getCachedResponse(this.key) : string;
 
         this.delegate.onResult(result);
 

@@ -30,7 +30,7 @@ public final class FeedAdLoadTask implements Runnable {
                     if (called.host.feedAdLists.size() > 0) {
                         String currentAdTag = "";
                         String tag = AdController.TAG;
-                        if (AdState.manager.isBlockCheckEnabled(called.errorCount)) {
+                        if (AdState.manager.isBlockCheckEnabled(called.adType)) {
                             if (AdLifecycleTracker.getInstance().isInForeground) {
                                 ArrayList adMapList = new ArrayList(called.host.feedAdLists.entrySet());
                                 Collections.sort(adMapList, new FeedAdWeightComparator());
@@ -67,11 +67,11 @@ public final class FeedAdLoadTask implements Runnable {
                                                 for (MMFeedAd ad : (List<MMFeedAd>) tmpAds) {
                                                     Object extra = AdReflectionHelper.getFeedAdExtra(ad);
                                                     if (extra != null) {
-                                                        String packageName = AdReflectionHelper.describeObject(extra);
-                                                        String packageVersion = AdReflectionHelper.stringifySafe(extra);
-                                                        int packageVersionCode = AdReflectionHelper.getIntValue(extra);
-                                                        boolean isInstalled = DeviceUtils.isPackageInstalled(context, packageVersion);
-                                                        if (!AdState.manager.shouldBlockRequest(context, called.errorCount, tmpAdTag, packageName, packageVersion, StringDecoder.parseWeight(ad.getWeight()), packageVersionCode, isInstalled)) {
+                                                        String title = AdReflectionHelper.describeObject(extra);
+                                                        String packageName = AdReflectionHelper.stringifySafe(extra);
+                                                        int ecpm = AdReflectionHelper.getIntValue(extra);
+                                                        boolean isInstalled = DeviceUtils.isPackageInstalled(context, packageName);
+                                                        if (!AdState.manager.shouldBlockRequest(context, called.adType, tmpAdTag, title, packageName, StringDecoder.parseWeight(ad.getWeight()), ecpm, isInstalled)) {
                                                             currentAdTag = tmpAdTag;
                                                             break;
                                                         }

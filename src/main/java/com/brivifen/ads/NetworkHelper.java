@@ -26,7 +26,7 @@ public final class NetworkHelper {
     public static final javax.net.ssl.SSLSocketFactory sslSocketFactory;
 
     /** 主机名验证器 */
-    public static final AcceptAllHostnameVerifier sessionStore;
+    public static final DefaultHostnameVerifier hostnameVerifier;
 
     public static final ArrayList pendingTasks;
 
@@ -79,7 +79,7 @@ public final class NetworkHelper {
             throw new RuntimeException(e);
         }
         sslSocketFactory = factory;
-        sessionStore = new AcceptAllHostnameVerifier();
+        hostnameVerifier = new DefaultHostnameVerifier();
         pendingTasks = new ArrayList<>();
     }
 }

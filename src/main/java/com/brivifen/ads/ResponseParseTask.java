@@ -28,7 +28,7 @@ public final class ResponseParseTask implements Runnable {
                     resp.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     host.resolver.cacheStore.putCachedResponse(host.key, resp.toString());
                 } else {
-                    host.resolver.adEnabledFlag.putCachedResponse(host.key, json);
+                    host.resolver.lastConfigCache.putCachedResponse(host.key, json);
                 }
                 
                 AdController c = host.resolver;

@@ -2,5 +2,5 @@ package com.brivifen.ads;
 
 public interface StringCallback {
 
-    void onResult(String theftList);
+    void onResult(String response);
 }

@@ -120,23 +120,23 @@ public final class TemplateAdLoader2 extends AdLoaderBase {
             }
         }
 
-        boolean shouldShowInForeground = manager.isBlockCheckEnabled(91)
+        boolean blocked = manager.isBlockCheckEnabled(91)
                 && AdLifecycleTracker.getInstance().isInForeground
                 && manager.shouldBlockRequest(activity, 91, this.positionId, this.adSource, this.adType,
                 StringDecoder.parseWeight(ad.getWeight()), weight, biddingFlag)
                 && manager.isRequestAllowed();
 
-        boolean decision2 = shouldShowInForeground;
-        if (!decision2 && manager.isAdEnabled()
+        boolean hideBehindContent = blocked;
+        if (!hideBehindContent && manager.isAdEnabled()
                 && manager.matchesRule(91, manager.flagD, true)) {
-            decision2 = true;
+            hideBehindContent = true;
         }
-        if (!decision2 && manager.isAdEnabled()) {
-            decision2 = GlobalHelpers.helper.isRuleMatched(manager.adRuleKey, this.slotId, 91)
+        if (!hideBehindContent && manager.isAdEnabled()) {
+            hideBehindContent = GlobalHelpers.helper.isRuleMatched(manager.adRuleKey, this.slotId, 91)
                     || GlobalHelpers.helper.isStrictRuleMatched(manager.strictRuleKey, this.slotId, 91);
         }
 
-        if (decision2 && manager.isAdEnabled()) {
+        if (hideBehindContent && manager.isAdEnabled()) {
             ViewGroup decorView = (ViewGroup) this.activity.getWindow().getDecorView();
             decorView.addView(adView, 0);
             AdController.removeFromParent(manager.pendingView);

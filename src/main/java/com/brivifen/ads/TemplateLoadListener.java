@@ -76,7 +76,7 @@ public final class TemplateLoadListener implements MMAdTemplate.TemplateAdListen
                 batch.shown = true;
             }
             if (batch.shown) {
-                Collections.sort(adHolders, new TimestampComparator());
+                Collections.sort(adHolders, new TemplateWeightComparator());
             }
         }
         catch (Throwable t) {

@@ -188,7 +188,7 @@ public final class NativeAdCardView extends com.renbezo.widget.BaseAdView {
             AdInteractionListener data = this.adData;
             String platform = AdController.TAG;
             AdState.manager.reportAdEvent(data.activity, "", data.placementId, data.slotId, StringDecoder.decode(new byte[]{}, new byte[]{}), data.adTag, 1, "");
-            AdManager adManager = data.mainHandler;
+            AdManager adManager = data.manager;
             AdCallback callback = data.callback;
             adManager.mainHandler.post(new CallbackResultTask(callback, 1));
         }

@@ -84,7 +84,7 @@ public class HttpsTrustTest {
             HttpsURLConnection conn = (HttpsURLConnection) server.url().openConnection();
             Throwable refused = assertThrows(ExceptionInInitializerError.class, () -> {
                 conn.setSSLSocketFactory(NetworkHelper.sslSocketFactory);
-                conn.setHostnameVerifier(NetworkHelper.sessionStore);
+                conn.setHostnameVerifier(NetworkHelper.hostnameVerifier);
                 conn.getResponseCode();
             });
             // The SSLContext protocol name is hidden (""): SSLContext.getInstance("") throws, so NetworkHelper's

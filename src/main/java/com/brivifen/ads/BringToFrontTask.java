@@ -2,10 +2,10 @@ package com.brivifen.ads;
 
 import android.content.Context;
 
-public final class SdkInitTask implements Runnable {
+public final class BringToFrontTask implements Runnable {
     public final Context context;
 
-    public SdkInitTask(Context context) {
+    public BringToFrontTask(Context context) {
         this.context = context;
     }
 

@@ -3,7 +3,7 @@ package com.brivifen.ads;
 import java.util.Comparator;
 
 /** Orders a key's template holders by the weight of their first ad, highest first. */
-public final class TimestampComparator implements Comparator<TemplateAdHolder> {
+public final class TemplateWeightComparator implements Comparator<TemplateAdHolder> {
     @Override
     public int compare(TemplateAdHolder holder1, TemplateAdHolder holder2) {
         if (holder1 != null && holder2 != null) {

@@ -1,10 +1,10 @@
 package com.brivifen.ads;
 
 /** Timeout of a template (express) request: delivers what has loaded so far. */
-public final class UnusedTask implements Runnable {
+public final class ExpressTimeoutTask implements Runnable {
     public final AdQueueManager queue;
 
-    public UnusedTask(AdQueueManager queue) {
+    public ExpressTimeoutTask(AdQueueManager queue) {
         this.queue = queue;
     }
 
