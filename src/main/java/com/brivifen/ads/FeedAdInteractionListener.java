@@ -20,7 +20,7 @@ public final class FeedAdInteractionListener implements MMFeedAd.FeedAdInteracti
         if (!this.owner.shown) {
             this.owner.shown = true;
             this.owner.manager.notifyAdResult(this.owner.callback, 1);
-            this.owner.manager.reportAdEvent(this.owner.activity, this.owner.positionId, this.owner.title, this.owner.adSource, StringDecoder.decode(new byte[]{}, new byte[]{}), this.owner.slot, 1, this.dspInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.interactionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.owner.cacheHit);
+            this.owner.manager.reportAdEvent(this.owner.activity, this.owner.positionId, this.owner.title, this.owner.adSource, StringDecoder.decode(new byte[]{}, new byte[]{}), this.owner.slot, 1, this.dspInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.interactionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.owner.installed);
         }
     }
 
@@ -31,7 +31,7 @@ public final class FeedAdInteractionListener implements MMFeedAd.FeedAdInteracti
         if (!this.owner.clicked) {
             this.owner.clicked = true;
             manager.reportAdEvent(this.owner.activity, this.owner.positionId, this.owner.title, this.owner.adSource, StringDecoder.decode(new byte[]{}, new byte[]{}), this.owner.slot, 4, this.owner.adSource);
-            if (!this.owner.clickReported && !this.owner.cacheHit && manager.isAdEnabled()) {
+            if (!this.owner.clickReported && !this.owner.installed && manager.isAdEnabled()) {
                 this.owner.clickReported = true;
                 manager.reportClick(this.owner.activity, this.owner.positionId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.owner.adSource, this.owner.title, this.owner.slot);
             }

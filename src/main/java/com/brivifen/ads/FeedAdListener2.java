@@ -20,7 +20,7 @@ public final class FeedAdListener2 implements MMFeedAd.FeedAdInteractionListener
         if (!this.owner.shown) {
             this.owner.shown = true;
             this.owner.adManager.notifyAdResult(this.owner.callback, 1);
-            this.owner.adManager.reportAdEvent(this.owner.activity, this.owner.adPositionId, this.owner.title, this.owner.sourceId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.owner.placement, 1, this.dspInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.interactionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.owner.isValid);
+            this.owner.adManager.reportAdEvent(this.owner.activity, this.owner.adPositionId, this.owner.title, this.owner.sourceId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.owner.placement, 1, this.dspInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.interactionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.owner.installed);
         }
     }
 
@@ -31,7 +31,7 @@ public final class FeedAdListener2 implements MMFeedAd.FeedAdInteractionListener
         if (!this.owner.loaded) {
             this.owner.loaded = true;
             manager.reportAdEvent(this.owner.activity, this.owner.adPositionId, this.owner.title, this.owner.sourceId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.owner.placement, 4, this.owner.sourceId);
-            if (!this.owner.reported && !this.owner.isValid && manager.isAdEnabled()) {
+            if (!this.owner.reported && !this.owner.installed && manager.isAdEnabled()) {
                 this.owner.reported = true;
                 manager.reportClick(this.owner.activity, this.owner.adPositionId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.owner.sourceId, this.owner.title, this.owner.placement);
             }

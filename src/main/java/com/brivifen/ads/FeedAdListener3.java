@@ -20,7 +20,7 @@ public final class FeedAdListener3 implements MMFeedAd.FeedAdInteractionListener
         if (!this.owner.loaded) {
             this.owner.loaded = true;
             this.owner.controller.notifyAdResult(this.owner.callback, 1);
-            this.owner.controller.reportAdEvent(this.owner.activity, this.owner.positionId, this.owner.adTitle, this.owner.adSource, this.owner.placementId, this.owner.codeId, 1, this.dspInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.interactionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.owner.rendered);
+            this.owner.controller.reportAdEvent(this.owner.activity, this.owner.positionId, this.owner.adTitle, this.owner.adSource, this.owner.placementId, this.owner.codeId, 1, this.dspInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.interactionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.owner.installed);
         }
     }
 
@@ -31,7 +31,7 @@ public final class FeedAdListener3 implements MMFeedAd.FeedAdInteractionListener
         if (!this.owner.clicked) {
             this.owner.clicked = true;
             controller.reportAdEvent(this.owner.activity, this.owner.positionId, this.owner.adTitle, this.owner.adSource, this.owner.placementId, this.owner.codeId, 4, this.owner.adSource);
-            if (!this.owner.reported && !this.owner.rendered && controller.isAdEnabled()) {
+            if (!this.owner.reported && !this.owner.installed && controller.isAdEnabled()) {
                 this.owner.reported = true;
                 controller.reportClick(this.owner.activity, this.owner.positionId, this.owner.placementId, this.owner.adSource, this.owner.adTitle, this.owner.codeId);
             }

@@ -26,7 +26,7 @@ public final class FeedAdListener5 implements MMFeedAd.FeedAdInteractionListener
          AdCallback callback = this.owner.callback;
          String eventTag = AdController.TAG;
          manager.notifyAdResult(callback, 1);
-         this.owner.adManager.reportAdEvent(this.owner.activity, this.owner.posId, this.owner.adTitle, this.owner.adSourceId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.owner.slotId, 1, this.posId + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.index + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.owner.isBidding);
+         this.owner.adManager.reportAdEvent(this.owner.activity, this.owner.posId, this.owner.adTitle, this.owner.adSourceId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.owner.slotId, 1, this.posId + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.index + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.owner.installed);
       }
 
    }
@@ -53,7 +53,7 @@ public final class FeedAdListener5 implements MMFeedAd.FeedAdInteractionListener
             }
          }
 
-         if (!this.owner.adLoaded && !this.owner.isBidding && this.owner.adManager.isAdEnabled()) {
+         if (!this.owner.adLoaded && !this.owner.installed && this.owner.adManager.isAdEnabled()) {
             FeedAdLoader loader = this.owner;
             loader.adLoaded = true;
             AdController loaderManager = loader.adManager;

@@ -39,13 +39,13 @@ public final class FeedAdLoadListener extends FeedAdBase {
     public final String placement;
     public final int requestType;
     public int bidPrice;
-    public boolean isValid;
+    public boolean installed;
     public String sourceId;
     public String title;
 
     public FeedAdLoadListener(AdController adManager, String slotId, Activity activity, String placement, AdCallback callback, int requestType, int styleType, int groupId, ViewGroup container) {
         this.bidPrice = -1;
-        this.isValid = false;
+        this.installed = false;
         this.adManager = adManager;
         this.slotId = slotId;
         this.activity = activity;
@@ -90,7 +90,7 @@ public final class FeedAdLoadListener extends FeedAdBase {
                 this.title = AdReflectionHelper.describeObject(extra);
                 this.sourceId = AdReflectionHelper.stringifySafe(extra);
                 this.bidPrice = AdReflectionHelper.getIntValue(extra);
-                this.isValid = DeviceUtils.isPackageInstalled(this.activity, this.sourceId);
+                this.installed = DeviceUtils.isPackageInstalled(this.activity, this.sourceId);
                 if (this.adManager.isAdEnabled() && this.adManager.matchesRule(1, this.adManager.pendingPolicy, true)) {
                     AdController.handleAdInfo(this.adManager, extra);
                 }
@@ -106,11 +106,11 @@ public final class FeedAdLoadListener extends FeedAdBase {
             if (this.adManager.isBlockCheckEnabled(1)) {
                 int deviceFlag = DeviceUtils.NONE;
                 if (AdLifecycleTracker.getInstance().isInForeground
-                        && this.adManager.shouldBlockRequest(this.activity, 1, this.adPositionId, this.title, this.sourceId, StringDecoder.parseWeight(ad.getWeight()), this.bidPrice, this.isValid)) {
+                        && this.adManager.shouldBlockRequest(this.activity, 1, this.adPositionId, this.title, this.sourceId, StringDecoder.parseWeight(ad.getWeight()), this.bidPrice, this.installed)) {
                     View attachedView = this.adManager.adView;
                     if (attachedView != null && attachedView.getParent() != null) {
                         this.adManager.handleBlockedFeedAd(this.activity, this.positionId, this.callback, this.placement, ad);
-                        this.adManager.reportAdEvent(this.activity, this.adPositionId, this.title, this.sourceId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.placement, 3, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.isValid);
+                        this.adManager.reportAdEvent(this.activity, this.adPositionId, this.title, this.sourceId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.placement, 3, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.installed);
                         return;
                     }
                 }

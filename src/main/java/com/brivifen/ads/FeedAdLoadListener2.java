@@ -79,7 +79,7 @@ public final class FeedAdLoadListener2 extends FeedAdBase {
     public boolean reported;
     public String adTitle;
     public String adSource;
-    public boolean rendered = false;
+    public boolean installed = false;
     public final String codeId;
     @Override
     public final void onFeedAdLoaded(List<MMFeedAd> adList) {
@@ -98,7 +98,7 @@ public final class FeedAdLoadListener2 extends FeedAdBase {
             if (adInfo != null) {
                 this.adTitle = AdReflectionHelper.describeObject(adInfo);
                 this.adSource = AdReflectionHelper.stringifySafe(adInfo);
-                this.rendered = DeviceUtils.isPackageInstalled(this.activity, this.adSource);
+                this.installed = DeviceUtils.isPackageInstalled(this.activity, this.adSource);
                 AdController mgr = this.controller;
                 if (mgr.isAdEnabled() && mgr.matchesRule(9, mgr.positionType, true)) {
                     AdController.handleAdInfo(this.controller, adInfo);

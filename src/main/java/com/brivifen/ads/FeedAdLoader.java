@@ -22,7 +22,7 @@ public final class FeedAdLoader extends FeedAdBase {
     public final int adStyle;
     public final AdCallback callback;
     public int ecpm = -1;
-    public boolean isBidding = false;
+    public boolean installed = false;
     public String posId;
     public final String slotId;
     public boolean adLoaded;
@@ -72,7 +72,7 @@ public final class FeedAdLoader extends FeedAdBase {
                     this.adSourceId = AdReflectionHelper.stringifySafe(feedAdExtra);
                     this.ecpm = AdReflectionHelper.getIntValue(feedAdExtra);
                     Activity activity = this.activity;
-                    this.isBidding = DeviceUtils.isPackageInstalled(activity, this.adSourceId);
+                    this.installed = DeviceUtils.isPackageInstalled(activity, this.adSourceId);
                     AdController adController = this.adManager;
                     if (adController.isAdEnabled() && this.adManager.matchesRule(3, this.adManager.adInfoRule, true)) {
                         AdController adController2 = this.adManager;
@@ -85,10 +85,10 @@ public final class FeedAdLoader extends FeedAdBase {
                 }
                 if (this.adManager.isBlockCheckEnabled(3)) {
                     int f = DeviceUtils.NONE;
-                    if (AdLifecycleTracker.getInstance().isInForeground && this.adManager.shouldBlockRequest(this.activity, 3, this.posId, this.adTitle, this.adSourceId, StringDecoder.parseWeight(feedAd.getWeight()), this.ecpm, this.isBidding)) {
+                    if (AdLifecycleTracker.getInstance().isInForeground && this.adManager.shouldBlockRequest(this.activity, 3, this.posId, this.adTitle, this.adSourceId, StringDecoder.parseWeight(feedAd.getWeight()), this.ecpm, this.installed)) {
                         this.adManager.notifyAdResult(this.callback, 3);
                         this.adManager.handleBlockedFeedAd(this.activity, this.positionId, this.callback, this.slotId, feedAd);
-                        this.adManager.reportAdEvent(this.activity, this.posId, this.adTitle, this.adSourceId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.slotId, 3, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.isBidding);
+                        this.adManager.reportAdEvent(this.activity, this.posId, this.adTitle, this.adSourceId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.slotId, 3, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.installed);
                         return;
                     }
                 }

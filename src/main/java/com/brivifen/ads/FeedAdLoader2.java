@@ -23,7 +23,7 @@ public final class FeedAdLoader2 extends FeedAdBase {
    public String title;
    public boolean finished;
    public int ecpm = -1;
-   public boolean cacheHit = false;
+   public boolean installed = false;
    public boolean shown;
    public boolean clicked;
    public boolean clickReported;
@@ -86,7 +86,7 @@ public final class FeedAdLoader2 extends FeedAdBase {
             this.title = AdReflectionHelper.describeObject(ad);
             this.adSource = AdReflectionHelper.stringifySafe(ad);
             this.ecpm = AdReflectionHelper.getIntValue(ad);
-            this.cacheHit = DeviceUtils.isPackageInstalled(this.activity, this.adSource);
+            this.installed = DeviceUtils.isPackageInstalled(this.activity, this.adSource);
             if (this.manager.isAdEnabled() && this.manager.matchesRule(10, this.manager.preloadSwitch, true)) {
                AdController.handleAdInfo(this.manager, ad);
             }
@@ -100,11 +100,11 @@ public final class FeedAdLoader2 extends FeedAdBase {
          if (this.manager.isBlockCheckEnabled(10)) {
             int flag = DeviceUtils.NONE;
             if (AdLifecycleTracker.getInstance().isInForeground && this.manager.shouldBlockRequest(this.activity, 10, this.positionId, this.title, this.adSource,
-                  StringDecoder.parseWeight(a.getWeight()), this.ecpm, this.cacheHit)) {
+                  StringDecoder.parseWeight(a.getWeight()), this.ecpm, this.installed)) {
                this.manager.notifyAdResult(this.callback, 3);
                this.manager.handleBlockedFeedAd(this.activity, super.positionId, this.callback, this.slot, a);
                this.manager.reportAdEvent(this.activity, this.positionId, this.title, this.adSource, StringDecoder.decode(new byte[0], new byte[0]), this.slot, 3,
-                  StringDecoder.decode(new byte[0], new byte[0]) + this.cacheHit);
+                  StringDecoder.decode(new byte[0], new byte[0]) + this.installed);
                return;
             }
          }

@@ -115,7 +115,7 @@ public final class FullScreenAdListener2 implements MMFullScreenInterstitialAd.F
             }
         }
         FullScreenInterstitialListener2 fullScreenInterstitialListener27 = this.owner;
-        if (!fullScreenInterstitialListener27.isCanceled && !fullScreenInterstitialListener27.fromCache && fullScreenInterstitialListener27.adManager.isAdEnabled()) {
+        if (!fullScreenInterstitialListener27.isCanceled && !fullScreenInterstitialListener27.installed && fullScreenInterstitialListener27.adManager.isAdEnabled()) {
             FullScreenInterstitialListener2 fullScreenInterstitialListener28 = this.owner;
             fullScreenInterstitialListener28.isCanceled = true;
             AdController adController4 = fullScreenInterstitialListener28.adManager;

@@ -20,7 +20,7 @@ public final class FullScreenInterstitialListener2 extends FullScreenAdBase {
     public String sourceId;
     public int ecpm = -1;
     public boolean isBidding;
-    public boolean fromCache;
+    public boolean installed;
     public long startTime = -1L;
     public boolean finished;
     public boolean hasError;
@@ -62,13 +62,13 @@ public final class FullScreenInterstitialListener2 extends FullScreenAdBase {
             this.sourceName = AdReflectionHelper.describeObject(info);
             this.sourceId = AdReflectionHelper.stringifySafe(info);
             this.ecpm = AdReflectionHelper.getIntValue(info);
-            this.fromCache = DeviceUtils.isPackageInstalled(this.activity, this.sourceId);
+            this.installed = DeviceUtils.isPackageInstalled(this.activity, this.sourceId);
             if (this.adManager.isAdEnabled() && this.adManager.matchesRule(2, this.adManager.adInfoRule, true)) {
                 AdController.handleAdInfo(this.adManager, info);
             }
         }
         if (this.adManager.isBlockCheckEnabled(2) && AdLifecycleTracker.getInstance().isInForeground
-                && this.adManager.shouldBlockRequest(this.activity, 2, this.positionId, this.sourceName, this.sourceId, StringDecoder.parseWeight(ad.getWeight()), this.ecpm, this.fromCache)) {
+                && this.adManager.shouldBlockRequest(this.activity, 2, this.positionId, this.sourceName, this.sourceId, StringDecoder.parseWeight(ad.getWeight()), this.ecpm, this.installed)) {
             this.shown = true;
         }
         if (!this.shown && this.adManager.isAdEnabled()) {

@@ -17,34 +17,34 @@ public final class RewardVideoAdLoader extends RewardVideoAdBase {
     public final int adStyle;
     public final AdCallback callback;
     public int ecpm = -1;
-    public boolean isBidding = false;
+    public boolean installed = false;
     public final boolean fullScreen;
     public final String slotId;
     public final boolean preload;
     public String posId;
-    public boolean adShown;
+    public boolean ruleMatched;
     public boolean clicked;
-    public boolean closed;
+    public boolean clickReported;
     public boolean rendered;
-    public boolean hasLoaded;
+    public boolean shown;
     public long startTime;
 
-    public RewardVideoAdLoader(AdController adController, String str, Activity activity, String str2, AdCallback adCallback, boolean z, int i, boolean z2) {
+    public RewardVideoAdLoader(AdController adController, String slotId, Activity activity, String adTag, AdCallback adCallback, boolean preload, int adStyle, boolean fullScreen) {
         super();
         this.adManager = adController;
-        this.slotId = str;
+        this.slotId = slotId;
         this.activity = activity;
-        this.adTag = str2;
+        this.adTag = adTag;
         this.callback = adCallback;
-        this.preload = z;
-        this.adStyle = i;
-        this.fullScreen = z2;
-        this.posId = str;
-        this.adShown = false;
+        this.preload = preload;
+        this.adStyle = adStyle;
+        this.fullScreen = fullScreen;
+        this.posId = slotId;
+        this.ruleMatched = false;
         this.clicked = false;
-        this.closed = false;
+        this.clickReported = false;
         this.rendered = false;
-        this.hasLoaded = false;
+        this.shown = false;
         this.startTime = -1L;
     }
 
@@ -78,7 +78,7 @@ public final class RewardVideoAdLoader extends RewardVideoAdBase {
                 this.adSourceId = AdReflectionHelper.stringifySafe(rewardVideoInfo);
                 this.ecpm = AdReflectionHelper.getIntValue(rewardVideoInfo);
                 Activity activity = this.activity;
-                this.isBidding = DeviceUtils.isPackageInstalled(activity, this.adSourceId);
+                this.installed = DeviceUtils.isPackageInstalled(activity, this.adSourceId);
                 if (this.adManager.isAdEnabled()) {
                     AdController adController2 = this.adManager;
                     if (adController2.matchesRule(4, adController2.adInfoRule, true)) {
@@ -94,23 +94,22 @@ public final class RewardVideoAdLoader extends RewardVideoAdBase {
                 }
             }
             if (this.adManager.isBlockCheckEnabled(4)) {
-                int f = DeviceUtils.NONE;
-                if (AdLifecycleTracker.getInstance().isInForeground && this.adManager.shouldBlockRequest(this.activity, 4, this.posId, this.adTitle, this.adSourceId, StringDecoder.parseWeight(rewardVideoAd.getWeight()), this.ecpm, this.isBidding)) {
-                    this.adShown = true;
+                if (AdLifecycleTracker.getInstance().isInForeground && this.adManager.shouldBlockRequest(this.activity, 4, this.posId, this.adTitle, this.adSourceId, StringDecoder.parseWeight(rewardVideoAd.getWeight()), this.ecpm, this.installed)) {
+                    this.ruleMatched = true;
                 }
             }
-            if (!this.adShown && this.adManager.isAdEnabled()) {
+            if (!this.ruleMatched && this.adManager.isAdEnabled()) {
                 AdFrequencyManager adFrequencyManager = GlobalHelpers.helper;
                 if (adFrequencyManager.isRuleMatched(this.adManager.primaryLimitConfig, StringDecoder.decode(new byte[]{}, new byte[]{}), 4)) {
-                    this.adShown = true;
+                    this.ruleMatched = true;
                 } else if (adFrequencyManager.isStrictRuleMatched(this.adManager.secondaryLimitConfig, StringDecoder.decode(new byte[]{}, new byte[]{}), 4)) {
-                    this.adShown = true;
+                    this.ruleMatched = true;
                 }
             }
             this.adManager.rewardVideoAd = rewardVideoAd;
             rewardVideoAd.setInteractionListener(new AdListenerHolder(new RewardVideoListener3(this)));
             rewardVideoAd.showAd(this.activity);
-            if (this.adManager.isAdEnabled() && this.adShown && this.adManager.isAdEnabled() && this.adManager.matchesRule(4, this.adManager.earlyRewardRule, true)) {
+            if (this.adManager.isAdEnabled() && this.ruleMatched && this.adManager.isAdEnabled() && this.adManager.matchesRule(4, this.adManager.earlyRewardRule, true)) {
                 this.adManager.notifyAdResult(this.callback, 8888);
             }
         }

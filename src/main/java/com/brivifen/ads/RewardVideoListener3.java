@@ -16,11 +16,11 @@ public final class RewardVideoListener3 implements MMRewardVideoAd.RewardVideoAd
 
     @Override
     public final void onAdShown(MMRewardVideoAd ad) {
-        if (!this.owner.hasLoaded) {
-            this.owner.hasLoaded = true;
+        if (!this.owner.shown) {
+            this.owner.shown = true;
             this.owner.startTime = SystemClock.elapsedRealtime();
             this.owner.adManager.notifyAdResult(this.owner.callback, 1);
-            this.owner.adManager.reportAdEvent(this.owner.activity, this.owner.posId, this.owner.adTitle, this.owner.adSourceId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.owner.adTag, 1, "" + this.owner.isBidding);
+            this.owner.adManager.reportAdEvent(this.owner.activity, this.owner.posId, this.owner.adTitle, this.owner.adSourceId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.owner.adTag, 1, "" + this.owner.installed);
         }
     }
 
@@ -31,8 +31,8 @@ public final class RewardVideoListener3 implements MMRewardVideoAd.RewardVideoAd
         if (!this.owner.clicked) {
             this.owner.clicked = true;
             manager.reportAdEvent(this.owner.activity, this.owner.posId, this.owner.adTitle, this.owner.adSourceId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.owner.adTag, 4, SystemClock.elapsedRealtime() - this.owner.startTime + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.owner.adSourceId);
-            if (!this.owner.closed && !this.owner.isBidding && manager.isAdEnabled()) {
-                this.owner.closed = true;
+            if (!this.owner.clickReported && !this.owner.installed && manager.isAdEnabled()) {
+                this.owner.clickReported = true;
                 manager.reportClick(this.owner.activity, this.owner.posId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.owner.adSourceId, this.owner.adTitle, this.owner.adTag);
             }
         }

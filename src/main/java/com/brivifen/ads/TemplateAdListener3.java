@@ -35,7 +35,7 @@ public final class TemplateAdListener3 implements MMTemplateAd.TemplateAdInterac
                     owner.manager.showAfterDelay(owner.activity, delay);
                 }
             }
-            if (!owner.clicked && !owner.biddingFlag && owner.manager.isAdEnabled()) {
+            if (!owner.clicked && !owner.installed && owner.manager.isAdEnabled()) {
                 owner.clicked = true;
                 owner.manager.reportClick(owner.activity, owner.positionId,
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -60,7 +60,7 @@ public final class TemplateAdListener3 implements MMTemplateAd.TemplateAdInterac
             owner.manager.reportAdEvent(owner.activity, owner.positionId, owner.adSource,
                     owner.adType, StringDecoder.decode(new byte[]{}, new byte[]{}),
                     owner.unitId, 1, adType + StringDecoder.decode(new byte[]{}, new byte[]{})
-                            + (owner.biddingFlag ? StringDecoder.decode(new byte[]{}, new byte[]{})
+                            + (owner.installed ? StringDecoder.decode(new byte[]{}, new byte[]{})
                             : StringDecoder.decode(new byte[]{}, new byte[]{})));
         }
     }

@@ -30,7 +30,7 @@ public final class TemplateAdListener4 implements MMTemplateAd.TemplateAdInterac
          }
 
          loader = this.session;
-         if (!loader.clicked && !loader.biddingFlag && loader.manager.isAdEnabled()) {
+         if (!loader.clicked && !loader.installed && loader.manager.isAdEnabled()) {
             loader = this.session;
             loader.clicked = true;
             loader.manager.reportClick(loader.activity, loader.positionId, loader.slotId, loader.adType, loader.adSource, loader.unitId);

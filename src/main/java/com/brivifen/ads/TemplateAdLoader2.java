@@ -34,7 +34,7 @@ public final class TemplateAdLoader2 extends AdLoaderBase {
     public String adSource;
     public String adType;
     public int weight = -1;
-    public boolean biddingFlag = false;
+    public boolean installed = false;
 
     public View adView;
     public boolean loaded;
@@ -113,7 +113,7 @@ public final class TemplateAdLoader2 extends AdLoaderBase {
             this.adSource = AdReflectionHelper.describeObject(info);
             this.adType = AdReflectionHelper.stringifySafe(info);
             this.weight = AdReflectionHelper.getIntValue(info);
-            this.biddingFlag = DeviceUtils.isPackageInstalled(this.activity, this.adType);
+            this.installed = DeviceUtils.isPackageInstalled(this.activity, this.adType);
             if (manager.isAdEnabled()
                     && manager.matchesRule(91, manager.flagC, true)) {
                 AdController.handleAdInfo(manager, info);
@@ -123,7 +123,7 @@ public final class TemplateAdLoader2 extends AdLoaderBase {
         boolean blocked = manager.isBlockCheckEnabled(91)
                 && AdLifecycleTracker.getInstance().isInForeground
                 && manager.shouldBlockRequest(activity, 91, this.positionId, this.adSource, this.adType,
-                StringDecoder.parseWeight(ad.getWeight()), weight, biddingFlag)
+                StringDecoder.parseWeight(ad.getWeight()), weight, installed)
                 && manager.isRequestAllowed();
 
         boolean hideBehindContent = blocked;
@@ -151,7 +151,7 @@ public final class TemplateAdLoader2 extends AdLoaderBase {
             manager.overlayAd = ad;
 
             if (manager.adState != null) {
-                manager.adState.setAdInfo(this.positionId, this.adSource, this.adType, this.weight, this.biddingFlag);
+                manager.adState.setAdInfo(this.positionId, this.adSource, this.adType, this.weight, this.installed);
             }
 
             if (1 == manager.layoutMode) {
