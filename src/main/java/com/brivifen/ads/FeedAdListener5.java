@@ -20,8 +20,8 @@ public final class FeedAdListener5 implements MMFeedAd.FeedAdInteractionListener
 
    @Override
    public final void onAdShown(MMFeedAd ad) {
-      if (!this.owner.closed) {
-         this.owner.closed = true;
+      if (!this.owner.shown) {
+         this.owner.shown = true;
          AdController manager = this.owner.adManager;
          AdCallback callback = this.owner.callback;
          String eventTag = AdController.TAG;
@@ -44,18 +44,18 @@ public final class FeedAdListener5 implements MMFeedAd.FeedAdInteractionListener
          Activity activity = this.owner.activity;
          String ownerPosId = this.owner.posId;
          clickManager.reportAdEvent(activity, ownerPosId, this.owner.adTitle, this.owner.adSourceId, StringDecoder.decode(new byte[]{}, new byte[]{}), this.owner.slotId, 4, this.owner.adSourceId);
-         if (!this.owner.rendered && this.owner.adManager.isAdEnabled()) {
+         if (!this.owner.delayedShowScheduled && this.owner.adManager.isAdEnabled()) {
             AdController controller = this.owner.adManager;
             int delay = controller.showDelayMs;
             if (delay > 2000) {
-               this.owner.rendered = true;
+               this.owner.delayedShowScheduled = true;
                controller.showAfterDelay(this.owner.activity, delay);
             }
          }
 
-         if (!this.owner.adLoaded && !this.owner.installed && this.owner.adManager.isAdEnabled()) {
+         if (!this.owner.clickReported && !this.owner.installed && this.owner.adManager.isAdEnabled()) {
             FeedAdLoader loader = this.owner;
-            loader.adLoaded = true;
+            loader.clickReported = true;
             AdController loaderManager = loader.adManager;
             Activity loaderActivity = this.owner.activity;
             String loaderPosId = this.owner.posId;

@@ -25,10 +25,10 @@ public final class FeedAdLoader extends FeedAdBase {
     public boolean installed = false;
     public String posId;
     public final String slotId;
-    public boolean adLoaded;
+    public boolean clickReported;
     public boolean clicked;
-    public boolean closed;
-    public boolean rendered;
+    public boolean shown;
+    public boolean delayedShowScheduled;
 
     public FeedAdLoader(AdController adController, String str, Activity activity, String str2, AdCallback adCallback, int i) {
         super();
@@ -38,10 +38,10 @@ public final class FeedAdLoader extends FeedAdBase {
         this.callback = adCallback;
         this.adStyle = i;
         this.posId = str;
-        this.adLoaded = false;
+        this.clickReported = false;
         this.clicked = false;
-        this.closed = false;
-        this.rendered = false;
+        this.shown = false;
+        this.delayedShowScheduled = false;
     }
 
     @Override

@@ -22,16 +22,16 @@ public final class TemplateAdListener3 implements MMTemplateAd.TemplateAdInterac
     @Override
     public final void onAdClicked() {
         owner.manager.notifyAdResult(owner.listener, 4);
-        if (!owner.loaded) {
-            owner.loaded = true;
+        if (!owner.clickHandled) {
+            owner.clickHandled = true;
             owner.manager.reportAdEvent(owner.activity, owner.positionId, owner.adSource, owner.adType,
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     owner.unitId, 4, owner.adType);
 
-            if (!owner.closed && owner.manager.isAdEnabled()) {
+            if (!owner.delayedShowScheduled && owner.manager.isAdEnabled()) {
                 int delay = owner.manager.timeoutMs;
                 if (delay > 2000) {
-                    owner.closed = true;
+                    owner.delayedShowScheduled = true;
                     owner.manager.showAfterDelay(owner.activity, delay);
                 }
             }

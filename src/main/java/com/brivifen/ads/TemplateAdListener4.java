@@ -17,14 +17,14 @@ public final class TemplateAdListener4 implements MMTemplateAd.TemplateAdInterac
       String tag = AdController.TAG;
       this.session.manager.notifyAdResult(this.session.listener, 4);
       TemplateAdLoader2 loader = this.session;
-      if (!loader.loaded) {
-         loader.loaded = true;
+      if (!loader.clickHandled) {
+         loader.clickHandled = true;
          loader.manager.reportAdEvent(loader.activity, loader.positionId, loader.adSource, loader.adType, loader.slotId, loader.unitId, 4, loader.adType);
-         if (!this.session.closed && this.session.manager.isAdEnabled()) {
+         if (!this.session.delayedShowScheduled && this.session.manager.isAdEnabled()) {
             TemplateAdLoader2 current = this.session;
             int timeoutMs = current.manager.timeoutMs;
             if (timeoutMs > 2000) {
-               current.closed = true;
+               current.delayedShowScheduled = true;
                current.manager.showAfterDelay(current.activity, timeoutMs);
             }
          }

@@ -37,10 +37,10 @@ public final class TemplateAdLoader2 extends AdLoaderBase {
     public boolean installed = false;
 
     public View adView;
-    public boolean loaded;
+    public boolean clickHandled;
     public boolean shown;
     public boolean clicked;
-    public boolean closed;
+    public boolean delayedShowScheduled;
 
     public TemplateAdLoader2(AdController controller,
                              String basePositionId,
@@ -61,10 +61,10 @@ public final class TemplateAdLoader2 extends AdLoaderBase {
         this.marginTop = marginTop;
         this.positionId = basePositionId;
 
-        this.loaded = false;
+        this.clickHandled = false;
         this.shown = false;
         this.clicked = false;
-        this.closed = false;
+        this.delayedShowScheduled = false;
     }
 
     @Override
