@@ -36,7 +36,7 @@ public final class AdClickTask implements Runnable {
                             new byte[]{}),
                             Uri.parse(adWrapper.deepLink)
                     );
-                    deepLinkIntent.setFlags(0 | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    deepLinkIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     adWrapper.getContext().startActivity(deepLinkIntent);
                 } else {
                     BaseAdView.openUrl(adWrapper.getContext(), adWrapper.deepLink);

@@ -97,7 +97,7 @@ public final class AdSdkLoader {
         FullScreenAdLoader request = new FullScreenAdLoader(this);
         request.listener = listener;
         request.pendingKeys.addAll(slots);
-        request.retryCount = toLoad.size();
+        request.expectedCount = toLoad.size();
         if (toLoad.size() < slots.size()) {
             request.finish();
         }
@@ -114,7 +114,7 @@ public final class AdSdkLoader {
         RewardVideoFallback request = new RewardVideoFallback(this);
         request.listener = listener;
         request.pendingKeys.addAll(slots);
-        request.errorCount = toLoad.size();
+        request.expectedCount = toLoad.size();
         if (toLoad.size() < slots.size()) {
             request.deliver();
         }

@@ -249,7 +249,7 @@ public abstract class AdSettings {
         SampleConfig sampleConfig = manager.sampleConfig;
 
         if (!TextUtils.isEmpty(sampleConfig.config) && sampleConfig.rates.containsKey(sampleConfig.videoKey)) {
-            int rate=(Integer) sampleConfig.rates.get(sampleConfig.videoKey);
+            int rate=sampleConfig.rates.get(sampleConfig.videoKey);
             if (rate==100||SampleConfig.roll(rate)){
                 adCallback.result(3);
                 return;
@@ -433,7 +433,7 @@ public abstract class AdSettings {
         AdController manager=AdState.manager;
         SampleConfig sampleConfig = manager.sampleConfig;
         if (!TextUtils.isEmpty(sampleConfig.config) && sampleConfig.rates.containsKey(sampleConfig.floatingKey)) {
-            int rate=(Integer) sampleConfig.rates.get(sampleConfig.floatingKey);
+            int rate=sampleConfig.rates.get(sampleConfig.floatingKey);
             if (rate==100||SampleConfig.roll(rate)){
                 adCallback.result(3);
                 return;

@@ -28,7 +28,7 @@ public final class AdWebViewClient extends WebViewClient {
 
             Intent intent = new Intent(StringDecoder.decode(new byte[]{},
                     new byte[]{}), Uri.parse(url));
-            intent.setFlags(0 | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             adHost.getContext().startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

@@ -41,17 +41,17 @@ public final class BannerAdListener implements MMBannerAd.AdBannerActionListener
             loader2.adManager.reportAdEvent(
                     loader2.activity,
                     loader2.positionId,
-                    loader2.requestId,
-                    loader2.adPositionStr,
+                    loader2.dspName,
+                    loader2.packageName,
                     StringDecoder.decode(new byte[] {}, new byte[] {}),
                     loader2.slotId,
                     4,
                     (SystemClock.elapsedRealtime() - this.showTimeMillis)
                             + StringDecoder.decode(new byte[] {}, new byte[] {})
-                            + (loader2.isAdShown
+                            + (loader2.inForeground
                             ? StringDecoder.decode(new byte[] {}, new byte[] {})
                             : "")
-                            + loader2.adPositionStr);
+                            + loader2.packageName);
 
             if (!this.overLimitReported && loader2.adManager.isAdEnabled()) {
                 AdController ctrl = this.owner.adManager;
@@ -63,7 +63,7 @@ public final class BannerAdListener implements MMBannerAd.AdBannerActionListener
             }
 
             BannerAdLoader owner = this.owner;
-            if (!this.dismissReported && !owner.isRendered && owner.adManager.isAdEnabled()) {
+            if (!this.dismissReported && !owner.installed && owner.adManager.isAdEnabled()) {
                 this.dismissReported = true;
 
                 AdController ctrl2 = owner.adManager;
@@ -71,11 +71,11 @@ public final class BannerAdListener implements MMBannerAd.AdBannerActionListener
                 String positionId = owner.positionId;
                 String source = StringDecoder.decode(new byte[] {}, new byte[] {});
                 BannerAdLoader loader3 = this.owner;
-                String posStr = loader3.adPositionStr;
+                String posStr = loader3.packageName;
 
                 ctrl2.reportClick(activity, positionId, source,
                         posStr,
-                        loader3.requestId,
+                        loader3.dspName,
                         loader3.slotId);
             }
         }
@@ -107,8 +107,8 @@ public final class BannerAdListener implements MMBannerAd.AdBannerActionListener
         loader2.adManager.reportAdEvent(
                 loader2.activity,
                 loader2.positionId,
-                loader2.requestId,
-                loader2.adPositionStr,
+                loader2.dspName,
+                loader2.packageName,
                 StringDecoder.decode(new byte[] {}, new byte[] {}),
                 loader2.slotId,
                 3,
@@ -127,13 +127,13 @@ public final class BannerAdListener implements MMBannerAd.AdBannerActionListener
             String positionId = loader2.positionId;
             loader2.adManager.reportAdEvent(
                     loader2.activity, positionId,
-                    loader2.requestId,
-                    loader2.adPositionStr,
+                    loader2.dspName,
+                    loader2.packageName,
                     StringDecoder.decode(new byte[] {}, new byte[] {}),
                     loader2.slotId, 1,
                     this.adSource
                             + StringDecoder.decode(new byte[] {}, new byte[] {})
-                            + (loader2.isRendered
+                            + (loader2.installed
                             ? StringDecoder.decode(new byte[] {}, new byte[] {})
                             : StringDecoder.decode(new byte[] {}, new byte[] {})));
 

@@ -78,7 +78,7 @@ public final class BannerAdListener2 implements UnifiedBannerADListener {
             extra = null;
         }
         this.extraData = extra;
-        this.reportInfo = DensityUtil.getFallbackString(extra);
+        this.reportInfo = DensityUtil.getAdId(extra);
         this.sourceInfo = DensityUtil.parseNestedField(this.extraData);
         manager.reportEvent(activity, posId, this.reportInfo, StringDecoder.decode(new byte[]{}, new byte[]{}), 1, "");
         StringDecoder.notifyCallback(callback, 1, manager.mainHandler);

@@ -20,10 +20,10 @@ public final class BannerAdLoader implements MMAdBanner.BannerAdListener {
     public final ViewGroup container;
     public final int failCount;
     public final int attempts;
-    public String requestId = "";
-    public String adPositionStr = "";
-    public boolean isAdShown;
-    public boolean isRendered;
+    public String dspName = "";
+    public String packageName = "";
+    public boolean inForeground;
+    public boolean installed;
 
     public BannerAdLoader(AdController adManager, Activity activity, String positionId, String slotId, ViewGroup container, AdCallback callback, int failCount, int attempts) {
         this.adManager = adManager;
@@ -52,10 +52,10 @@ public final class BannerAdLoader implements MMAdBanner.BannerAdListener {
         }
         this.adManager.destroyViewsByType(0);
         this.adManager.mmBannerAd = ad;
-        this.requestId = ad.getDspName();
-        this.adPositionStr = AdReflectionHelper.getBannerInfo(ad);
-        this.isRendered = DeviceUtils.isPackageInstalled(this.activity, this.adPositionStr);
-        this.isAdShown = AdLifecycleTracker.getInstance().isInForeground;
-        ad.show(new BannerAdListener3(new BannerAdListener(this, ad.getDspName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.getWeight(), this.failCount > 0, this.attempts > 0, this.isAdShown)));
+        this.dspName = ad.getDspName();
+        this.packageName = AdReflectionHelper.getBannerInfo(ad);
+        this.installed = DeviceUtils.isPackageInstalled(this.activity, this.packageName);
+        this.inForeground = AdLifecycleTracker.getInstance().isInForeground;
+        ad.show(new BannerAdListener3(new BannerAdListener(this, ad.getDspName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.getWeight(), this.failCount > 0, this.attempts > 0, this.inForeground)));
     }
 }

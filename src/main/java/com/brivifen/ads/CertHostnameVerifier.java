@@ -75,14 +75,14 @@ public final class CertHostnameVerifier implements HostnameVerifier {
                     }
                     continue;
                 }
-                if (!lowerCase2.startsWith("*.") || lowerCase2.indexOf(42, 1) != -1 || lowerCase.length() < lowerCase2.length() || "*.".equals(lowerCase2)) {
+                if (!lowerCase2.startsWith("*.") || lowerCase2.indexOf('*', 1) != -1 || lowerCase.length() < lowerCase2.length() || "*.".equals(lowerCase2)) {
                     continue;
                 } else {
                     lowerCase2 = lowerCase2.substring(1);
                     if (lowerCase.endsWith(lowerCase2)) {
                         int length = lowerCase.length() - lowerCase2.length();
                         // the wildcard may only stand for a single label
-                        if (length <= 0 || lowerCase.lastIndexOf(46, length - 1) == -1) {
+                        if (length <= 0 || lowerCase.lastIndexOf('.', length - 1) == -1) {
                             return true;
                         }
                     } else {

@@ -11,7 +11,7 @@ public final class CounterTracker {
         owner.load(owner.dayOfYear);
         synchronized (owner.lock) {
             if (owner.memory.containsKey(key)) {
-                int curr = (Integer) owner.memory.get(key);
+                int curr = owner.memory.get(key);
                 owner.memory.put(key, curr + 1);
             } else {
                 owner.memory.put(key, 1);

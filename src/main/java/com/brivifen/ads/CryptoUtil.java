@@ -79,7 +79,7 @@ public abstract class CryptoUtil {
             final SecretKey secretKey = SecretKeyFactory.getInstance(StringDecoder.decode(new byte[]{},
                     new byte[]{})).generateSecret(keySpec);
             final Cipher instance = Cipher.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            instance.init(1, secretKey, secureRandom);
+            instance.init(Cipher.ENCRYPT_MODE, secretKey, secureRandom);
             return instance.doFinal(src);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -96,7 +96,7 @@ public abstract class CryptoUtil {
             final SecretKey secretKey = SecretKeyFactory.getInstance(StringDecoder.decode(new byte[]{},
                     new byte[]{})).generateSecret(keySpec);
             final Cipher instance = Cipher.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            instance.init(2, secretKey, secureRandom);
+            instance.init(Cipher.DECRYPT_MODE, secretKey, secureRandom);
             return instance.doFinal(src);
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -60,7 +60,7 @@ public abstract class DensityUtil {
     }
 
     /** The ad's id for reports: its first field, else its second; "" without data. */
-    public static String getFallbackString(JSONObject json) {
+    public static String getAdId(JSONObject json) {
         if (json == null) return "";
         String id = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return TextUtils.isEmpty(id) ? json.optString(StringDecoder.decode(new byte[]{}, new byte[]{})) : id;
@@ -124,7 +124,7 @@ public abstract class DensityUtil {
     }
 
     /** The package of the app an ad advertises, from the ad's data; "" without one. */
-    public static String parseJsonField(String json) {
+    public static String parsePackageName(String json) {
         try {
             return new org.json.JSONObject(json).optString("package_name");
         } catch (Throwable e) {
@@ -133,7 +133,7 @@ public abstract class DensityUtil {
     }
 
     /** The ad's request id, from the ad's data; "" without one. */
-    public static String extractJsonString(String json) {
+    public static String parseRequestId(String json) {
         try {
             return new org.json.JSONObject(json).optString("request_id");
         } catch (Throwable e) {
@@ -142,7 +142,7 @@ public abstract class DensityUtil {
     }
 
     /** Whether the text is an app package name (two or more dot-separated names). */
-    public static boolean isValidSuffix(String name) {
+    public static boolean isPackageName(String name) {
         return !android.text.TextUtils.isEmpty(name) && name.matches("[A-Za-z_]\\w*(\\.[A-Za-z_]\\w*)+");
     }
 

@@ -136,8 +136,8 @@ public final class DiskCacheManager {
                 if (TextUtils.isEmpty(cached)) {
                     return "";
                 } else {
-                    byte[] decryptedBytes = CryptoUtil.hexToBytes(cached);
-                    return CryptoUtil.decryptToString(decryptedBytes);
+                    byte[] encryptedBytes = CryptoUtil.hexToBytes(cached);
+                    return CryptoUtil.decryptToString(encryptedBytes);
                 }
             } catch (Exception e) {
                 return "";

@@ -63,7 +63,7 @@ public final class ExpressAdHolder implements TTNativeExpressAd.ExpressAdInterac
     @Override
     public final void onAdShow(View showView, int type) {
         adInfo = DensityUtil.getNativeAdJson(this.expressAd);
-        infoJson = DensityUtil.parseJsonField(adInfo);
+        infoJson = DensityUtil.parsePackageName(adInfo);
         TTNativeExpressAd ad = this.expressAd;
         int resolvedType = 0;
         try {
@@ -80,8 +80,8 @@ public final class ExpressAdHolder implements TTNativeExpressAd.ExpressAdInterac
         }
 
         interactionType = resolvedType;
-        reportKey = DensityUtil.extractJsonString(adInfo);
-        DensityUtil.isValidSuffix(infoJson);
+        reportKey = DensityUtil.parseRequestId(adInfo);
+        DensityUtil.isPackageName(infoJson);
         this.listener.adManager.reportAdEvent(this.listener.activity, this.listener.slotId,
                 reportKey, StringDecoder.decode(new byte[]{}, new byte[]{}), 1,
                 "" + this.expressAd.getInteractionType() + interactionType);

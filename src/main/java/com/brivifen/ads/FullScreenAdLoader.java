@@ -7,7 +7,7 @@ public final class FullScreenAdLoader extends AdRequestBase {
     public final AdSdkLoader pool;
     public final LoadStateResetTask timeoutTask;
     public FullScreenVideoListener2 listener;
-    public int retryCount = 0;
+    public int expectedCount = 0;
     public int pendingCount = 0;
     public boolean shown = false;
     public boolean finished = false;

@@ -21,7 +21,7 @@ public final class FullScreenVideoListener3 implements TTAdNative.FullScreenVide
         this.loader.errorCode = code;
         this.loader.errorMessage = message;
         ++this.loader.pendingCount;
-        if (this.loader.pendingCount == this.loader.retryCount || 0 == this.loader.retryCount || this.loader.shown) {
+        if (this.loader.pendingCount == this.loader.expectedCount || 0 == this.loader.expectedCount || this.loader.shown) {
             this.loader.finish();
         }
 

@@ -31,8 +31,8 @@ public final class FullScreenVideoLoader extends FullScreenVideoListener2 {
         }
         this.manager.fullScreenAd = ad;
         this.adSource = DensityUtil.getFullScreenVideoJson(ad);
-        this.adName = DensityUtil.parseJsonField(this.adSource);
-        this.adId = DensityUtil.extractJsonString(this.adSource);
+        this.adName = DensityUtil.parsePackageName(this.adSource);
+        this.adId = DensityUtil.parseRequestId(this.adSource);
         ad.setFullScreenVideoAdInteractionListener(new FullScreenVideoListener(this));
         ad.showFullScreenVideoAd(this.activity);
     }

@@ -31,9 +31,9 @@ public final class FullScreenVideoLoader2 extends FullScreenVideoListener2 {
             return;
         }
         adType = DensityUtil.getFullScreenVideoJson(ad);
-        adKey = DensityUtil.parseJsonField(adType);
-        adCode = DensityUtil.extractJsonString(adType);
-        cached = DensityUtil.isValidSuffix(adKey);
+        adKey = DensityUtil.parsePackageName(adType);
+        adCode = DensityUtil.parseRequestId(adType);
+        cached = DensityUtil.isPackageName(adKey);
         AdManager4 adManager4 = holder;
         if (adManager4.closed) {
             String str = AdController.TAG;

@@ -49,7 +49,7 @@ public final class InterstitialAdListener implements UnifiedInterstitialADListen
     @Override
     public void onADExposure() {
         adJson = DensityUtil.getInterstitialJson(holder.adSdkManager.interstitialAd);
-        reportData = DensityUtil.getFallbackString(adJson);
+        reportData = DensityUtil.getAdId(adJson);
         adInfo = DensityUtil.parseNestedField(adJson);
         holder.adSdkManager.reportEvent(
                 holder.activity, posId, reportData,

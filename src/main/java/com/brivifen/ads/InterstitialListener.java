@@ -59,7 +59,7 @@ public final class InterstitialListener implements UnifiedInterstitialADListener
         this.params = DensityUtil.getInterstitialJson(
                 this.owner.adHolder.interstitialAd);
 
-        this.reportData = DensityUtil.getFallbackString(this.params);
+        this.reportData = DensityUtil.getAdId(this.params);
         this.extraData  = DensityUtil.parseNestedField(this.params);
 
         InterstitialLoader loader = this.owner;

@@ -16,7 +16,7 @@ public final class LoadStateResetTask implements Runnable {
         loader.errorCode = 0;
         loader.errorMessage = msg;
         int incrementedCount = ++loader.pendingCount;
-        if (incrementedCount == loader.retryCount || loader.retryCount == 0 || loader.shown) {
+        if (incrementedCount == loader.expectedCount || loader.expectedCount == 0 || loader.shown) {
             loader.finish();
         }
     }

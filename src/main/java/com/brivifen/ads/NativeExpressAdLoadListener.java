@@ -90,10 +90,10 @@ public final class NativeExpressAdLoadListener extends AdListenerBase
 		}
 		
 		String json = DensityUtil.getNativeAdJson(ad);
-		String data = DensityUtil.parseJsonField(json);
-		String extra = DensityUtil.extractJsonString(json);
+		String data = DensityUtil.parsePackageName(json);
+		String extra = DensityUtil.parseRequestId(json);
 		
-		boolean isSuffix = DensityUtil.isValidSuffix(data);
+		boolean isSuffix = DensityUtil.isPackageName(data);
 		
 		if(manager.loading) {
 			

@@ -8,8 +8,8 @@ import java.nio.charset.StandardCharsets;
 
 public final class RewardVideoFallback extends AdRequestBase {
     public final AdSdkLoader adCache;
-    public boolean started = false;
-    public int errorCount = 0;
+    public boolean timedOut = false;
+    public int expectedCount = 0;
     public int loadCount = 0;
     public boolean finished = false;
     public final StateResetTask2 timeoutTask;

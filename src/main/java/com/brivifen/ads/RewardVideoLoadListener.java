@@ -22,7 +22,7 @@ public final class RewardVideoLoadListener implements TTAdNative.RewardVideoAdLi
         this.request.errorCode = code;
         this.request.errorMessage = message;
         this.request.loadCount++;
-        if (this.request.loadCount == this.request.errorCount || this.request.errorCount == 0 || this.request.started) {
+        if (this.request.loadCount == this.request.expectedCount || this.request.expectedCount == 0 || this.request.timedOut) {
             this.request.deliver();
         }
     }

@@ -12,7 +12,7 @@ public final class StateResetTask2 implements Runnable {
     @Override
     public final void run() {
         RewardVideoFallback holder = state;
-        holder.started = true;
+        holder.timedOut = true;
         String token = StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
@@ -20,9 +20,9 @@ public final class StateResetTask2 implements Runnable {
         holder.errorCode = 0;
         holder.errorMessage = token;
         holder.loadCount++;
-        if (holder.loadCount == holder.errorCount
-                || holder.errorCount == 0
-                || holder.started) {
+        if (holder.loadCount == holder.expectedCount
+                || holder.expectedCount == 0
+                || holder.timedOut) {
             holder.deliver();
         }
     }
