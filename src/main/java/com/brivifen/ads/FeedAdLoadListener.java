@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.android.gs.mi.AdCallback;
 import com.renbezo.widget.AdOverlayView;
 import com.renbezo.widget.CloseIconView;
-import com.renbezo.widget.CloseIconView2;
+import com.renbezo.widget.ArrowIconView;
 import com.renbezo.widget.FeedAdView3;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.MMAdImage;
@@ -206,7 +206,7 @@ public final class FeedAdLoadListener extends FeedAdBase {
             LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams(actionSize, actionSize);
             actionParams.gravity = 21;
             actionParams.rightMargin = feedView.dpToPx(10.0F);
-            content.addView(new CloseIconView2(context), actionParams);
+            content.addView(new ArrowIconView(context), actionParams);
             feedView.feedAd.getBrand();
             TextView labelView = new TextView(context);
             labelView.setTextSize(8.0F);

@@ -124,7 +124,7 @@ public final class FeedAdView extends DragFrameLayout {
         ImageView imageView = new ImageView(context);
         FrameLayout.LayoutParams param1 = new FrameLayout.LayoutParams(-1, -2);
         imageView.setLayoutParams(param1);
-        imageView.setBackgroundColor(0);
+        imageView.setBackgroundColor(Color.TRANSPARENT);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         imageView.setAdjustViewBounds(true);
         imageContainer.addView(imageView);
@@ -196,10 +196,10 @@ public final class FeedAdView extends DragFrameLayout {
         titleView.setTextColor(Color.BLACK);
         titleView.setText(title);
 
-        LinearLayout.LayoutParams param_star = new LinearLayout.LayoutParams(-2, -2);
-        titleView.setLayoutParams(param_star);
-        param_star.topMargin = dp;
-        param_star.gravity = Gravity.CENTER;
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-2, -2);
+        titleView.setLayoutParams(titleParams);
+        titleParams.topMargin = dp;
+        titleParams.gravity = Gravity.CENTER;
         textLayout.addView(titleView);
 
 
@@ -277,8 +277,8 @@ public final class FeedAdView extends DragFrameLayout {
         downloadButton.setGravity(Gravity.CENTER);
         downloadButton.setTypeface(Typeface.DEFAULT_BOLD);
 
-        int pading10 = dpToPx(10f);
-        downloadButton.setPadding(pading10, pading10, pading10, pading10);
+        int padding10 = dpToPx(10f);
+        downloadButton.setPadding(padding10, padding10, padding10, padding10);
 
         String CTA_text = feedAd.getCTAText();
         if (TextUtils.isEmpty(CTA_text)) {

@@ -40,7 +40,7 @@ public final class NativeAdCardView extends com.renbezo.widget.BaseAdView {
     public String iconUrl;
     public String title;
     public String subtitle;
-    public int hip;
+    public int heightDp;
     public double scaleFactor;
     public String clickUrl;
     public String deepLink;
@@ -71,8 +71,8 @@ public final class NativeAdCardView extends com.renbezo.widget.BaseAdView {
         return gradientDrawable;
     }
 
-    public int getHip() {
-        return hip <= 60 ? 60 : (hip >= 150 ? 150 : hip);
+    public int getHeightDp() {
+        return heightDp <= 60 ? 60 : (heightDp >= 150 ? 150 : heightDp);
     }
 
     public double getScale() {
@@ -104,7 +104,7 @@ public final class NativeAdCardView extends com.renbezo.widget.BaseAdView {
         if (!TextUtils.isEmpty(webContent)) {
             WebView webView = StringDecoder.createWebView(ctx, adData);
 
-            int px = (int) (hip * ctx.getResources().getDisplayMetrics().density + 0.5f);
+            int px = (int) (heightDp * ctx.getResources().getDisplayMetrics().density + 0.5f);
             webView.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, px));
             layout.addView(webView);
 
@@ -115,8 +115,8 @@ public final class NativeAdCardView extends com.renbezo.widget.BaseAdView {
                 webView.loadDataWithBaseURL(null, webContent, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null);
             }
         } else {
-            int iconSize = dpToPx(getHip() - 10);
-            double scaleFactor = (double) getScale();
+            int iconSize = dpToPx(getHeightDp() - 10);
+            double scaleFactor = getScale();
             int iconWidthSize = (int)(iconSize * scaleFactor);
             ImageView icon = new ImageView(ctx);
             icon.setLayoutParams(new LinearLayout.LayoutParams(iconWidthSize, iconSize));
@@ -210,7 +210,7 @@ public final class NativeAdCardView extends com.renbezo.widget.BaseAdView {
             this.deepLink = info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             this.targetUrl = info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             this.landingPage = info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            this.hip = info.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 80);
+            this.heightDp = info.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 80);
             this.scaleFactor = info.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
             this.videoEnabled = info.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0) == 1;
             this.webContent = info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -230,15 +230,15 @@ public final class NativeAdCardView extends com.renbezo.widget.BaseAdView {
             buildLayout(getContext());
             int padding = dpToPx(3);
             int size = dpToPx(13);
-            CloseIconView imageView = new CloseIconView(getContext());
-            imageView.setAlpha(0.8f);
-            imageView.setPadding(padding, padding, padding, padding);
+            CloseIconView closeView = new CloseIconView(getContext());
+            closeView.setAlpha(0.8f);
+            closeView.setPadding(padding, padding, padding, padding);
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size);
             params.gravity = Gravity.RIGHT | Gravity.TOP;
-            imageView.setOnClickListener(new DismissClickListener(this));
+            closeView.setOnClickListener(new DismissClickListener(this));
 
-            addView(imageView, params);
+            addView(closeView, params);
 
             if (TextUtils.isEmpty(this.webContent)) {
                 setOnClickListener(new CardClickListener(this));

@@ -33,7 +33,7 @@ public final class NativeAdView2 extends AdFrameView {
   public NativeUnifiedADData nativeAd;
   public NativeAdContainer adContainer;
 
-  public View.OnClickListener clickListener;
+  public View.OnClickListener closeListener;
   public final ArrayList clickableViews = new ArrayList();
 
   public NativeAdView2(Context context) {
@@ -93,7 +93,7 @@ public final class NativeAdView2 extends AdFrameView {
    */
   public final void bindAd(final NativeUnifiedADData nativeAd, View.OnClickListener listener) {
     this.nativeAd = nativeAd;
-    this.clickListener = listener;
+    this.closeListener = listener;
 
     Context context = getContext();
     adContainer = new NativeAdContainer(context);
@@ -198,10 +198,10 @@ public final class NativeAdView2 extends AdFrameView {
     closeView.setPadding(closePadding, closePadding, closePadding, closePadding);
     FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(closeSize, closeSize);
     closeParams.gravity = Gravity.TOP | Gravity.RIGHT;
-    if (clickListener == null) {
-      clickListener = new RemoveViewClickListener(this);
+    if (closeListener == null) {
+      closeListener = new RemoveViewClickListener(this);
     }
-    closeView.setOnClickListener(clickListener);
+    closeView.setOnClickListener(closeListener);
     adContainer.addView(closeView, closeParams);
   }
 }

@@ -92,7 +92,7 @@ public final class ShapeIconView extends View {
                 width = widthSize;
                 break;
             case MeasureSpec.AT_MOST:
-                width = (int) (50.0F);
+                width = 50;
                 break;
         }
 
@@ -104,7 +104,7 @@ public final class ShapeIconView extends View {
                 height = heightSize;
                 break;
             case MeasureSpec.AT_MOST:
-                height = (int) (50.0F);
+                height = 50;
                 break;
         }
         setMeasuredDimension(width, height);

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.brivifen.ads.StringDecoder;
 
-public final class CloseIconView2 extends View {
+public final class ArrowIconView extends View {
     public final float strokeWidth;
     public final int style;
     public final Paint strokePaint;
@@ -19,7 +19,7 @@ public final class CloseIconView2 extends View {
     public float offsetX;
     public float armLength;
     public Path path;
-    public CloseIconView2(Context context) {
+    public ArrowIconView(Context context) {
         super(context);
         strokeWidth = (int) (3.0F * context.getResources().getDisplayMetrics().density + 0.5F);
         style = 2;
