@@ -2,9 +2,11 @@ package com.mi.mobilead.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -40,24 +42,24 @@ public class PortraitSplashActivity extends Activity {
         try {
             final TextView tv = new TextView(this);
             tv.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            tv.setTextColor(-16777216);
+            tv.setTextColor(Color.BLACK);
             tv.setTextSize(25.0f);
-            FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(-2, -2);
-            params2.gravity = 17;
-            this.setContentView(tv, params2);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            params.gravity = Gravity.CENTER;
+            this.setContentView(tv, params);
         } catch (Throwable t) {}
         handler.postDelayed(timeoutTask, 15000L);
         try {
             final Intent intent = this.getIntent();
             final Bundle bundle = intent.getExtras();
-            final String decode = StringDecoder.decode(new byte[]{}, new byte[]{});
-            final String adSlotId = bundle.getString(decode);
-            final String decode2 = StringDecoder.decode(new byte[]{}, new byte[]{});
-            final String action = bundle.getString(decode2);
-            final String decode3 = StringDecoder.decode(new byte[]{}, new byte[]{});
-            final boolean cached = bundle.getBoolean(decode3, false);
-            final String decode4 = StringDecoder.decode(new byte[]{}, new byte[]{});
-            if (decode4.equals(action)) {
+            final String slotIdKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+            final String adSlotId = bundle.getString(slotIdKey);
+            final String actionKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+            final String action = bundle.getString(actionKey);
+            final String cachedKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+            final boolean cached = bundle.getBoolean(cachedKey, false);
+            final String showAction = StringDecoder.decode(new byte[]{}, new byte[]{});
+            if (showAction.equals(action)) {
                 if (!cached) {
                     final AdManager4 instance = AdManager4.getInstance();
                     final SplashCallback splashCallback = new SplashCallback(this);
@@ -76,7 +78,7 @@ public class PortraitSplashActivity extends Activity {
     // Swallows the back and home keys while the splash is shown.
     @Override
     public final boolean onKeyDown(final int keyCode, final KeyEvent event) {
-        return keyCode == 4 || keyCode == 3 || super.onKeyDown(keyCode, event);
+        return keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME || super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.mi.mobilead.R;
@@ -56,7 +57,7 @@ public class SplashHorActivity extends Activity {
         }
 
         this.setContentView(R.layout.activity_splash_h);
-        this.splashContainer = (ViewGroup) this.findViewById(R.id.splash_container);
+        this.splashContainer = this.findViewById(R.id.splash_container);
 
         final Intent intent = this.getIntent();
         this.timeoutMillis = intent.getIntExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 3000);
@@ -64,7 +65,7 @@ public class SplashHorActivity extends Activity {
         this.splashAd = new MMAdSplash(this, "");
 
         this.splashAd.onCreate();
-        this.findViewById(R.id.slogan_view_group).setVisibility(8);
+        this.findViewById(R.id.slogan_view_group).setVisibility(View.GONE);
         final MMAdConfig config = new MMAdConfig();
         config.supportDeeplink = true;
         config.imageHeight = 1080;

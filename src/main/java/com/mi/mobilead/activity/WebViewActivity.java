@@ -1,9 +1,11 @@
 package com.mi.mobilead.activity;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -53,30 +55,30 @@ public class WebViewActivity extends Activity {
             super.finish();
             this.overridePendingTransition(0, 0);
         } else {
-            this.getWindow().addFlags(128);
-            this.getWindow().addFlags(1024);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             WindowManager.LayoutParams param = this.getWindow().getAttributes();
             if(sdkVer >= 28) {
-                param.layoutInDisplayCutoutMode = 1;
+                param.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }
 
             this.getWindow().setAttributes(param);
             int option = this.getWindow().getDecorView().getSystemUiVisibility();
-            option |= 1030;
+            option |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 
             this.getWindow().getDecorView().setSystemUiVisibility(option);
             this.findViewById(R.id.btn_close).setOnClickListener(new CloseClickListener(this));
-            this.progressBar = (ProgressBar)this.findViewById(R.id.progressBar);
-            this.webView = (WebView)this.findViewById(R.id.game_webview);
-            this.webView.setBackgroundColor(0);
-            this.swipeRefresh = (SwipeRefreshLayout)this.findViewById(R.id.swipe_fresh);
+            this.progressBar = this.findViewById(R.id.progressBar);
+            this.webView = this.findViewById(R.id.game_webview);
+            this.webView.setBackgroundColor(Color.TRANSPARENT);
+            this.swipeRefresh = this.findViewById(R.id.swipe_fresh);
             this.swipeRefresh.setOnRefreshListener(new WebViewRefreshListener(this));
             this.swipeRefresh.setOnChildScrollUpCallback(new WebViewScrollCallback(this));
             WebSettings settings = this.webView.getSettings();
             settings.setJavaScriptEnabled(true);
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
-            settings.setCacheMode(-1);
+            settings.setCacheMode(WebSettings.LOAD_DEFAULT);
             settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
             settings.setAllowContentAccess(true);
             settings.setJavaScriptCanOpenWindowsAutomatically(true);
