@@ -12,9 +12,9 @@ public class BackgroundMusic {
     private final static String TAG = StringFog.decrypt("");
     private static BackgroundMusic backgroundMusic = null;
 
-    public static BackgroundMusic getInstance(Context mContext) {
+    public static BackgroundMusic getInstance(Context context) {
         if (backgroundMusic == null) {
-            backgroundMusic = new BackgroundMusic(mContext);
+            backgroundMusic = new BackgroundMusic(context);
         }
         return backgroundMusic;
     }
@@ -42,29 +42,29 @@ public class BackgroundMusic {
         mHasBGM = true;
     }
 
-    private MediaPlayer createMediaplayerFromAssets(String path) {
-        AssetFileDescriptor assetFileDescritor = null;
+    private MediaPlayer createMediaPlayerFromAssets(String path) {
+        AssetFileDescriptor assetFileDescriptor = null;
         MediaPlayer mMediaPlayer = null;
 
         try {
-            boolean flag = false;
+            boolean found = false;
             String[] files = mContext.getAssets().list("");
 
             for (String file : files) {
                 if (file.equals(path)) {
-                    flag = true;
+                    found = true;
                     break;
                 }
             }
 
-            if (!flag) {
+            if (!found) {
                 return null;
             }
 
-            assetFileDescritor = mContext.getAssets().openFd(path);
+            assetFileDescriptor = mContext.getAssets().openFd(path);
             MediaPlayer player = new MediaPlayer();
             mMediaPlayer = player;
-            player.setDataSource(assetFileDescritor.getFileDescriptor(), assetFileDescritor.getStartOffset(), assetFileDescritor.getLength());
+            player.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
             player.prepare();
 
             player.setVolume(mLeftVolume, mRightVolume);
@@ -79,8 +79,8 @@ public class BackgroundMusic {
             }
         } finally {
             try {
-                if (assetFileDescritor != null) {
-                    assetFileDescritor.close();
+                if (assetFileDescriptor != null) {
+                    assetFileDescriptor.close();
                 }
             } catch (Exception ignored) {
             }
@@ -137,12 +137,12 @@ public class BackgroundMusic {
         }
 
         if (mCurrentPath == null || mBackgroundMediaPlayer == null) {
-            mBackgroundMediaPlayer = createMediaplayerFromAssets(path);
+            mBackgroundMediaPlayer = createMediaPlayerFromAssets(path);
             mCurrentPath = path;
         } else {
             if (!mCurrentPath.equals(path)) {
                 mBackgroundMediaPlayer.release();
-                mBackgroundMediaPlayer = createMediaplayerFromAssets(path);
+                mBackgroundMediaPlayer = createMediaPlayerFromAssets(path);
                 mCurrentPath = path;
             }
         }

@@ -29,11 +29,11 @@ public class Loading {
      * Initialize loading view
      */
     public Loading() {
-        final Class<? extends Activity> aClass = UnityPlayer.currentActivity.getClass();
+        final Class<? extends Activity> activityClass = UnityPlayer.currentActivity.getClass();
         try {
-            Field mm = aClass.getSuperclass().getDeclaredField(StringFog.decrypt(""));
-            mm.setAccessible(true);
-            mUnityPlayer = (UnityPlayer) mm.get(UnityPlayer.currentActivity);
+            Field playerField = activityClass.getSuperclass().getDeclaredField(StringFog.decrypt(""));
+            playerField.setAccessible(true);
+            mUnityPlayer = (UnityPlayer) playerField.get(UnityPlayer.currentActivity);
         } catch (NoSuchFieldException | IllegalAccessException e) {
             //nothing
         }
@@ -43,9 +43,9 @@ public class Loading {
     private void createLoadingView() {
         mUnityPlayer.pause();
         loadingView = new FrameLayout(UnityPlayer.currentActivity);
-        FrameLayout.LayoutParams rlp = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        loadingView.setLayoutParams(rlp);
+        loadingView.setLayoutParams(layoutParams);
         loadingView.setBackgroundColor(UnityPlayer.currentActivity.getResources().getColor(android.R.color.transparent));
 
         // Create a progress bar
