@@ -10,15 +10,15 @@ public final class ActivityPopup extends PopupWindow {
    public final Activity activity;
    public final PopupKeyListener keyListener = new PopupKeyListener(this);
    public final LifecycleCallbacks lifecycleCallbacks = new LifecycleCallbacks(this);
-   public int popupWidth;
-   public int popupHeight;
+   public int popupX;
+   public int popupY;
    public DragFrameLayout contentView;
 
-   public ActivityPopup(Activity activity, int width, int height) {
+   public ActivityPopup(Activity activity, int x, int y) {
       super(activity);
       this.activity = activity;
-      this.popupWidth = width;
-      this.popupHeight = height;
+      this.popupX = x;
+      this.popupY = y;
       this.setFocusable(false);
       this.setWidth(-2);
       this.setHeight(-2);

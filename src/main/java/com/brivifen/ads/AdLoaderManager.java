@@ -65,28 +65,28 @@ public final class AdLoaderManager {
                 }
             }
         }
-        AdRequestQueue oo1 = new AdRequestQueue(this);
-        oo1.listener = listener;
+        AdRequestQueue queue = new AdRequestQueue(this);
+        queue.listener = listener;
         long timeout = (long) AdHost.getInstance().timeoutMs;
-        CompletionChecker timeoutRunnable = oo1.timeoutTask;
-        oo1.mainHandler.postDelayed(timeoutRunnable, timeout <= 100 ? 100 : timeout);
+        CompletionChecker timeoutRunnable = queue.timeoutTask;
+        queue.mainHandler.postDelayed(timeoutRunnable, timeout <= 100 ? 100 : timeout);
         int needLoadCount = needLoadSlots.size();
-        oo1.requests.clear();
-        oo1.requests.addAll(slots);
-        oo1.loadingCount = needLoadCount;
+        queue.requests.clear();
+        queue.requests.addAll(slots);
+        queue.loadingCount = needLoadCount;
         if (hasCache) {
-            oo1.loadNext();
+            queue.loadNext();
         }
         if (needLoadSlots.size() > 0) {
             Iterator it2 = needLoadSlots.iterator();
             while (it2.hasNext()) {
                 AdItem slot2 = (AdItem) it2.next();
-                SplashAdListenerAdapter ub = new SplashAdListenerAdapter();
-                AdLoadCallback2 uf = new AdLoadCallback2(oo1);
-                ub.posId = slot2.key;
-                ub.loader = uf;
-                ub.splashAd = new SplashAD(context, ub.posId, ub);
-                ub.splashAd.fetchAdOnly();
+                SplashAdListenerAdapter adapter = new SplashAdListenerAdapter();
+                AdLoadCallback2 callback = new AdLoadCallback2(queue);
+                adapter.posId = slot2.key;
+                adapter.loader = callback;
+                adapter.splashAd = new SplashAD(context, adapter.posId, adapter);
+                adapter.splashAd.fetchAdOnly();
             }
         }
     }
@@ -120,24 +120,24 @@ public final class AdLoaderManager {
                 }
             }
         }
-        AdQueueManager o = new AdQueueManager(this);
-        o.listener = callback;
+        AdQueueManager queue = new AdQueueManager(this);
+        queue.listener = callback;
         long timeout = (long) AdHost.getInstance().timeoutMs;
-        ExpressTimeoutTask timeoutRunnable = o.timeoutTask;
-        o.handler.postDelayed(timeoutRunnable, timeout <= 100 ? 100 : timeout);
+        ExpressTimeoutTask timeoutRunnable = queue.timeoutTask;
+        queue.handler.postDelayed(timeoutRunnable, timeout <= 100 ? 100 : timeout);
         int needLoadCount = needLoadSlots.size();
-        o.slots.clear();
-        o.slots.addAll(slots);
-        o.pendingCount = needLoadCount;
+        queue.slots.clear();
+        queue.slots.addAll(slots);
+        queue.pendingCount = needLoadCount;
         if (hasCache) {
-            o.flush();
+            queue.flush();
         }
         if (needLoadSlots.size() > 0) {
             Iterator it2 = needLoadSlots.iterator();
             while (it2.hasNext()) {
                 AdItem slot2 = (AdItem) it2.next();
                 NativeExpressListener listener = new NativeExpressListener();
-                RewardLoadCallback callback2 = new RewardLoadCallback(o, slot2);
+                RewardLoadCallback callback2 = new RewardLoadCallback(queue, slot2);
                 listener.posId = slot2.key;
                 listener.callback = callback2;
                 int width = 600;

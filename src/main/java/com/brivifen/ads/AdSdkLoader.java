@@ -131,7 +131,7 @@ public final class AdSdkLoader {
         NativeAdLoader request = new NativeAdLoader(this);
         request.listener = listener;
         request.pendingRequests.addAll(slots);
-        request.pendingCount = toLoad.size();
+        request.expectedCount = toLoad.size();
         if (toLoad.size() < slots.size()) {
             request.deliverCachedAd();
         }

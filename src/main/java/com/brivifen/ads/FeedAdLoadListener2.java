@@ -18,8 +18,8 @@ public final class FeedAdLoadListener2 extends FeedAdBase {
     public final String placementId;
     public String positionId;
     public final AdController controller;
-    public final int width;
-    public final int height;
+    public final int x;
+    public final int y;
 
     public final void releaseAd(boolean z) {
         AdController mgr = this.controller;
@@ -58,15 +58,15 @@ public final class FeedAdLoadListener2 extends FeedAdBase {
 
 
 
-    public FeedAdLoadListener2(final AdController adManager, String str, AdCallback adCallback, Activity activity, String str2, String str3, int i, int i2) {
+    public FeedAdLoadListener2(final AdController adManager, String positionId, AdCallback adCallback, Activity activity, String placementId, String codeId, int x, int y) {
         controller = adManager;
         callback = adCallback;
         this.activity = activity;
-        placementId = str2;
-        codeId = str3;
-        width = i;
-        height = i2;
-        positionId = str;
+        this.placementId = placementId;
+        this.codeId = codeId;
+        this.x = x;
+        this.y = y;
+        this.positionId = positionId;
         loaded = false;
         clicked = false;
         expired = false;
@@ -114,23 +114,23 @@ public final class FeedAdLoadListener2 extends FeedAdBase {
             feedView.bind(ad, new FeedAdListenerProxy(new FeedAdListener3(this, info, interactionType)), new AdCloseClickListener(this));
             AdController mgr2 = this.controller;
             mgr2.feedAd = ad;
-            mgr2.activityPopup = new ActivityPopup(this.activity, this.width, this.height);
+            mgr2.activityPopup = new ActivityPopup(this.activity, this.x, this.y);
             ActivityPopup popup = this.controller.activityPopup;
             popup.contentView = feedView;
             feedView.setDragListener(popup.keyListener);
             popup.setContentView(popup.contentView);
             // Without a given position, place the popup near the right edge, a quarter down the visible frame.
-            if (popup.popupWidth < 0 || popup.popupHeight < 0) {
+            if (popup.popupX < 0 || popup.popupY < 0) {
                 Rect visibleFrame = new Rect();
                 popup.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
                 int dW = visibleFrame.width();
                 int dH = visibleFrame.height();
                 DisplayMetrics metrics = new DisplayMetrics();
                 popup.activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
-                popup.popupWidth = (dW <= 0 ? metrics.widthPixels : dW) - DensityUtil.dpToPx(popup.activity, 14.0f) - DensityUtil.dpToPx(popup.activity, 65.0f);
-                popup.popupHeight = (dH <= 0 ? metrics.heightPixels : dH) / 4;
+                popup.popupX = (dW <= 0 ? metrics.widthPixels : dW) - DensityUtil.dpToPx(popup.activity, 14.0f) - DensityUtil.dpToPx(popup.activity, 65.0f);
+                popup.popupY = (dH <= 0 ? metrics.heightPixels : dH) / 4;
             }
-            popup.showAtLocation(popup.activity.getWindow().getDecorView(), 51, popup.popupWidth, popup.popupHeight);
+            popup.showAtLocation(popup.activity.getWindow().getDecorView(), 51, popup.popupX, popup.popupY);
             
             this.controller.feedView = feedView;
         } else {

@@ -7,11 +7,11 @@ public final class LoadTask implements Runnable {
 
     @Override
     public void run() {
-        loader.loading = true;
+        loader.timedOut = true;
         loader.errorMessage = StringDecoder.decode(new byte[] {}, new byte[] {});
         loader.errorCode = 0;
-        loader.maxCount++;
-        if (loader.maxCount == loader.pendingCount || loader.pendingCount == 0 || loader.loading) {
+        loader.answeredCount++;
+        if (loader.answeredCount == loader.expectedCount || loader.expectedCount == 0 || loader.timedOut) {
             loader.deliverCachedAd();
         }
     }

@@ -10,9 +10,9 @@ public final class LoginCallbackProxy implements LoginCallback {
     }
 
     @Override
-    public final void callback(boolean success, boolean uploadedData,
-                               String maxPrice, String adFormat,
-                               String adType, String slotId) {
+    public final void callback(boolean success, boolean hasAuth,
+                               String openId, String accessToken,
+                               String nickName, String error) {
         if (!success){
             InfoReportTask task = this.owner;
             if (task.retriesLeft > 0){
@@ -27,7 +27,7 @@ public final class LoginCallbackProxy implements LoginCallback {
         owner2.lastLoginTime = 0L;
         LoginCallback callback = task.listener;
         if (callback != null) {
-            callback.callback(success, uploadedData, maxPrice, adFormat, adType, slotId);
+            callback.callback(success, hasAuth, openId, accessToken, nickName, error);
         }
     }
 

@@ -41,10 +41,10 @@ public final class LoginResultHandler implements StringCallback {
             int resultCode = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
             AdController.setRemoteInt1(this.settings, json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), AdController.getRemoteInt1(this.settings)));
             mimoAppId = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String loginField1 = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String loginField2 = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String loginField3 = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String loginField4 = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String openId = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String accessToken = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String nickName = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String error = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), AdController.isRemoteFlag1(this.settings) ? 1 : 0) == 1) {
                 flag = true;
             } else {
@@ -433,7 +433,7 @@ public final class LoginResultHandler implements StringCallback {
             }
 
             if (!restricted && !tooEarly) {
-                this.listener.callback(true, true, loginField1, loginField2, loginField3, loginField4);
+                this.listener.callback(true, true, openId, accessToken, nickName, error);
             } else {
                 boolean initialized = AdSettings.initialized;
                 this.listener.callback(true, false, "", "", "", "");

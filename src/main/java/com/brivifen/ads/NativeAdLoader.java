@@ -19,10 +19,10 @@ public final class NativeAdLoader extends AdRequestBase {
     public final AdSdkLoader adPool;
     public AdListenerBase listener;
     public final Handler handler;
-    public boolean loading = false;
-    public int pendingCount = 0;
-    public int maxCount = 0;
     public boolean timedOut = false;
+    public int expectedCount = 0;
+    public int answeredCount = 0;
+    public boolean delivered = false;
     public final ArrayList pendingRequests;
 
     /**
@@ -43,8 +43,8 @@ public final class NativeAdLoader extends AdRequestBase {
 
     public final void deliverCachedAd() {
         synchronized (lock) {
-            if (timedOut) return;
-            timedOut = true;
+            if (delivered) return;
+            delivered = true;
             handler.removeCallbacks(timeoutTask);
             if (listener == null) return;
             if (adPool.nativeAds.size() > 0) {

@@ -22,9 +22,9 @@ public final class NativeExpressAdLoadListener extends AdListenerBase
 	
 	public final ViewGroup container;
 	
-	public final int position;
+	public final int gravity;
 	
-	public NativeExpressAdLoadListener(final AdManager4 manager,final Activity activity,final AdCallback callback,final int position,final ViewGroup container)
+	public NativeExpressAdLoadListener(final AdManager4 manager,final Activity activity,final AdCallback callback,final int gravity,final ViewGroup container)
 	{
 		
 		super();
@@ -35,7 +35,7 @@ public final class NativeExpressAdLoadListener extends AdListenerBase
 		
 		this.callback = callback;
 		
-		this.position = position;
+		this.gravity = gravity;
 		
 		this.container = container;
 		
@@ -72,7 +72,7 @@ public final class NativeExpressAdLoadListener extends AdListenerBase
 		
 		String slotId = this.codeId;
 		
-		int position = this.position;
+		int gravity = this.gravity;
 		
 		ViewGroup container = this.container;
 		
@@ -90,16 +90,16 @@ public final class NativeExpressAdLoadListener extends AdListenerBase
 		}
 		
 		String json = DensityUtil.getNativeAdJson(ad);
-		String data = DensityUtil.parsePackageName(json);
-		String extra = DensityUtil.parseRequestId(json);
+		String packageName = DensityUtil.parsePackageName(json);
+		String requestId = DensityUtil.parseRequestId(json);
 		
-		boolean isSuffix = DensityUtil.isPackageName(data);
+		boolean hasPackageName = DensityUtil.isPackageName(packageName);
 		
 		if(manager.loading) {
 			
 			final String tag = AdController.TAG;
 			
-			if(AdState.manager.matchesRule(0, manager.lastAdKey, true) && (!isSuffix || DeviceUtils.isPackageInstalled(activity, data))) {
+			if(AdState.manager.matchesRule(0, manager.lastAdKey, true) && (!hasPackageName || DeviceUtils.isPackageInstalled(activity, packageName))) {
 				
 				if(manager.nativeView == null || manager.nativeView.getParent() == null) { 
 					
@@ -117,7 +117,7 @@ public final class NativeExpressAdLoadListener extends AdListenerBase
 		
 		manager.destroyNativeExpress();
 		
-		ad.setExpressInteractionListener(new ExpressAdListener(manager, activity, slotId, extra, ad, callback, data, startTime, container, position));
+		ad.setExpressInteractionListener(new ExpressAdListener(manager, activity, slotId, requestId, ad, callback, packageName, startTime, container, gravity));
 		
 		ad.render();
 		

@@ -14,9 +14,9 @@ public final class NativeExpressLoadListener implements TTAdNative.NativeExpress
         NativeAdLoader nativeAdLoader = this.holder;
         nativeAdLoader.errorCode = i;
         nativeAdLoader.errorMessage = str;
-        nativeAdLoader.maxCount++;
+        nativeAdLoader.answeredCount++;
         // Deliver once every pending request has answered, or right away when not batching.
-        if (nativeAdLoader.maxCount != nativeAdLoader.pendingCount && nativeAdLoader.pendingCount != 0 && !nativeAdLoader.loading) {
+        if (nativeAdLoader.answeredCount != nativeAdLoader.expectedCount && nativeAdLoader.expectedCount != 0 && !nativeAdLoader.timedOut) {
             return;
         }
         nativeAdLoader.deliverCachedAd();
@@ -26,7 +26,7 @@ public final class NativeExpressLoadListener implements TTAdNative.NativeExpress
     public final void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
         NativeAdLoader nativeAdLoader = this.holder;
         String codeId = this.adSlot.getCodeId();
-        nativeAdLoader.maxCount++;
+        nativeAdLoader.answeredCount++;
         try {
             List<TTNativeExpressAd> arrayList = (List<TTNativeExpressAd>) nativeAdLoader.adPool.nativeAds.get(codeId);
             if (arrayList == null) {

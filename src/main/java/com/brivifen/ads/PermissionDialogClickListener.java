@@ -3,6 +3,7 @@ package com.brivifen.ads;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
@@ -36,10 +37,10 @@ public class PermissionDialogClickListener implements View.OnClickListener {
         dialog.dismiss();
         Activity activity = this.activity;
         ArrayList<String> missing = new ArrayList<>();
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             missing.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_PHONE_STATE") != 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
             missing.add("android.permission.READ_PHONE_STATE");
         }
         for (String permission : missing) {
@@ -47,14 +48,14 @@ public class PermissionDialogClickListener implements View.OnClickListener {
                 continue;
             }
             // The system will no longer ask for this permission, so send the user to the app settings.
-            Toast.makeText(activity, "", 1).show();
+            Toast.makeText(activity, "", Toast.LENGTH_LONG).show();
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
-            activity.startActivityForResult(intent, 100);
+            activity.startActivityForResult(intent, ForceBaseActivity.REQUEST_CODE);
             return;
         }
         String[] permissions = new String[missing.size()];
         missing.toArray(permissions);
-        ActivityCompat.requestPermissions(activity, permissions, 100);
+        ActivityCompat.requestPermissions(activity, permissions, ForceBaseActivity.REQUEST_CODE);
     }
 }

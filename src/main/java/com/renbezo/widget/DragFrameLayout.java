@@ -94,7 +94,7 @@ public class DragFrameLayout extends FrameLayout {
                     downY = event.getRawY();
                     if (dragListener instanceof PopupKeyListener) {
                         ActivityPopup popup = ((PopupKeyListener) dragListener).delegate;
-                        popup.update(popup.popupWidth += dx, popup.popupHeight += dy, -1, -1);
+                        popup.update(popup.popupX += dx, popup.popupY += dy, -1, -1);
                     } else if (dragListener != null) {
                         AdRequestWrapper wrapper = (AdRequestWrapper) dragListener;
                         wrapper.delegate.update(
