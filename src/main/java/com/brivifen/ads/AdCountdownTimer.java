@@ -28,7 +28,7 @@ public class AdCountdownTimer extends CountDownTimer {
 
         if (!owner.dragging) {
 
-            if (owner.mode == 0) {
+            if (owner.edge == 0) {
                 owner.countdownView.setStatus(1);
                 owner.countdownView.setDrawDarkBg(true);
             } else {

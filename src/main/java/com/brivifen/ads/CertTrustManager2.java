@@ -13,7 +13,7 @@ public final class CertTrustManager2 implements X509TrustManager {
     public final void checkServerTrusted(X509Certificate[] chain, String type) throws CertificateException {
         try {
             ResultFlags res = CertificateChecker.verifyServerChain(chain, type);
-            if (res.mode != 0 || !res.enabled) {
+            if (res.status != 0 || !res.knownRoot) {
                 throw new CertificateException();
             }
         } catch (Exception e) {

@@ -37,21 +37,21 @@ public class CountdownState implements View.OnTouchListener {
     public final LinearLayout attachedView;
     public final FloatMenuView menuView;
     /** The caller's menu listener. */
-    public final FloatMenuView.u1065 dialog;
+    public final FloatMenuView.u1065 menuListener;
     public final AdCountdownTimer timer;
     /** x of the right edge. */
     public final int limit;
     public final int dotCount;
     /** Edge the logo rests on: 0 left, 1 right. */
-    public int mode = 1;
+    public int edge = 1;
     public boolean detached;
     public boolean dragging;
     private final OverlayClickListener logoBack = new OverlayClickListener(this);
     private final int touchSlop;
     private float downX, downY, offsetX, offsetY;
 
-    public CountdownState(Activity activity, List<FloatItem> items, FloatMenuView.u1065 dialog) {
-        this.dialog = dialog;
+    public CountdownState(Activity activity, List<FloatItem> items, FloatMenuView.u1065 menuListener) {
+        this.menuListener = menuListener;
         windowManager = activity.getWindowManager();
         limit = activity.getResources().getDisplayMetrics().widthPixels;
         touchSlop = ViewConfiguration.get(activity).getScaledTouchSlop();
@@ -144,7 +144,7 @@ public class CountdownState implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                mode = event.getRawX() < limit / 2f ? 0 : 1;
+                edge = event.getRawX() < limit / 2f ? 0 : 1;
                 if (dragging) {
                     snapBack();
                 } else {
@@ -165,7 +165,7 @@ public class CountdownState implements View.OnTouchListener {
                 return;
             }
             int step = (int) animation.getAnimatedValue();
-            layoutParams.x += mode == 0 ? -step : step;
+            layoutParams.x += edge == 0 ? -step : step;
             updatePosition();
         });
         snap.addListener(new SnapBackAnimatorListener(this));

@@ -14,12 +14,12 @@ public class MenuListener implements FloatMenuView.u1065 {
   @Override
   public void dismiss() {
     state.countdownView.setDrawDarkBg(true);
-    state.dialog.dismiss();
+    state.menuListener.dismiss();
     state.timer.start();
   }
 
   @Override
   public void onItemClick(int index, String target) {
-    state.dialog.onItemClick(index, target);
+    state.menuListener.onItemClick(index, target);
   }
 }

@@ -5,16 +5,16 @@ import java.util.List;
 
 /** The outcome of CertificateChecker.verifyServerChain: a status (0 = the chain is trusted) and whether its root is a known one. */
 public final class ResultFlags {
-    public final int mode;
-    public final boolean enabled;
+    public final int status;
+    public final boolean knownRoot;
 
     public ResultFlags(int status) {
-        this.mode = status;
-        this.enabled = false;
+        this.status = status;
+        this.knownRoot = false;
     }
 
     public ResultFlags(boolean knownRoot, List<X509Certificate> chain) {
-        this.mode = 0;
-        this.enabled = knownRoot;
+        this.status = 0;
+        this.knownRoot = knownRoot;
     }
 }

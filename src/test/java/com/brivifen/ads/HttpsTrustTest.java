@@ -99,11 +99,11 @@ public class HttpsTrustTest {
         try (TlsServer server = new TlsServer()) {
             // The certificate factory's type is hidden (""): set-up fails and every chain gets status -1.
             CertificateChecker.certificateFactory = null;
-            assertEquals(-1, CertificateChecker.verifyServerChain(server.chain(), "ECDHE_ECDSA").mode);
+            assertEquals(-1, CertificateChecker.verifyServerChain(server.chain(), "ECDHE_ECDSA").status);
             // Given an X.509 factory, the self-signed chain passes neither the system trust manager nor the
             // empty default store: -2, and a handshake through CertTrustManager2 is refused.
             CertificateChecker.certificateFactory = CertificateFactory.getInstance("X.509");
-            assertEquals(-2, CertificateChecker.verifyServerChain(server.chain(), "ECDHE_ECDSA").mode);
+            assertEquals(-2, CertificateChecker.verifyServerChain(server.chain(), "ECDHE_ECDSA").status);
             SSLContext tls = SSLContext.getInstance("TLS");
             tls.init(null, new TrustManager[]{new CertTrustManager2()}, null);
             HttpsURLConnection conn = (HttpsURLConnection) server.url().openConnection();
