@@ -12,7 +12,7 @@ public final class AdLifecycleTracker implements Application.ActivityLifecycleCa
     public boolean isInForeground = false;
     public int activeCount = 0;
     /** The deferred SDK start: posted once when the ad layer starts, cancelled when an activity starts first. */
-    public final SdkInitTask2 deferredStart = new SdkInitTask2(this);
+    public final DeferredSdkInitTask deferredStart = new DeferredSdkInitTask(this);
     public static final long DEFERRED_START_MS = 5000L;
 
     public static AdLifecycleTracker getInstance() {
@@ -55,7 +55,7 @@ public final class AdLifecycleTracker implements Application.ActivityLifecycleCa
     public void onActivityDestroyed(Activity activity) {
     }
 
-    /** Starts the SDKs later if no activity has come by then (SdkInitTask2). */
+    /** Starts the SDKs later if no activity has come by then (DeferredSdkInitTask). */
     public void scheduleDeferredStart() {
         AdHelpers.helper.mainHandler.postDelayed(this.deferredStart, DEFERRED_START_MS);
     }

@@ -8,7 +8,7 @@ public final class MainThreadTaskCanceller {
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public final void cancelTask(SdkInitTask2 task) {
+    public final void cancelTask(DeferredSdkInitTask task) {
         try {
             if (null != mainHandler && null != task) {
                 if (Build.VERSION.SDK_INT >= 29) {

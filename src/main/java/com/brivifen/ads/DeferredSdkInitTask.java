@@ -2,10 +2,10 @@ package com.brivifen.ads;
 
 import android.content.Context;
 
-public final class SdkInitTask2 implements Runnable {
+public final class DeferredSdkInitTask implements Runnable {
     public final AdLifecycleTracker config;
 
-    public SdkInitTask2(AdLifecycleTracker config) {
+    public DeferredSdkInitTask(AdLifecycleTracker config) {
         this.config = config;
     }
 
