@@ -14,7 +14,7 @@ public final class AdLoadState3 {
     public boolean loading;                                       // 是否正在加载
     public boolean finished;                                      // 是否已完成
     public int requestCount;                                      // 请求次数
-    public int adType;                                        // 广告类型
+    public int adType;                                            // 广告类型
     public FeedAdBase adResult;                                  // 加载结果
     public MMAdError lastError;                                   // 最后的错误信息
     public int fillCount;                                         // 已加载数量
